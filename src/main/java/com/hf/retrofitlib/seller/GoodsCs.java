@@ -1,0 +1,8 @@
+package com.hf.retrofitlib.seller;
+
+import java.io.Serializable;
+
+public class GoodsCs implements Serializable {
+
+
+}

@@ -1,0 +1,6 @@
+package com.hf.retrofitlib.seller;
+
+public class ReleaseGoodBean {
+
+
+}

@@ -1,0 +1,166 @@
+package com.obrabex.aihuaan.Module.Index_My.Adapter;
+
+import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.obrabex.aihuaan.R;
+import com.obrabex.aihuaan.Widget.FlexibleRatingBar;
+import com.hf.retrofitlib.mine.bean.OrderListBean;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 描述：我的评价适配器
+ */
+
+public class MyCommentAdapter extends CommonAdapter<OrderListBean.OrderSubBean> {
+    public ItemPhotoInterface getItemPhotoInterface() {
+        return itemPhotoInterface;
+    }
+
+    public MyCommentAdapter(Context context, int layoutId, List<OrderListBean.OrderSubBean> datas) {
+        super(context, layoutId, datas);
+    }
+
+    /**
+     * Receives every edit made in a row. It must be set before rows are clicked, rated or typed
+     * into.
+     */
+    public MyCommentAdapter.ItemPhotoInterface itemPhotoInterface;
+
+    public void setItemPhotoInterface(MyCommentAdapter.ItemPhotoInterface itemPhotoInterface) {
+        this.itemPhotoInterface = itemPhotoInterface;
+    }
+
+    /**
+     * Binds one order item in the comment form. All input goes to the host with this row's
+     * position and is not stored here.
+     */
+    @Override
+    protected void convert(final ViewHolder holder, final OrderListBean.OrderSubBean bean, final int position) {
+        final ImageView ivShop = holder.getView(R.id.ivShop);
+        final ImageView ivSelect = holder.getView(R.id.ivSelect);
+
+        Glide.with(mContext).load("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + bean.getSpecImage()).into(ivShop);
+
+        // Type "0" shows the spec. Any other type is labelled as a ticket with fixed validity
+        // text. A null type throws.
+        if (bean.getOrderType().equals("0")) {
+            holder.setText(R.id.tv_itemName, "规格:" + bean.getSpecName());
+        } else {
+            holder.setText(R.id.tv_itemName, "门票种类/类型:" + bean.getSpecName());
+            holder.setText(R.id.tv_order_time, "使用时间:永久有效");
+        }
+
+        holder.setText(R.id.tv_sellingPrice, "￥" + bean.getSubPrice());
+        holder.setText(R.id.tv_packageNum, "x" + bean.getGoodsNum());
+        holder.setText(R.id.tv_packageName, "" + bean.getGoodsName());
+
+        final FlexibleRatingBar fbScore = holder.getView(R.id.fb_score);
+        final EditText etContent = holder.getView(R.id.etContent);
+
+
+        final RecyclerView rvPhoto = holder.getView(R.id.rvPhoto);
+        // Photos sit in a four-column grid.
+        rvPhoto.setLayoutManager(new GridLayoutManager(mContext, 4));
+        List<String> data = new ArrayList<>();
+        ArrayList<String> imgList = bean.getImgList();
+        // 无图片时放入一个空项作为添加入口
+        if (imgList.size() == 0) {
+            imgList.add("");
+        }
+        Log.e("-=-=", imgList.size() + "---" + new Gson().toJson(bean.getImgList()));
+        MyCommentPhotoAdapter adapter = new MyCommentPhotoAdapter(mContext, R.layout.item_image, imgList, 4);
+        rvPhoto.setAdapter(adapter);
+        // Restores the typed text from the bean so a rebound row shows it again.
+        etContent.setText(bean.getEditContent());
+
+        ivSelect.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The anonymity choice is held only in the view's selected state. The host
+                // receives the new value on every click.
+                if (ivSelect.isSelected()) {
+                    ivSelect.setSelected(false);
+                    itemPhotoInterface.isAnonymity(position, false);
+                } else {
+                    ivSelect.setSelected(true);
+                    itemPhotoInterface.isAnonymity(position, true);
+                }
+            }
+        });
+
+        adapter.setPhotoInterface(new MyCommentPhotoAdapter.PhotoInterface() {
+            @Override
+            public void photo(int index) {
+                // Turns a photo index within this row's grid into (row position, photo index) for
+                // the host.
+                itemPhotoInterface.photo(position, index);
+            }
+
+            @Override
+            public void del(int index) {
+                itemPhotoInterface.del(position, index);
+            }
+        });
+
+        fbScore.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
+            @Override
+            public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
+                // The rating is sent as the text of the float, so 4.5 becomes "4.5" and 4 becomes
+                // "4.0".
+                itemPhotoInterface.getRating(position, "" + ratingBar.getRating());
+            }
+        });
+
+        etContent.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                // Sends the full text after every change, not just the changed part.
+                itemPhotoInterface.editContent(position, editable.toString());
+            }
+        });
+
+    }
+
+    /**
+     * Every callback takes the row position first. The second int in del and photo is the photo's
+     * index within that row.
+     */
+    public interface ItemPhotoInterface {
+        void del(int position, int i);
+
+        void photo(int position, int i);
+
+        void isAnonymity(int position, boolean b);
+
+        void getRating(int position, String rating);
+
+        void editContent(int position, String content);
+    }
+
+
+}
