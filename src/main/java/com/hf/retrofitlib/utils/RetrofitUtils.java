@@ -1,5 +1,6 @@
 package com.hf.retrofitlib.utils;
 
+import com.hf.retrofitlib.BuildConfig;
 import com.hf.retrofitlib.services.ApiService;
 
 import java.util.HashMap;
@@ -27,7 +28,7 @@ public class RetrofitUtils {
 
 
                     Retrofit retrofit = new Retrofit.Builder()
-                            .baseUrl("http://203.0.113.10:8880/hfBeam-tims-api/")
+                            .baseUrl(ServerHost.of(BuildConfig.API_HOST))
                             .addConverterFactory(GsonConverterFactory.create())
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                             .client(okHttpClient)
