@@ -1,0 +1,31 @@
+// Stand-in for React Native's ReactRootView (the runtime is Android-native and the app's JS bundle is
+// absent): shows the name of the module it is asked to start.
+package com.facebook.react;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+public class ReactRootView extends FrameLayout {
+
+    public ReactRootView(Context context) {
+        super(context);
+    }
+
+    public ReactRootView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void startReactApplication(ReactInstanceManager reactInstanceManager, String moduleName,
+                                      @Nullable Bundle initialProperties) {
+        removeAllViews();
+        TextView name = new TextView(getContext());
+        name.setGravity(Gravity.CENTER);
+        name.setText(moduleName);
+        addView(name, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+}
