@@ -1,0 +1,13 @@
+package com.obrabex.aihuaan.Module.Goods.Data;
+
+//事件
+public class GoodsOrderAddressEvent {
+    /**
+     * Set only by the constructor; subscribers react to the event itself and read no message.
+     */
+    private String msg;
+
+    public GoodsOrderAddressEvent(String msg) {
+        this.msg = msg;
+    }
+}
