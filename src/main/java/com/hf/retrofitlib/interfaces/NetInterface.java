@@ -5,11 +5,11 @@ import retrofit2.Response;
 /**
  * Callbacks for one request's outcome.
  */
-public interface NetInterface {
+public interface NetInterface<T> {
     /**
      * Receives the raw Retrofit response; the caller reads its body.
      */
-    public void onSuccessResult(Response overallBean);//成功结果
+    public void onSuccessResult(Response<T> overallBean);//成功结果
 
     public void onFailResult(String result);//失败结果
 

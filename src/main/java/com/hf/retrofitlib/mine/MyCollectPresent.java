@@ -12,6 +12,7 @@ import com.hf.retrofitlib.mine.bean.CollectListBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -83,7 +84,7 @@ public class MyCollectPresent extends BaseInterface {
         });
     }
 
-    public void cancelCollect(HashMap<String, String> hashMap) {
+    public void cancelCollect(Map<String, String> hashMap) {
         base(context, netInterface);
         Call<BaseData<Object>> call = apiService.cancelCollect(hashMap);
         call.enqueue(new Callback<BaseData<Object>>() {

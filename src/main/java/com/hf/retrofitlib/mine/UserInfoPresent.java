@@ -11,6 +11,7 @@ import com.hf.retrofitlib.interfaces.NetInterface;
 import com.hf.retrofitlib.mine.bean.UserInfoBean;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -40,7 +41,7 @@ public class UserInfoPresent extends BaseInterface {
     /**
      * 获取个人信息
      */
-    public void getUserInfo(HashMap<String, String> hashMap) {
+    public void getUserInfo(Map<String, String> hashMap) {
         base(context, netInterface);
         // Shows the dialog only if one was given and it is not already visible. Each response
         // dismisses it before the result checks.

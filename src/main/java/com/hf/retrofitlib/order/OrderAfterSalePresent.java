@@ -14,6 +14,7 @@ import com.hf.retrofitlib.order.bean.OrderAfterSalseBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -89,7 +90,7 @@ public class OrderAfterSalePresent extends BaseInterface {
     }
 
     // getOrderAfterSaleDetail  获取售后详情
-    public void getOrderAfterSaleDetail(HashMap<String,String> param){
+    public void getOrderAfterSaleDetail(Map<String,String> param){
         // Loads one after-sale record. The checks match getAfterSaleList: status, then empty body,
         // with no ret check.
         base(context,netInterface);
@@ -216,7 +217,7 @@ public class OrderAfterSalePresent extends BaseInterface {
      * Cancels an after-sale application. There is no dialog and no ret check, so the listener must
      * read ret from the body to know whether the cancel took effect.
      */
-    public void cancelSaleApply(HashMap<String,String> param){
+    public void cancelSaleApply(Map<String,String> param){
         base(context,netInterface);
         Call<BaseData<Object>> call=apiService.cancelSaleApply(param);
         call.enqueue(new Callback<BaseData<Object>>() {

@@ -11,6 +11,7 @@ import com.hf.retrofitlib.search.bean.HotKeyBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -31,7 +32,7 @@ public class HotKeyPresent extends BaseInterface {
      * onSuccessResult or onFailResult is called later. base() runs before apiService is used on
      * every call.
      */
-    public void getSearchHotKey(HashMap<String, String> hashMap) {
+    public void getSearchHotKey(Map<String, String> hashMap) {
 
         base(context, netInterface);
         apiService.getSearchHotKey(hashMap).enqueue(new Callback<BaseData<ArrayList<HotKeyBean>>>() {

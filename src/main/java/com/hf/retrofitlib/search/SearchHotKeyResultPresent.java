@@ -11,6 +11,7 @@ import com.hf.retrofitlib.search.bean.SearchHotKeyBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -30,7 +31,7 @@ public class SearchHotKeyResultPresent extends BaseInterface {
      * Asynchronous: the result reaches netInterface later on one of the callbacks, never as a
      * return value.
      */
-    public void searchHotResultList(HashMap<String, String> hashMap) {
+    public void searchHotResultList(Map<String, String> hashMap) {
 
         base(context, netInterface);
         apiService.searchHotResultList(hashMap).enqueue(new Callback<BaseData<ArrayList<SearchHotKeyBean>>>() {

@@ -10,6 +10,7 @@ import com.hf.retrofitlib.interfaces.NetInterface;
 import com.hf.retrofitlib.search.bean.SearchResultBean;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -29,7 +30,7 @@ public class SearchResultPresent extends BaseInterface {
      * Asynchronous search. The payload is a single SearchResultBean, not a list like the hot-key
      * calls.
      */
-    public void searchResultList(HashMap<String, String> hashMap) {
+    public void searchResultList(Map<String, String> hashMap) {
 
         base(context, netInterface);
         apiService.searchResultList(hashMap).enqueue(new Callback<BaseData<SearchResultBean>>() {

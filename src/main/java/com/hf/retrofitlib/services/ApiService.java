@@ -673,7 +673,7 @@ public interface ApiService {
     //购物车列表
     @FormUrlEncoded
     @POST("shoppingcart/list")
-    Call<BaseBean<Goods_ShopCar_Datas>> getShoppingCartList(@FieldMap HashMap<String,String> map);
+    Call<BaseBean<Goods_ShopCar_Datas>> getShoppingCartList(@FieldMap Map<String,String> map);
 
     //购物车结算接口
     @FormUrlEncoded
