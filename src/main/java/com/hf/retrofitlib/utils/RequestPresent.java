@@ -30,7 +30,7 @@ public class RequestPresent<T> extends BaseInterface {
         apiService = RetrofitUtils.getApiService(NetUtils.addHeaders(context));
     }
 
-    public void getResult(Call<T> call) {
+    public void getResult(Call call) {
         base(context, netInterface);
         if (progressDialog != null) {
             if (!progressDialog.isShowing()) {
