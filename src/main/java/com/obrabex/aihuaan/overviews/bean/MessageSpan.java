@@ -1,7 +1,8 @@
 package com.obrabex.aihuaan.overviews.bean;
 
 /**
- * The spans found under a tap, sent by LinkMovementMethodExt to its Handler (what == 200).
+ * The spans found under a tap on a text, sent to a screen's Handler (what 200) by
+ * LinkMovementMethodExt.
  */
 public class MessageSpan {
     private Object[] obj;
