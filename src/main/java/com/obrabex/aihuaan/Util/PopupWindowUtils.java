@@ -17,7 +17,7 @@ import com.obrabex.aihuaan.R;
 import java.util.List;
 
 /**
- * 以给定视图弹出的 PopupWindow。initOneView 把视图当作单选列表（lv_popup_list，tv_popup_finish 完成，
+ * 以给定视图弹出的 PopupWindow。initOneView 把视图当作单选列表（lv_popup_one，tv_popup_finish 完成，
  * tv_popup_cancel 取消），showMainBottom 从页面底部弹出并把页面调暗
  */
 public class PopupWindowUtils {
@@ -52,8 +52,7 @@ public class PopupWindowUtils {
     }
 
     public void initOneView(List<String> list) {
-        ListView listView = (ListView) view.findViewById(R.id.lv_popup_list);
-        listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        ListView listView = (ListView) view.findViewById(R.id.lv_popup_one);
         listView.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_single_choice, list));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
