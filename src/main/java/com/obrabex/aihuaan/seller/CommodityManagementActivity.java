@@ -516,7 +516,7 @@ public class CommodityManagementActivity extends BaseActivity {
      * the response arrives.
      */
     private void modify(int position, int modifyType) {
-        RequestPresent request = new RequestPresent<ArrayList<EcommerceBean>, String, GoodsModifybBean>(activity, new NetInterface<BaseData<GoodsModifybBean>>() {
+        RequestPresent request = new RequestPresent<BaseData<GoodsModifybBean>>(activity, new NetInterface<BaseData<GoodsModifybBean>>() {
             @Override
             public void onSuccessResult(Response<BaseData<GoodsModifybBean>> response) {
                 Log.e("EcommerceGoods", "" + response.body().toString());
@@ -599,7 +599,7 @@ public class CommodityManagementActivity extends BaseActivity {
     private void editInventory(int position, String beforePriceText, String nowPriceText, String specInventoryText) {
 
 
-        RequestPresent request = new RequestPresent<ArrayList<EcommerceBean>, String, GoodsModifybBean>(activity, new NetInterface<BaseData>() {
+        RequestPresent request = new RequestPresent<BaseData>(activity, new NetInterface<BaseData>() {
             @Override
             public void onSuccessResult(Response<BaseData> response) {
                 Log.e("EcommerceGoods", "" + response.body().toString());

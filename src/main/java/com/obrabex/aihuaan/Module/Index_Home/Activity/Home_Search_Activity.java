@@ -273,7 +273,7 @@ public class Home_Search_Activity extends BaseActivity implements View.OnClickLi
         if (TextUtils.isEmpty(edt_search.getText().toString().trim())) {
             return;
         }
-        SearchResultPresent present = new SearchResultPresent(activity, new NetInterface<SearchResultBean>() {
+        SearchResultPresent present = new SearchResultPresent(activity, new NetInterface<BaseData<SearchResultBean>>() {
             @Override
             public void onSuccessResult(Response<BaseData<SearchResultBean>> response) {
                 smartRefreshLayout.finishLoadMore();
@@ -386,7 +386,7 @@ public class Home_Search_Activity extends BaseActivity implements View.OnClickLi
      * 获取热门搜索
      */
     private void getHotKey() {
-        HotKeyPresent present = new HotKeyPresent(activity, new NetInterface<ArrayList<HotKeyBean>>() {
+        HotKeyPresent present = new HotKeyPresent(activity, new NetInterface<BaseData<ArrayList<HotKeyBean>>>() {
             @Override
             public void onSuccessResult(Response<BaseData<ArrayList<HotKeyBean>>> response) {
                 BaseData<ArrayList<HotKeyBean>> baseData = response.body();
@@ -515,7 +515,7 @@ public class Home_Search_Activity extends BaseActivity implements View.OnClickLi
     }
 
     private void searchHotList() {
-        SearchHotKeyResultPresent present = new SearchHotKeyResultPresent(activity, new NetInterface<ArrayList<SearchHotKeyBean>>() {
+        SearchHotKeyResultPresent present = new SearchHotKeyResultPresent(activity, new NetInterface<BaseData<ArrayList<SearchHotKeyBean>>>() {
             @Override
             public void onSuccessResult(Response<BaseData<ArrayList<SearchHotKeyBean>>> response) {
                 // The list is cleared on every successful response, so each keystroke's

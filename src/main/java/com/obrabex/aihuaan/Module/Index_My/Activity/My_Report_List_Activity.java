@@ -190,7 +190,7 @@ public class My_Report_List_Activity extends BaseActivity implements View.OnClic
     }
 
     private void getReport() {
-        RequestPresent<ReportListBean> requestPresent = new RequestPresent<ReportListBean>(this, new NetInterface<ReportListBean>() {
+        RequestPresent<ReportListBean> requestPresent = new RequestPresent<ReportListBean>(this, new NetInterface<BaseData<ReportListBean>>() {
             @Override
             public void onSuccessResult(Response<BaseData<ReportListBean>> response) {
                 BaseData<ReportListBean> body = response.body();
