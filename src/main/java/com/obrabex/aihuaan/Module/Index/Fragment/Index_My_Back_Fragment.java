@@ -27,6 +27,7 @@ import butterknife.Unbinder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.obrabex.aihuaan.FrameWork.Base.Base_Fragment;
 import com.obrabex.aihuaan.MainApplication;
+import com.obrabex.aihuaan.Widget.ObservableScrollView;
 import com.obrabex.aihuaan.Module.Index.Activity.Login_Activity;
 import com.obrabex.aihuaan.Module.Index_My.Activity.CheckTicketActivity;
 import com.obrabex.aihuaan.Module.Index_My.Activity.MyAddressActivity;

@@ -11,6 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.obrabex.aihuaan.R;
+import com.obrabex.aihuaan.Widget.ObservableScrollView;
 
 /**
  * Binds nineteen views of Index_My_Back_Fragment. The layout must contain every id with the listed
@@ -39,7 +40,6 @@ public class Index_My_Back_Fragment_ViewBinding implements Unbinder {
     target.tvMyItemShopState = Utils.findRequiredViewAsType(source, R.id.tv_my_item_shopState, "field 'tvMyItemShopState'", TextView.class);
     target.imgvMyHead = Utils.findRequiredViewAsType(source, R.id.imgv_my_head, "field 'imgvMyHead'", ImageView.class);
     target.lyMyHead = Utils.findRequiredViewAsType(source, R.id.ly_my_head, "field 'lyMyHead'", LinearLayout.class);
-    // ObservableScrollView has no import here, so it must resolve from this package.
     target.scrollview = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'scrollview'", ObservableScrollView.class);
     target.lyMyHeadLogin = Utils.findRequiredViewAsType(source, R.id.ly_my_head_login, "field 'lyMyHeadLogin'", LinearLayout.class);
     target.lyMyItemReport = Utils.findRequiredViewAsType(source, R.id.ly_my_item_report, "field 'lyMyItemReport'", LinearLayout.class);
