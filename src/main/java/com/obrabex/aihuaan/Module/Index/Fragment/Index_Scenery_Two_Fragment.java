@@ -129,6 +129,7 @@ public class Index_Scenery_Two_Fragment extends Base_Fragment implements View.On
     private SimpleDraweeView imgv_Top_News;
     private LinearLayout ly_HeaderNews_parent;
     private ListView lv_title_activity;
+    private ListView lv_title_rank;
     private LinearLayout ly_action_parent;
     private LinearLayout ly_title_food_parent;
     private LinearLayout ly_title_specialty_parent;

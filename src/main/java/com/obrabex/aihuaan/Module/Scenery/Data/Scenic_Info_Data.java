@@ -161,6 +161,10 @@ public class Scenic_Info_Data {
             public String getPayOpen() {
                 return payOpen;
             }
+
+            public void setPayOpen(String payOpen) {
+                this.payOpen = payOpen;
+            }
         }
     }
 }
