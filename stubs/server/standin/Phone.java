@@ -1,0 +1,314 @@
+package standin;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Stand-in for the phone: drives the app on Robolectric the way a user would. It launches the
+ * manifest's launcher activity, taps views by their id name, types into them, goes back, follows
+ * every activity the app starts (and hands results back to the one that asked), and after each
+ * step lets the app settle: the main looper, the network threads and the app's timers (a few
+ * seconds of clock time).
+ */
+public class Phone {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<Entry> stack = new ArrayList<>();
+
+    private static class Entry {
+        final ActivityController<? extends Activity> controller;
+        final Intent requestIntent;
+
+        Entry(ActivityController<? extends Activity> controller, Intent requestIntent) {
+            this.controller = controller;
+            this.requestIntent = requestIntent;
+        }
+    }
+
+    /** Launches the manifest's launcher activity and lets the app settle. */
+    public static Phone start() {
+        Phone phone = new Phone();
+        Intent launch = phone.app.getPackageManager().getLaunchIntentForPackage(phone.app.getPackageName());
+        phone.open(launch, null);
+        phone.settle();
+        return phone;
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    public String screen() {
+        Activity activity = current();
+        return activity == null ? "(no screen)" : activity.getClass().getSimpleName();
+    }
+
+    /** The texts a user sees now: the current screen's, then those of each dialog shown over it. */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        if (current() != null) {
+            collect(current().getWindow().getDecorView(), texts);
+        }
+        for (Dialog dialog : dialogs()) {
+            collect(dialog.getWindow().getDecorView(), texts);
+        }
+        return texts;
+    }
+
+    public String describe() {
+        return "[" + screen() + "] " + String.join(" | ", texts());
+    }
+
+    /** Taps the view with this id name (R.id.name), in a dialog shown on top first. */
+    public Phone tap(String idName) {
+        View view = find(idName);
+        if (!view.performClick()) {
+            view.callOnClick();
+        }
+        settle();
+        return this;
+    }
+
+    /** Taps the first shown view whose text is this one, or the nearest clickable parent of it. */
+    public Phone tapText(String text) {
+        View view = findText(text);
+        if (view == null) {
+            throw new IllegalStateException("no view shows \"" + text + "\" on " + describe());
+        }
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        if (!target.isClickable()) {
+            target = view;
+        }
+        target.performClick();
+        settle();
+        return this;
+    }
+
+    /** Taps item n of the list (an AdapterView, or a RecyclerView's n-th child) with this id name. */
+    public Phone item(String idName, int n) {
+        View view = find(idName);
+        if (view instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view;
+            list.performItemClick(list.getAdapter().getView(n, null, list), n, list.getAdapter().getItemId(n));
+        } else {
+            ((ViewGroup) view).getChildAt(n).performClick();
+        }
+        settle();
+        return this;
+    }
+
+    public Phone type(String idName, String text) {
+        ((EditText) find(idName)).setText(text);
+        settle();
+        return this;
+    }
+
+    /** The back key: closes a dialog shown on top, else the current screen. */
+    public Phone back() {
+        List<Dialog> shown = dialogs();
+        if (!shown.isEmpty()) {
+            shown.get(shown.size() - 1).onBackPressed();
+        } else if (current() != null) {
+            current().onBackPressed();
+        }
+        settle();
+        return this;
+    }
+
+    public <T extends View> T find(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        if (id == 0) {
+            throw new IllegalArgumentException("no id named " + idName);
+        }
+        List<Dialog> shown = dialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View view = shown.get(i).getWindow().getDecorView().findViewById(id);
+            if (view != null && view.isShown()) {
+                return (T) view;
+            }
+        }
+        View view = current() == null ? null : current().findViewById(id);
+        if (view == null) {
+            throw new IllegalStateException("no view " + idName + " on " + describe());
+        }
+        return (T) view;
+    }
+
+    /**
+     * Lets the app settle: runs the main looper until the network threads are idle and nothing is
+     * left to run now, moves the clock on so that the app's timers fire, then follows the screens
+     * the app started or finished.
+     */
+    public void settle() {
+        for (int round = 0; round < 10; round++) {
+            drain();
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+            drain();
+            if (!follow()) {
+                return;
+            }
+        }
+    }
+
+    private void drain() {
+        long deadline = System.currentTimeMillis() + 15000;
+        int quiet = 0;
+        while (quiet < 3 && System.currentTimeMillis() < deadline) {
+            shadowOf(getMainLooper()).idle();
+            if (networkBusy()) {
+                quiet = 0;
+            } else {
+                quiet++;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** OkHttp names a thread after the URL while it runs a call, and "OkHttp Dispatcher" when idle. */
+    private static boolean networkBusy() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            String name = thread.getName();
+            if (name.startsWith("OkHttp http")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Opens the screens the app started and closes those it finished; true when anything changed. */
+    private boolean follow() {
+        boolean changed = false;
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+            ShadowActivity.IntentForResult forResult = shadowOf(app).peekNextStartedActivityForResult();
+            boolean wantsResult = false;
+            if (forResult != null && forResult.intent == intent) {
+                shadowOf(app).getNextStartedActivityForResult();
+                wantsResult = forResult.requestCode >= 0;
+            }
+            if (intent.getComponent() == null) {
+                ResolveInfo info = app.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+                if (info == null || !app.getPackageName().equals(info.activityInfo.packageName)) {
+                    continue; // another app's screen (a dialer, a browser …): not on this phone
+                }
+                intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+            }
+            if (!stack.isEmpty()) {
+                stack.get(stack.size() - 1).controller.pause().stop();
+            }
+            open(intent, wantsResult ? intent : null);
+            changed = true;
+        }
+        while (!stack.isEmpty() && current().isFinishing()) {
+            Entry top = stack.remove(stack.size() - 1);
+            ShadowActivity shadow = shadowOf(top.controller.get());
+            top.controller.pause().stop().destroy();
+            if (!stack.isEmpty()) {
+                Entry below = stack.get(stack.size() - 1);
+                if (top.requestIntent != null) {
+                    shadowOf(below.controller.get()).receiveResult(top.requestIntent, shadow.getResultCode(), shadow.getResultIntent());
+                }
+                below.controller.restart().resume();
+            }
+            changed = true;
+        }
+        return changed;
+    }
+
+    private void open(Intent intent, Intent requestIntent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            stack.add(new Entry(Robolectric.buildActivity(type, intent).setup(), requestIntent));
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static List<Dialog> dialogs() {
+        List<Dialog> shown = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                shown.add(dialog);
+            }
+        }
+        return shown;
+    }
+
+    private View findText(String text) {
+        List<Dialog> shown = dialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View view = findText(shown.get(i).getWindow().getDecorView(), text);
+            if (view != null) {
+                return view;
+            }
+        }
+        return current() == null ? null : findText(current().getWindow().getDecorView(), text);
+    }
+
+    private static View findText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim().replace('\n', ' '));
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
