@@ -1,0 +1,59 @@
+package com.obrabex.aihuaan.Util;
+
+import android.app.Application;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SignatureUtilTest {
+
+    @Before
+    public void setUp() {
+        SpUtils.init(RuntimeEnvironment.getApplication());
+    }
+
+    private static Map<String, String> params(String a) {
+        Map<String, String> params = new HashMap<>();
+        params.put("b", "华安");
+        params.put("timestamp", "1500000000");
+        params.put("a", a);
+        return params;
+    }
+
+    @Test
+    public void knownParametersGiveTheExpectedSignAndAChangedValueAnother() {
+        // MD5 of "a=1&b=华安&timestamp=1500000000&key=YOUR_CLIENT_SECRET", upper-case hex
+        assertEquals("A3E656585A385FFB19F9A59F7ED0AC4A", SignatureUtil.sign(params("1")));
+        assertEquals("2F2D8FD9DCE58746FB84F42890BA054E", SignatureUtil.sign(params("2")));
+    }
+
+    @Test
+    public void commonParametersSignEverythingTheRequestSends() {
+        SpUtils.setAccessToken("token-1");
+        Map<String, String> request = new HashMap<>();
+        request.put("id", "7");
+
+        Map<String, String> common = SignatureUtil.getCommomPararem(request);
+
+        assertTrue(common.get("timestamp").matches("\\d{10}"));
+        assertEquals("token-1", common.get("access_token"));
+        Map<String, String> sent = new HashMap<>(request);
+        sent.putAll(common);
+        assertEquals(SignatureUtil.sign(sent), common.get("sign"));
+        sent.put("id", "8");
+        assertNotEquals(SignatureUtil.sign(sent), common.get("sign"));
+    }
+}
