@@ -10,4 +10,6 @@ public interface CloudPushService {
     void bindAccount(String account, CommonCallback callback);
 
     void unbindAccount(CommonCallback callback);
+
+    String getDeviceId();
 }

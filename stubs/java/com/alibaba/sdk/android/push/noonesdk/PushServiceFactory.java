@@ -51,6 +51,11 @@ public class PushServiceFactory {
             answer(callback, null, unbound);
         }
 
+        @Override
+        public String getDeviceId() {
+            return deviceId;
+        }
+
         private void answer(final CommonCallback callback, final String error, final String response) {
             handler.post(new Runnable() {
                 @Override
