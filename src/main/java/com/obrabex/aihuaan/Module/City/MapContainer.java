@@ -7,11 +7,10 @@ import android.widget.FrameLayout;
 import android.widget.ScrollView;
 
 /**
- * Holds a map inside a ScrollView. While a finger is on the map the ScrollView is told not to
- * intercept, so dragging moves the map instead of scrolling the page.
+ * Holds a map inside a ScrollView: while a finger is on the map, the ScrollView doesn't take the
+ * gesture, so the map pans instead of the page scrolling.
  */
 public class MapContainer extends FrameLayout {
-
     private ScrollView scrollView;
 
     public MapContainer(Context context) {
@@ -29,11 +28,8 @@ public class MapContainer extends FrameLayout {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (scrollView != null) {
-            if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
-                scrollView.requestDisallowInterceptTouchEvent(false);
-            } else {
-                scrollView.requestDisallowInterceptTouchEvent(true);
-            }
+            int action = ev.getAction();
+            scrollView.requestDisallowInterceptTouchEvent(action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL);
         }
         return false;
     }
