@@ -17,7 +17,7 @@ import com.obrabex.aihuaan.R;
  */
 public class Welcome_Activity extends BaseActivity {
 
-    private static final int WELCOME_TIME = 2000;
+    private static final int WELCOME_TIME = 1000;
 
     private Handler handler = new Handler();
 
