@@ -228,6 +228,11 @@ public class MainApplication extends Application {
         SpUtils.putBoolean(FOOD_PUSH, foodPush);
     }
 
+    /** True once the user ticked "don't show the guide again". */
+    public static boolean getShowInner() {
+        return SpUtils.getBoolean(SHOW_INNER, false);
+    }
+
     public static void setShowInner(boolean showInner) {
         SpUtils.putBoolean(SHOW_INNER, showInner);
     }
