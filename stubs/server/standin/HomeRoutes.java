@@ -1,0 +1,264 @@
+// Stand-in for the app's servers (see StandInServer): the paths of the start (access token,
+// version check, WeChat service address, where the user is) and of the home tab.
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+import java.util.UUID;
+
+import static standin.StandInServer.HF;
+import static standin.StandInServer.TIMS;
+import static standin.StandInServer.fail;
+import static standin.StandInServer.fileUrl;
+import static standin.StandInServer.matching;
+import static standin.StandInServer.number;
+import static standin.StandInServer.ok;
+import static standin.StandInServer.page;
+import static standin.StandInServer.sorted;
+
+/**
+ * Routes of BaseActivity/Base_Fragment (oauth/token, scenic/getlnglatScenicAreaDetail),
+ * Index_Activity (versionUpdate/getVersion, commonApi/getWechatUrl, location/insertLocation) and
+ * Index_Home_Back_Fragment with its header and adapters.
+ */
+final class HomeRoutes {
+
+    private static final String[] WEEK = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
+
+    private HomeRoutes() {
+    }
+
+    static void addTo(StandInServer server) {
+        final Store store = server.store();
+        // the start
+        server.route(HF + "oauth/token", request -> accessToken(store, request));
+        server.route(HF + "versionUpdate/getVersion", request -> version(store, request));
+        server.route(HF + "commonApi/getWechatUrl", request -> ok(request.base + store.setting("wechatPath")));
+        server.route(HF + "scenic/getlnglatScenicAreaDetail", request -> sceneryAt(store, request));
+        server.route(TIMS + "location/insertLocation", request -> addLocation(store, request));
+        // the home tab
+        server.route(HF + "commonApi/bannerList", request ->
+                ok(page(sorted(matching(store.all("banners"), request, "showType"), "sort", false), request)));
+        server.route(HF + "msgApi/getNewsList", request ->
+                ok(page(sorted(store.all("news"), "addTime", true), request)));
+        server.route(HF + "recommend/list", request ->
+                ok(page(sorted(store.all("recommends"), "sort", false), request)));
+        server.route(HF + "activities/list", request -> activities(store, request));
+        server.route(HF + "article/getArticleListByCode", request ->
+                ok(page(sorted(matching(store.all("articles"), request, "siteCode", "columnCode"), "issueDate", true), request)));
+        server.route(HF + "msgWebsiteApi/getTravelStrategy", request ->
+                ok(page(sorted(store.all("strategies"), "addTime", true), request)));
+        server.route(HF + "weather/info", request -> weather(store));
+        server.route(HF + "reptile/getGovDataList", request ->
+                ok(page(sorted(matching(store.all("policies"), request, "siteCode", "columnCode"), "publishTime", true), request)));
+        server.route(HF + "questionnaire/checkQuestion", request -> questionOpen(store, request));
+        server.route(HF + "msgApi/getMsgType", request -> messageTypes(store, request));
+        server.route(TIMS + "scenic/top", request -> topScenery(store, request));
+    }
+
+    // client_credentials for a client of the store: a new token, kept with its end of validity.
+    private static JsonElement accessToken(Store store, Request request) {
+        JsonObject client = null;
+        for (JsonObject candidate : store.all("clients")) {
+            if (candidate.get("client_id").getAsString().equals(request.param("client_id"))
+                    && candidate.get("client_secret").getAsString().equals(request.param("client_secret"))) {
+                client = candidate;
+            }
+        }
+        if (client == null) {
+            throw new StandInServer.Failure(401, oauthError("invalid_client", "客户端认证失败"));
+        }
+        if (!request.param("grant_type").equals("client_credentials")) {
+            throw new StandInServer.Failure(400, oauthError("unsupported_grant_type", "不支持的授权类型"));
+        }
+        long seconds = client.get("validSeconds").getAsLong();
+        JsonObject token = new JsonObject();
+        token.addProperty("access_token", UUID.randomUUID().toString());
+        token.addProperty("token_type", "bearer");
+        token.addProperty("expires_in", seconds);
+        token.addProperty("refresh_token", UUID.randomUUID().toString());
+        JsonObject kept = token.deepCopy();
+        kept.addProperty("client_id", client.get("client_id").getAsString());
+        kept.addProperty("expiresAt", System.currentTimeMillis() + seconds * 1000);
+        store.add("tokens", kept);
+        return token;
+    }
+
+    private static JsonObject oauthError(String error, String description) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("error", error);
+        answer.addProperty("error_description", description);
+        return answer;
+    }
+
+    // The newest version (by androidVersionNum) alone; its download under ViewUpFile/.
+    private static JsonElement version(Store store, Request request) {
+        List<JsonObject> versions = sorted(store.all("versions"), "androidVersionNum", true);
+        JsonArray data = new JsonArray();
+        if (!versions.isEmpty()) {
+            JsonObject newest = versions.get(0).deepCopy();
+            newest.addProperty("androidUrl", fileUrl(request, newest.get("androidFile").getAsString()));
+            data.add(newest);
+        }
+        return ok(data);
+    }
+
+    // The scenic area whose radius holds the point, the nearest if several, and its nearest spot.
+    private static JsonElement sceneryAt(Store store, Request request) {
+        double lat;
+        double lng;
+        try {
+            lat = Double.parseDouble(request.param("lat"));
+            lng = Double.parseDouble(request.param("lng"));
+        } catch (NumberFormatException e) {
+            return fail("经纬度有误");
+        }
+        JsonObject area = null;
+        double nearest = Double.MAX_VALUE;
+        for (JsonObject candidate : store.all("scenicAreas")) {
+            double distance = meters(lat, lng, number(candidate, "lat"), number(candidate, "lng"));
+            if (distance <= number(candidate, "radius") && distance < nearest) {
+                area = candidate;
+                nearest = distance;
+            }
+        }
+        if (area == null) {
+            return fail("当前位置不在景区内");
+        }
+        JsonObject found = new JsonObject();
+        found.addProperty("id", area.get("id").getAsString());
+        found.addProperty("name", area.get("name").getAsString());
+        JsonObject spot = null;
+        nearest = Double.MAX_VALUE;
+        for (JsonElement element : area.getAsJsonArray("spots")) {
+            JsonObject candidate = element.getAsJsonObject();
+            double distance = meters(lat, lng, number(candidate, "lat"), number(candidate, "lng"));
+            if (distance < nearest) {
+                spot = candidate;
+                nearest = distance;
+            }
+        }
+        if (spot != null) {
+            found.addProperty("spotid", spot.get("id").getAsString());
+            found.addProperty("spotname", spot.get("name").getAsString());
+            found.addProperty("spotlat", spot.get("lat").getAsString());
+            found.addProperty("spotlng", spot.get("lng").getAsString());
+        }
+        return ok(found);
+    }
+
+    private static JsonElement addLocation(Store store, Request request) {
+        try {
+            Double.parseDouble(request.param("lat"));
+            Double.parseDouble(request.param("lng"));
+        } catch (NumberFormatException e) {
+            return fail("经纬度有误");
+        }
+        JsonObject location = new JsonObject();
+        location.addProperty("userId", request.param("userId"));
+        location.addProperty("deviceType", request.param("deviceType"));
+        location.addProperty("lat", request.param("lat"));
+        location.addProperty("lng", request.param("lng"));
+        location.addProperty("time", System.currentTimeMillis());
+        return ok(store.add("locations", location).get("id"));
+    }
+
+    // Newest first; activityStatus from now: "0" not started, "1" running, "2" ended.
+    private static JsonElement activities(Store store, Request request) {
+        JsonArray page = page(sorted(store.all("activities"), "startTime", true), request);
+        long now = System.currentTimeMillis();
+        for (JsonElement element : page) {
+            JsonObject activity = element.getAsJsonObject();
+            String status = now < number(activity, "startTime") ? "0" : now <= number(activity, "endTime") ? "1" : "2";
+            activity.addProperty("activityStatus", status);
+        }
+        return ok(page);
+    }
+
+    // The forecast of the store, dated from today.
+    private static JsonElement weather(Store store) {
+        Calendar day = Calendar.getInstance();
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        JsonArray days = new JsonArray();
+        for (JsonObject forecast : store.all("weather")) {
+            JsonObject copy = forecast.deepCopy();
+            copy.addProperty("date", format.format(day.getTime()));
+            copy.addProperty("week", WEEK[day.get(Calendar.DAY_OF_WEEK) - 1]);
+            days.add(copy);
+            day.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        return ok(days);
+    }
+
+    // true while there are questions and neither this device nor this user has answered them.
+    private static JsonElement questionOpen(Store store, Request request) {
+        boolean open = !store.all("questions").isEmpty();
+        for (JsonObject answer : store.all("questionAnswers")) {
+            for (String who : new String[]{"deviceId", "userId"}) {
+                if (!request.param(who).isEmpty() && answer.has(who) && answer.get(who).getAsString().equals(request.param(who))) {
+                    open = false;
+                }
+            }
+        }
+        return ok(open);
+    }
+
+    // Per message type: the user's unread count and newest message.
+    private static JsonElement messageTypes(Store store, Request request) {
+        String userId = request.param("userId");
+        if (userId.isEmpty()) {
+            return fail("请先登录");
+        }
+        JsonArray types = new JsonArray();
+        for (JsonObject type : sorted(store.all("msgTypes"), "type", false)) {
+            int newNum = 0;
+            JsonObject newest = null;
+            for (JsonObject message : store.all("messages")) {
+                if (message.get("userId").getAsString().equals(userId)
+                        && message.get("type").getAsInt() == type.get("type").getAsInt()) {
+                    if (!message.get("read").getAsBoolean()) {
+                        newNum++;
+                    }
+                    if (newest == null || number(message, "addTime") > number(newest, "addTime")) {
+                        newest = message;
+                    }
+                }
+            }
+            JsonObject answer = type.deepCopy();
+            answer.addProperty("newNum", newNum);
+            answer.addProperty("description", newest == null ? "" : newest.get("title").getAsString());
+            answer.addProperty("lastNewTime", newest == null ? 0 : newest.get("addTime").getAsLong());
+            types.add(answer);
+        }
+        return ok(types);
+    }
+
+    // The topNum most visited scenic areas, in the keys Home_Other_Data reads.
+    private static JsonElement topScenery(Store store, Request request) {
+        List<JsonObject> areas = sorted(store.all("scenicAreas"), "hot", true);
+        JsonArray top = new JsonArray();
+        for (JsonObject area : areas.subList(0, Math.min(areas.size(), Math.max(0, request.intParam(areas.size(), "topNum"))))) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", area.get("id").getAsString());
+            item.addProperty("title", area.get("name").getAsString());
+            item.addProperty("description", area.get("intro").getAsString());
+            item.addProperty("coverImg", fileUrl(request, area.get("coverImg").getAsString()));
+            top.add(item);
+        }
+        return ok(top);
+    }
+
+    private static double meters(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+}
