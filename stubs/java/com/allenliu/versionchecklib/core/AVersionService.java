@@ -10,7 +10,6 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.widget.Toast;
 
-import com.hf.retrofitlib.utils.ServerHost;
 
 import java.io.IOException;
 
@@ -31,7 +30,7 @@ public abstract class AVersionService extends Service {
             return START_NOT_STICKY;
         }
         final Handler main = new Handler(Looper.getMainLooper());
-        Request request = new Request.Builder().url(ServerHost.of(intent.getDataString())).build();
+        Request request = new Request.Builder().url(intent.getDataString()).build();
         new OkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.overviews;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -158,7 +159,7 @@ public class OverViewChangePublishActivity extends BaseActivity {
         // The "titleBg" extra is a server file name. It is loaded from the server folder only when
         // non-empty.
         if (!firstTitleImgPath.equals("")) {
-            Glide.with(activity).load("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + firstTitleImgPath).into(ivTitleBg);
+            Glide.with(activity).load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + firstTitleImgPath).into(ivTitleBg);
         }
 
         Log.e("-=-=-=", new Gson().toJson(changeBean));

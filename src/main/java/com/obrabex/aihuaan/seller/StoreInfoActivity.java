@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.seller;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.Manifest;
 import android.app.Activity;
 import android.app.TimePickerDialog;
@@ -168,11 +169,11 @@ public class StoreInfoActivity extends BaseActivity {
         if (!TextUtils.isEmpty(storeInfo.shopLogo)) {
             // Keeping the loaded path lets the save check pass without uploading the logo again.
             mImgPath = storeInfo.shopLogo;
-            Glide.with(this).load("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + storeInfo.shopLogo).into(iv_store_logo_img);
+            Glide.with(this).load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + storeInfo.shopLogo).into(iv_store_logo_img);
         }
         if (!TextUtils.isEmpty(storeInfo.adImg)) {
-            Uri uri = Uri.parse("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + storeInfo.adImg);
-            Glide.with(this).load("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + storeInfo.adImg).into(ivStoreAdvertisingImg);
+            Uri uri = Uri.parse(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + storeInfo.adImg);
+            Glide.with(this).load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + storeInfo.adImg).into(ivStoreAdvertisingImg);
         }
         if (!TextUtils.isEmpty(storeInfo.shopNum)) {
             et_store_number.setText(storeInfo.shopNum);
@@ -235,10 +236,10 @@ public class StoreInfoActivity extends BaseActivity {
                 if (photos_type == 1) {
                     mImgPath = mImgBean.getData().get(0).getFilePath();
                     LogUtil.e("图片地址：" + mImgPath);
-                    Glide.with(StoreInfoActivity.this).load("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + mImgPath).into(iv_store_logo_img);
+                    Glide.with(StoreInfoActivity.this).load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + mImgPath).into(iv_store_logo_img);
                 } else if (photos_type == 2) {
                     mAdImgPath = mImgBean.getData().get(0).getFilePath();
-                    Glide.with(StoreInfoActivity.this).load("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + mAdImgPath).into(ivStoreAdvertisingImg);
+                    Glide.with(StoreInfoActivity.this).load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + mAdImgPath).into(ivStoreAdvertisingImg);
                 }
 
             }

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.seller;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -397,9 +398,9 @@ public class TobeSellerActivity extends BaseActivity {
         id_card_front = mCheckInfo.positivePic;
         id_card_reverse = mCheckInfo.negativePic;
 
-        Glide.with(this).load("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + mCheckInfo.handPic).into(iv_img_1);
-        Glide.with(this).load("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + mCheckInfo.positivePic).into(iv_img_2);
-        Glide.with(this).load("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + mCheckInfo.negativePic).into(iv_img_3);
+        Glide.with(this).load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + mCheckInfo.handPic).into(iv_img_1);
+        Glide.with(this).load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + mCheckInfo.positivePic).into(iv_img_2);
+        Glide.with(this).load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + mCheckInfo.negativePic).into(iv_img_3);
     }
 
     private String createBasicJson() {
@@ -576,17 +577,17 @@ public class TobeSellerActivity extends BaseActivity {
                     case 1:
                         id_card_img = mUploadImgBean.getData().get(0).getFilePath();
                         LogUtil.e("图片地址："+id_card_img);
-                        Glide.with(TobeSellerActivity.this).load("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + id_card_img).into(iv_img_1);
+                        Glide.with(TobeSellerActivity.this).load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + id_card_img).into(iv_img_1);
                         break;
                     case 2:
                         id_card_front = mUploadImgBean.getData().get(0).getFilePath();
                         LogUtil.e("图片地址："+id_card_front);
-                        Glide.with(TobeSellerActivity.this).load("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + id_card_front).into(iv_img_2);
+                        Glide.with(TobeSellerActivity.this).load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + id_card_front).into(iv_img_2);
                         break;
                     case 3:
                         id_card_reverse = mUploadImgBean.getData().get(0).getFilePath();
                         LogUtil.e("图片地址："+id_card_reverse);
-                        Glide.with(TobeSellerActivity.this).load("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + id_card_reverse).into(iv_img_3);
+                        Glide.with(TobeSellerActivity.this).load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + id_card_reverse).into(iv_img_3);
                         break;
                 }
             }

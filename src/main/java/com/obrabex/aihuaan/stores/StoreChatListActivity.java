@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.stores;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
@@ -165,9 +166,9 @@ public class StoreChatListActivity extends BaseActivity implements UploadImgInte
                         LeaveMsgBean o = ((ArrayList<LeaveMsgBean>)response1.getData()).get(i);
                         // own messages show the user's portrait, the others the shop image
                         if (o.getSend().equals(MainApplication.getUserId_2())){
-                            o.setImg("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + MainApplication.getPortrait());
+                            o.setImg(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + MainApplication.getPortrait());
                         }else {
-                            o.setImg("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + shopImg);
+                            o.setImg(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + shopImg);
                         }
                         dataList.add(o);
                     }

@@ -20,7 +20,6 @@ import android.view.View;
 import com.allenliu.versionchecklib.v2.callback.CustomVersionDialogListener;
 import com.allenliu.versionchecklib.v2.callback.ForceUpdateListener;
 import com.allenliu.versionchecklib.v2.callback.RequestVersionListener;
-import com.hf.retrofitlib.utils.ServerHost;
 
 import java.io.IOException;
 
@@ -120,7 +119,7 @@ public class DownloadBuilder {
         if (data.getDownloadUrl() == null) {
             return;
         }
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ServerHost.of(data.getDownloadUrl())));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(data.getDownloadUrl()));
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -1,11 +1,10 @@
 // Stand-in for AllenVersionChecker's RequestVersionBuilder (not served by any registry): the version
-// request, sent with OkHttp. The server.host setting points a fixed address at this machine.
+// request, sent with OkHttp.
 package com.allenliu.versionchecklib.v2.builder;
 
 import com.allenliu.versionchecklib.core.http.HttpParams;
 import com.allenliu.versionchecklib.core.http.HttpRequestMethod;
 import com.allenliu.versionchecklib.v2.callback.RequestVersionListener;
-import com.hf.retrofitlib.utils.ServerHost;
 
 import java.util.Map;
 
@@ -43,7 +42,7 @@ public class RequestVersionBuilder {
     }
 
     Call newCall() {
-        HttpUrl url = HttpUrl.parse(ServerHost.of(requestUrl));
+        HttpUrl url = HttpUrl.parse(requestUrl);
         if (url == null) {
             throw new IllegalArgumentException("bad version url: " + requestUrl);
         }

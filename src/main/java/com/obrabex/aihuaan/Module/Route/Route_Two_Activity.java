@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Route;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.os.Build;
@@ -33,7 +34,7 @@ public class Route_Two_Activity extends BaseActivity implements View.OnClickList
     private AgentWeb agentWeb;
     private LinearLayout wv_ad;
     private String title = "";
-    private String url = "http://172.16.12.119:8080/#/walking-map?index=";
+    private String url = ServerHost.of("http://172.16.12.119:8080/#/walking-map?index=");
     private String id = "";
     private Intent intent;
 

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.overviews.activity;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -132,7 +133,7 @@ public class OverViewDetailActivity extends BaseActivity {
 
         //从游记/攻略列表进入时使用传入的作者信息
         if (getIntent().getExtras().getString("from").equals("strategy")) {
-            Glide.with(activity).load("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + getIntent().getExtras().getString("authorPhoto"))
+            Glide.with(activity).load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + getIntent().getExtras().getString("authorPhoto"))
                     .centerCrop().transform(new GlideCircleTransform(activity))
                     .into(ivAuthor);
             //作者
@@ -145,7 +146,7 @@ public class OverViewDetailActivity extends BaseActivity {
             }
         } else {
             //作者使用自己的头像和昵称
-            Glide.with(activity).load("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + MainApplication.getPortrait())
+            Glide.with(activity).load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + MainApplication.getPortrait())
                     .centerCrop().transform(new GlideCircleTransform(activity))
                     .into(ivAuthor);
             //作者
@@ -178,10 +179,10 @@ public class OverViewDetailActivity extends BaseActivity {
                     // The response can arrive after the activity is destroyed, and Glide refuses
                     // to start loads for a destroyed activity, so both loads run only while it is
                     // alive.
-                    Glide.with(activity).load("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + bean.getData().getMsgDetail().getFrontImg())
+                    Glide.with(activity).load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + bean.getData().getMsgDetail().getFrontImg())
                             .into(ivOverViewTitleBg);
                     //获取bitmap
-                    Glide.with(activity).load("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + bean.getData().getMsgDetail().getFrontImg())
+                    Glide.with(activity).load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + bean.getData().getMsgDetail().getFrontImg())
                             .asBitmap().into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {

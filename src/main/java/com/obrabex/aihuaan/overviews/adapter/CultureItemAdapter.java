@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.overviews.adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Context;
 import android.net.Uri;
 import android.widget.TextView;
@@ -54,7 +55,7 @@ public class CultureItemAdapter implements ItemViewDelegate<CityCulture> {
         // The front image is a relative path on the file server; this row inserts an extra "s"
         // before it, which the head row does not.
         if(faceImgUrl != null)
-            imgFengSu.setImageURI(Uri.parse("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/s" + faceImgUrl));
+            imgFengSu.setImageURI(Uri.parse(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/s") + faceImgUrl));
         if(strTitle != null)
             tvTitle.setText(strTitle);
         if(strContent != null)

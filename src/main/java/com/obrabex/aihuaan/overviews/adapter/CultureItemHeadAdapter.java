@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.overviews.adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Context;
 import android.net.Uri;
 import android.widget.TextView;
@@ -50,7 +51,7 @@ public class CultureItemHeadAdapter implements ItemViewDelegate<CityCulture> {
         // The relative path is appended to the file server prefix directly, without the "s"
         // segment the list row adds.
         if(faceImgUrl != null)
-            imgFengSu.setImageURI(Uri.parse("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + faceImgUrl));
+            imgFengSu.setImageURI(Uri.parse(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + faceImgUrl));
         if(strTitle != null)
             tvTitle.setText(strTitle);
         if(strContent != null)

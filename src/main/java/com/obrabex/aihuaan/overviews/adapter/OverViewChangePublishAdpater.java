@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.overviews.adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -112,7 +113,7 @@ public class OverViewChangePublishAdpater extends RecyclerView.Adapter<OverViewC
             // Server blocks store a relative path that needs the file server prefix; blocks added
             // on the device are loaded as given.
             if(list.get(position).isFromService()){//服务器返回来的数据
-                Glide.with(context).load("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + list.get(position).getContent()).into( holder.ivPhoto);
+                Glide.with(context).load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + list.get(position).getContent()).into( holder.ivPhoto);
             }else{
                 Glide.with(context).load(list.get(position).getContent()).into( holder.ivPhoto);
             }

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.overviews.adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,7 +37,7 @@ public class OverViewListAdapter extends CommonAdapter<OverViewListBean.ListBean
         holder.setText(R.id.tvTitle,bean.getArticleTitle());
         ImageView ivOverViewList = holder.getView(R.id.ivOverViewTitleBg);
         // The front image is a relative path joined to the file server prefix.
-        Glide.with(mContext).load("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + bean.getFrontImg()).into(ivOverViewList);
+        Glide.with(mContext).load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + bean.getFrontImg()).into(ivOverViewList);
         ImageView ivStatus = holder.getView(R.id.ivStatus);
         // Check status "0", "1" and "2" pick the pending, not passed and passed badges; other
         // values set no badge.

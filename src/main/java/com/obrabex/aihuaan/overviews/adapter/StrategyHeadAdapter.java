@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.overviews.adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -38,7 +39,7 @@ public class StrategyHeadAdapter implements ItemViewDelegate<StrategyBean> {
     public void convert(ViewHolder holder, StrategyBean strategyBean, int position) {
         ImageView imgHead = holder.getView(R.id.ivHead);
         // The front image is a relative path joined to the file server prefix.
-        Glide.with(context).load("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + strategyBean.getFrontImg()).into(imgHead);
+        Glide.with(context).load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + strategyBean.getFrontImg()).into(imgHead);
         holder.setText(R.id.tvStrategyTitle,strategyBean.getArticleTitle());
         TextView tvTitleType = holder.getView(R.id.tvStrategyType);
 

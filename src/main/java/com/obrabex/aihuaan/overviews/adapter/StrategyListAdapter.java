@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.overviews.adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -40,7 +41,7 @@ public class StrategyListAdapter implements ItemViewDelegate<StrategyBean> {
         TextView tvTitleType = holder.getView(R.id.tvStrategyType);
 
         // The front image is a relative path joined to the file server prefix.
-        Glide.with(context).load("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + strategyBean.getFrontImg()).into(imgHead);
+        Glide.with(context).load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + strategyBean.getFrontImg()).into(imgHead);
         holder.setText(R.id.tvStrategyTitle,strategyBean.getArticleTitle());
         // Type "1" is tagged 攻略; any other value falls to 游记, each with its own background and
         // text colour.

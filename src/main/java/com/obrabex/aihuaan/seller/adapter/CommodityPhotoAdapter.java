@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.seller.adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Context;
 import android.util.Log;
 import android.widget.ImageView;
@@ -30,7 +31,7 @@ public class CommodityPhotoAdapter extends CommonAdapter<String> {
         if (s.equals("")) {
             Glide.with(mContext).load(R.mipmap.photo_upload).into(imageView);
         } else {
-            Glide.with(mContext).load("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + s)
+            Glide.with(mContext).load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + s)
                     .into(imageView);
         }
 

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.seller.adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -76,7 +77,7 @@ public class EcommerceAdapter extends CommonAdapter<EcommerceBean> {
         // showed before.
         if (bean.getGoodsThumb() != null && !bean.getGoodsThumb().equals("")) {
             Glide.with(context)
-                    .load("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + "s"+bean.getGoodsThumb())
+                    .load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + "s"+bean.getGoodsThumb())
                     .into(imgEcommerce);
         }
         // Rows whose type or checkStatus matches no branch below leave the icon and button rows as

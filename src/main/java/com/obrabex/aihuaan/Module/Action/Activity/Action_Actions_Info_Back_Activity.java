@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Action.Activity;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -429,8 +430,8 @@ public class Action_Actions_Info_Back_Activity extends BaseActivity {
                                     mTvActionTime.setText(DateUtils.timeStampToDateStringTwo(data.data.getStartTime()) + "—" + DateUtils.timeStampToDateStringTwo(data.data.getEndTime()));
                                 }
                                 if (data.data.getImages() != null) {
-                                    shareImgPath = "http://203.0.113.1:8880/hfBeam-tims-api/ViewUpFile/s" + data.data.getImages();
-                                    mImgvTop.setImageURI(Uri.parse("http://203.0.113.1:8880/hfBeam-tims-api/ViewUpFile/" + data.data.getImages()));
+                                    shareImgPath = ServerHost.of("http://203.0.113.1:8880/hfBeam-tims-api/ViewUpFile/s") + data.data.getImages();
+                                    mImgvTop.setImageURI(Uri.parse(ServerHost.of("http://203.0.113.1:8880/hfBeam-tims-api/ViewUpFile/") + data.data.getImages()));
                                 }
                                 String activityDesc = data.data.getActivityDesc();
                                 String activityContent = data.data.getActivityContent();

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Amusement.Activity;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -485,9 +486,9 @@ public class Amusement_info_Activity extends BaseActivity implements View.OnClic
                         // shareImgPath stays empty when there is no thumbnail, and the Glide load
                         // below then has nothing to fetch.
                         if (goodsThumb != null) {
-                            Uri uri = Uri.parse("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/m" + goodsThumb);
+                            Uri uri = Uri.parse(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/m") + goodsThumb);
                             imgv_top.setImageURI(uri);
-                            shareImgPath = "http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/m" + goodsThumb;
+                            shareImgPath = ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/m") + goodsThumb;
                         }
                         mTitleName = data.getGoodsName();
 

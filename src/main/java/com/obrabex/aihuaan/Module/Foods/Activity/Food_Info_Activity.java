@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Foods.Activity;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -491,7 +492,7 @@ public class Food_Info_Activity extends BaseActivity implements ObservableScroll
                         imgv_top.setImageURI("");
                         String goodsThumb = data.getGoodsThumb();
                         if (goodsThumb != null) {
-                            Uri uri = Uri.parse("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/m" + goodsThumb);
+                            Uri uri = Uri.parse(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/m") + goodsThumb);
                             imgv_top.setImageURI(uri);
                         }
 

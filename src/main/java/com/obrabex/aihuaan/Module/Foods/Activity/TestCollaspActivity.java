@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Foods.Activity;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -374,10 +375,10 @@ public class TestCollaspActivity extends BaseActivity implements View.OnClickLis
                         FoodInfoData.DataBean data = foodInfo.data;
                         imgv_top.setImageURI("");
                         if (data.getGoodsThumb() != null) {
-                            Uri uri = Uri.parse("http://203.0.113.31:8880/hfBeam-tims-api/ViewUpFile/m" + data.getGoodsThumb());
+                            Uri uri = Uri.parse(ServerHost.of("http://203.0.113.31:8880/hfBeam-tims-api/ViewUpFile/m") + data.getGoodsThumb());
                             imgv_top.setImageURI(uri);
                             //分享图片
-                            shareImgPath = "http://203.0.113.31:8880/hfBeam-tims-api/ViewUpFile/m" + data.getGoodsThumb();
+                            shareImgPath = ServerHost.of("http://203.0.113.31:8880/hfBeam-tims-api/ViewUpFile/m") + data.getGoodsThumb();
                         }
                         mTitleName = data.getGoodsName();
                         tv_name.setText(mTitleName);

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Foods.Adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.net.Uri;
@@ -71,7 +72,7 @@ public class Food_Near_Adapter extends BaseAdapter {
         }
         if (mImgUrls != null) {
             // The image field holds a file name, which is appended to the fixed ViewUpFile path.
-            Uri uri = Uri.parse("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + mImgUrls);
+            Uri uri = Uri.parse(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + mImgUrls);
             img_imgUrls.setImageURI(uri);
         }
         // Rounds the distance to two decimals, half-up. For example 12.3456 becomes 12.35, shown

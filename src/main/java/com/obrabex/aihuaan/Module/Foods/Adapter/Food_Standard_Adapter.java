@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Foods.Adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Context;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -75,7 +76,7 @@ public class Food_Standard_Adapter extends BaseAdapter {
         if (mSpecImage != null) {
             // The spec image field is a file name under the ViewUpFile path. Glide loads it into
             // the row's ImageView.
-            Uri uri = Uri.parse("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + mSpecImage);
+            Uri uri = Uri.parse(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + mSpecImage);
             Glide.with(context).load(uri).into(img_item_food);
         }
         return convertView;

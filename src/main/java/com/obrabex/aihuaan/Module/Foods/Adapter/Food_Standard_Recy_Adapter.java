@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Foods.Adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.net.Uri;
@@ -57,7 +58,7 @@ public class Food_Standard_Recy_Adapter extends RecyclerView.Adapter<Food_Standa
             holder.tv_item_foodPrice.setText(df.format(Double.parseDouble(mNowPrice)));//double转String 保留两位小数
         }
         if (mSpecImage != null) {
-            Uri uri = Uri.parse("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + mSpecImage);
+            Uri uri = Uri.parse(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + mSpecImage);
             Glide.with(context).load(uri).into(holder.img_item_food);
         }
     }

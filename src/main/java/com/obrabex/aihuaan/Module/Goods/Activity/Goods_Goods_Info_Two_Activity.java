@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Goods.Activity;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -878,10 +879,10 @@ public class Goods_Goods_Info_Two_Activity extends BaseActivity implements View.
                         mImgvGoodsinfoTop.setImageURI("");
                         String images = data.getGoodsThumb();
                         if (images != null) {
-                            Uri uri = Uri.parse("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/m" + images);
+                            Uri uri = Uri.parse(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/m") + images);
                             mImgvGoodsinfoTop.setImageURI(uri);
                             mImgvGoodsinfoSource.setImageURI(uri);
-                            shareImgPath = "http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/m" + images;
+                            shareImgPath = ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/m") + images;
                         }
 
                         //商品名称
@@ -907,7 +908,7 @@ public class Goods_Goods_Info_Two_Activity extends BaseActivity implements View.
 
                         }
                         if (data.getShopLogo() != null) {
-                            Uri uri = Uri.parse("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + data.getShopLogo());
+                            Uri uri = Uri.parse(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + data.getShopLogo());
                             Glide.with(Goods_Goods_Info_Two_Activity.this).load(uri).into(mIvShopLogo);
                         }
 
@@ -924,7 +925,7 @@ public class Goods_Goods_Info_Two_Activity extends BaseActivity implements View.
                                 for (int i = 0; i < data.getThird().size(); i++) {
                                     if ("京东".equals(data.getThird().get(i).platName)) {
                                         ivJd.setVisibility(View.VISIBLE);
-                                        final Uri uri = Uri.parse("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + data.getThird().get(i).img);
+                                        final Uri uri = Uri.parse(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + data.getThird().get(i).img);
                                         Glide.with(Goods_Goods_Info_Two_Activity.this).load(uri).into(ivJd);
                                         final String urlJd = data.getThird().get(i).url;
                                         ivJd.setOnClickListener(new View.OnClickListener() {
@@ -972,7 +973,7 @@ public class Goods_Goods_Info_Two_Activity extends BaseActivity implements View.
 
                                     } else if ("淘宝".equals(data.getThird().get(i).platName)) {
                                         ivTaobao.setVisibility(View.VISIBLE);
-                                        final Uri uris = Uri.parse("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + data.getThird().get(i).img);
+                                        final Uri uris = Uri.parse(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + data.getThird().get(i).img);
                                         final String urlTaobao = data.getThird().get(i).url;
                                         Glide.with(Goods_Goods_Info_Two_Activity.this).load(uris).into(ivTaobao);
                                         ivTaobao.setOnClickListener(new View.OnClickListener() {
@@ -1367,7 +1368,7 @@ public class Goods_Goods_Info_Two_Activity extends BaseActivity implements View.
 
                             if (evaluateHeader != null && anonymous != null) {
                                 if (anonymous.equals("1")) {
-                                    Uri uri = Uri.parse("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + evaluateHeader);
+                                    Uri uri = Uri.parse(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + evaluateHeader);
                                     mSdvEvaluateHeadImg.setImageURI(uri);
                                 } else if (anonymous.equals("0")) {
                                     mSdvEvaluateHeadImg.setImageResource(R.mipmap.photo_default);

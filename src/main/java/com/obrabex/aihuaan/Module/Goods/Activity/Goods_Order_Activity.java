@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Goods.Activity;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -183,7 +184,7 @@ public class Goods_Order_Activity extends BaseActivity implements View.OnClickLi
         sdv_Urls = (SimpleDraweeView) findViewById(R.id.sdv_Urls);
         itemImg = intent.getStringExtra("itemImg");
         Log.e("itemImg", itemImg);
-        Uri uri = Uri.parse("http://203.0.113.1:8880/hfBeam-tims-api/ViewUpFile/" + itemImg);
+        Uri uri = Uri.parse(ServerHost.of("http://203.0.113.1:8880/hfBeam-tims-api/ViewUpFile/") + itemImg);
         sdv_Urls.setImageURI(uri);
 
         if (intent.getStringExtra("freeFreight") != null) {

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Goods.Activity;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -231,14 +232,14 @@ public class Home_Store_Back_Activity extends BaseActivity {
                                 if (goods_shopInfo_data.data.getShopLogo() != null) {
                                     // The logo and ad image values are file names appended to the
                                     // upload-view base path.
-                                    Uri uri = Uri.parse("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + goods_shopInfo_data.data.getShopLogo());
+                                    Uri uri = Uri.parse(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + goods_shopInfo_data.data.getShopLogo());
                                     mSdvHeadImg.setImageURI(uri);
                                 }
                                 if (goods_shopInfo_data.data.getTel() != null) {
                                     mShopTel = goods_shopInfo_data.data.getTel();
                                 }
                                 if (goods_shopInfo_data.data.getAdImg() != null) {
-                                    Uri uri = Uri.parse("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + goods_shopInfo_data.data.getAdImg());
+                                    Uri uri = Uri.parse(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + goods_shopInfo_data.data.getAdImg());
                                     mImgvTop.setImageURI(uri);
                                 }
                             }

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Goods.Adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Context;
 import android.net.Uri;
 import android.support.v7.widget.GridLayoutManager;
@@ -99,7 +100,7 @@ public class Comment_Adapter extends RecyclerView.Adapter<Comment_Adapter.Commen
             // picture when it is "0".
             if ("1".equals(isAnonymous)) {
                 Uri uri ;
-                uri = Uri.parse("http://203.0.113.10:8880/files-api/ViewUpFile/" + portrait);
+                uri = Uri.parse(ServerHost.of("http://203.0.113.10:8880/files-api/ViewUpFile/") + portrait);
                 holder.sdv_headImg.setImageURI(uri);
             }
             else if ("0".equals(isAnonymous)) {

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Goods.Adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Context;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -46,7 +47,7 @@ public class Comment_img_Adapter extends RecyclerView.Adapter<ComHolder> {
             Uri uri ;
             // The file name gets an "s" prefix here, unlike the avatar URL built in
             // Comment_Adapter.
-            uri= Uri.parse("http://203.0.113.10:8880/files-api/ViewUpFile/" + "s"+imgurl);
+            uri= Uri.parse(ServerHost.of("http://203.0.113.10:8880/files-api/ViewUpFile/") + "s"+imgurl);
             holder.sdv_imgUrls.setImageURI(uri);
             // The click handler is only wired for non-null entries.
             holder.sdv_imgUrls.setOnClickListener(new View.OnClickListener() {

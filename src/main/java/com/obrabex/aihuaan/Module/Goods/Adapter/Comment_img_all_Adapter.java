@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Goods.Adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Context;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -41,7 +42,7 @@ public class Comment_img_all_Adapter extends RecyclerView.Adapter<ComHolder> {
             Log.e("Comment_img_Adapter",imgurl+"");
             Uri uri ;
             // Uses the same "s"-prefixed path as Comment_img_Adapter.
-            uri= Uri.parse("http://203.0.113.10:8880/files-api/ViewUpFile/" + "s"+imgurl);
+            uri= Uri.parse(ServerHost.of("http://203.0.113.10:8880/files-api/ViewUpFile/") + "s"+imgurl);
             holder.sdv_imgUrls.setImageURI(uri);
             holder.sdv_imgUrls.setOnClickListener(new View.OnClickListener() {
                 @Override

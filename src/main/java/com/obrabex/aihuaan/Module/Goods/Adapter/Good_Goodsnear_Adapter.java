@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Goods.Adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Context;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -75,7 +76,7 @@ public class Good_Goodsnear_Adapter extends BaseAdapter {
         }
         if (goodsImg != null) {
             // goodsImg is a file name appended to the file-view path, not a full URL.
-            img_imgUrls.setImageURI(Uri.parse("http://203.0.113.10:8880/files-api/ViewUpFile/" + goodsImg));
+            img_imgUrls.setImageURI(Uri.parse(ServerHost.of("http://203.0.113.10:8880/files-api/ViewUpFile/") + goodsImg));
 
         }
         if (shopPrice != null) {

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Goods.Adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Context;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -83,7 +84,7 @@ public class Good_Near_Adapter extends BaseAdapter {
         }
         if (imgs != null) {
             // imgs is a file name appended to the file-view path, not a full URL.
-            img_imgUrls.setImageURI(Uri.parse("http://203.0.113.10:8880/files-api/ViewUpFile/" + imgs));
+            img_imgUrls.setImageURI(Uri.parse(ServerHost.of("http://203.0.113.10:8880/files-api/ViewUpFile/") + imgs));
 
         }
         // Rounded half-up to two decimals, e.g. 1234.567 shows "1234.57m". A whole value such as

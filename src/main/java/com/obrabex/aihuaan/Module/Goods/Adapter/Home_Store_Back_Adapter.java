@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Goods.Adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Context;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -56,7 +57,7 @@ public class Home_Store_Back_Adapter extends BaseAdapter {
         // goodsImg is a relative file name, and the full image address is built by appending it to
         // the fixed file-view path.
         if (home_store_datas.get(position).getGoodsImg() != null){
-            sdv_cover_img.setImageURI(Uri.parse("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/"+home_store_datas.get(position).getGoodsImg()));
+            sdv_cover_img.setImageURI(Uri.parse(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/")+home_store_datas.get(position).getGoodsImg()));
         }
         TextView tv_name = (TextView) convertView.findViewById(R.id.tv_name);
         TextView tv_curr_price = (TextView) convertView.findViewById(R.id.tv_curr_price);

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Goods.Adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Context;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -47,7 +48,7 @@ public class MyComplaint_img_Back_Adapter extends RecyclerView.Adapter<ComHolder
         if (url != null){
 
             Log.e("MyComplaint_img_Adapter",url);
-            Uri uri = Uri.parse("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + url);
+            Uri uri = Uri.parse(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + url);
             holder.sdv_imgUrls.setImageURI(uri);
 
             // mOnItemClickLister is read when the image is tapped, so setItemClickListener must

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Goods.Adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Context;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -60,7 +61,7 @@ public class My_Like_Back_Adapter extends BaseAdapter {
         // The thumbnail is loaded with Glide from the file-view path plus goodsThumb. A null
         // goodsThumb skips the load, so a reused row keeps its old image.
         if (iLikesList.get(position).goodsThumb!= null){
-            Uri uri = Uri.parse("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/"+ iLikesList.get(position).goodsThumb);
+            Uri uri = Uri.parse(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/")+ iLikesList.get(position).goodsThumb);
             Glide.with(context).load(uri).into(img_imgUrls);
         }
         tv_title.setText(iLikesList.get(position).goodsName);

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Goods.Dialog;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -446,7 +447,7 @@ public class Home_Store_Choose_Shop_Dialog_Back extends BottomSheetDialog implem
                                                 // The image URL is built by appending the spec's
                                                 // image path to a fixed server prefix. It is only
                                                 // set when the path is non-null.
-                                                Uri mUri = Uri.parse("http://203.0.113.10:8880/files-api/ViewUpFile/" + itemImg);
+                                                Uri mUri = Uri.parse(ServerHost.of("http://203.0.113.10:8880/files-api/ViewUpFile/") + itemImg);
                                                 sdv_itemImg.setImageURI(mUri);
                                             }
                                             specBean.setChick(true);
@@ -579,7 +580,7 @@ public class Home_Store_Choose_Shop_Dialog_Back extends BottomSheetDialog implem
                 tv_stock.setText("库存" + mSpecInventory + "件");
                 if(mSpecBeanList.get(position).getSpecImage() != null){
                     itemImg = mSpecBeanList.get(position).getSpecImage();
-                    Uri mUri = Uri.parse("http://203.0.113.10:8880/files-api/ViewUpFile/" + itemImg);
+                    Uri mUri = Uri.parse(ServerHost.of("http://203.0.113.10:8880/files-api/ViewUpFile/") + itemImg);
                     sdv_itemImg.setImageURI(mUri);
                 }
                 mIsFrozen = mSpecBeanList.get(i).getIsFrozen();

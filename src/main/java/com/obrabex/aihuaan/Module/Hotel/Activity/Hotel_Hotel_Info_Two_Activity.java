@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Hotel.Activity;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -442,9 +443,9 @@ public class Hotel_Hotel_Info_Two_Activity extends BaseActivity implements View.
                         imgv_top.setImageURI("");
                         String indexImg = mDataBeen.getGoodsThumb();
                         if (indexImg != null) {
-                            Uri uri = Uri.parse("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/m" + indexImg);
+                            Uri uri = Uri.parse(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/m") + indexImg);
                             imgv_top.setImageURI(uri);
-                            shareImgPath = "http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/m" + indexImg;
+                            shareImgPath = ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/m") + indexImg;
                         }
                         mTitleName = mDataBeen.getGoodsName();
                         tv_name.setText(mTitleName);
@@ -479,7 +480,7 @@ public class Hotel_Hotel_Info_Two_Activity extends BaseActivity implements View.
                                 // 携程
                                 if ("携程".equals(mDataBeen.getThird().get(i).platName)) {
                                     ivXiecheng.setVisibility(View.VISIBLE);
-                                    Uri uri = Uri.parse("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + mDataBeen.getThird().get(i).img);
+                                    Uri uri = Uri.parse(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + mDataBeen.getThird().get(i).img);
                                     Glide.with(Hotel_Hotel_Info_Two_Activity.this).load(uri).into(ivXiecheng);
                                     String urlJd = mDataBeen.getThird().get(i).url;
                                     ivXiecheng.setOnClickListener(new View.OnClickListener() {

@@ -17,7 +17,7 @@ import com.just.library.AgentWeb;
  */
 public class AgreeWebActivity extends BaseActivity implements View.OnClickListener {
 
-    private static final String AGREEMENT_URL = "http://203.0.113.10:8083/app-api//h5/page/agreement";
+    private static final String AGREEMENT_URL = ServerHost.of("http://203.0.113.10:8083/app-api//h5/page/agreement");
 
     private LinearLayout ly_Back;
     private TextView tv_Title;
@@ -43,7 +43,7 @@ public class AgreeWebActivity extends BaseActivity implements View.OnClickListen
                 .defaultProgressBarColor()
                 .createAgentWeb()
                 .ready()
-                .go(ServerHost.of(AGREEMENT_URL));
+                .go(AGREEMENT_URL);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index.Activity;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -103,7 +104,7 @@ public class Index_Activity extends BaseActivity implements View.OnClickListener
         builder = AllenVersionChecker
                 .getInstance()
                 .requestVersion()
-                .setRequestUrl("http://203.0.113.10:8880/hfBeam-tims-api/versionUpdate/getVersion")
+                .setRequestUrl(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/versionUpdate/getVersion"))
                 .setRequestParams(new HttpParams())
                 .setRequestMethod(HttpRequestMethod.POST)
                 .request(new RequestVersionListener() {

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index.Activity;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -457,7 +458,7 @@ public class Index_Near_Activity extends BaseActivity implements View.OnClickLis
                         // use it after the loop has moved on.
                         final int position = i;
                         Glide.with(Index_Near_Activity.this)
-                                .load("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + cover_img)
+                                .load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + cover_img)
                                 .placeholder(R.color.A999999)
                                 .transform(new BitmapTransformation[]{new GlideCircleTransform(Index_Near_Activity.this, 6, getResources().getColor(R.color.AFFFFFF))})
                                 .into(new SimpleTarget<GlideDrawable>() {
@@ -640,7 +641,7 @@ public class Index_Near_Activity extends BaseActivity implements View.OnClickLis
                                 if (cover_img != null && !cover_img.equals("")) {
                                     final int position = i;
                                     Glide.with(Index_Near_Activity.this)
-                                            .load("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + cover_img)
+                                            .load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + cover_img)
                                             .placeholder(R.color.A999999)
                                             .transform(new BitmapTransformation[]{new GlideCircleTransform(Index_Near_Activity.this, 6, getResources().getColor(R.color.AFFFFFF))})
                                             .into(new SimpleTarget<GlideDrawable>() {

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index.Activity;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -325,7 +326,7 @@ public class Index_Near_Two_Activity extends BaseActivity implements View.OnClic
                     tv_title.setText(title);
 
                     if (path != null && !path.equals("")) {
-                        String img = "http://203.0.113.10:8880/files-api/ViewUpFile/" + path;
+                        String img = ServerHost.of("http://203.0.113.10:8880/files-api/ViewUpFile/") + path;
                         Glide.with(Index_Near_Two_Activity.this)
                                 .load(img)
                                 .placeholder(R.color.A999999)
@@ -564,7 +565,7 @@ public class Index_Near_Two_Activity extends BaseActivity implements View.OnClic
 
                                 // Items with no image path get no marker at all.
                                 if (path != null && !path.equals("")) {
-                                    String img = "http://203.0.113.10:8880/files-api/ViewUpFile/" + path;
+                                    String img = ServerHost.of("http://203.0.113.10:8880/files-api/ViewUpFile/") + path;
                                     Glide.with(Index_Near_Two_Activity.this)
                                             .load(img)
                                             .placeholder(R.color.A999999)

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.obrabex.aihuaan.FrameWork.Base.BaseActivity;
 import com.obrabex.aihuaan.R;
-import com.hf.retrofitlib.utils.ServerHost;
 import com.just.library.AgentWeb;
 import com.just.library.ChromeClientCallbackManager;
 
@@ -39,7 +38,7 @@ public class Index_Web_Activity extends BaseActivity implements View.OnClickList
         tv_Title = (TextView) findViewById(R.id.tv_Title);
         wv_ad = (LinearLayout) findViewById(R.id.wv_ad);
 
-        url = ServerHost.of(getIntent().getStringExtra("href"));
+        url = getIntent().getStringExtra("href");
         agentWeb = AgentWeb.with(this)
                 .setAgentWebParent(wv_ad, new LinearLayout.LayoutParams(-1, -1))
                 .useDefaultIndicator()

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index.Adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
@@ -85,7 +86,7 @@ public class Index_Culture_Adapter extends BaseAdapter {
         // "s" with no separator. An empty string still builds a request.
         if (FrontImg != null) {
             //图片地址不带路径，需要拼接
-            Uri uri = Uri.parse("http://203.0.113.10:8880/beam-tims-api/ViewUpFile/s" + FrontImg);
+            Uri uri = Uri.parse(ServerHost.of("http://203.0.113.10:8880/beam-tims-api/ViewUpFile/s") + FrontImg);
             imgv_culture.setImageURI(uri);
         }
         /**设置列表项标题*/

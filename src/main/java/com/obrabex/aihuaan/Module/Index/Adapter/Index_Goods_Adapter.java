@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index.Adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -209,7 +210,7 @@ public class Index_Goods_Adapter extends BaseAdapter {
         /**设置图片*/
         imgv_imgv.setImageURI("");
         if (index_near_datas.get(position).getGoodsThumb() != null) {
-            Uri uri = Uri.parse("http://203.0.113.10:8880/beam-tims-api/ViewUpFile/s" + index_near_datas.get(position).getGoodsThumb());
+            Uri uri = Uri.parse(ServerHost.of("http://203.0.113.10:8880/beam-tims-api/ViewUpFile/s") + index_near_datas.get(position).getGoodsThumb());
             imgv_imgv.setImageURI(uri);
         }
         // Missing counts show "0" and a missing percentage shows "0%".

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index.Adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -181,7 +182,7 @@ public class Index_Near_Adapter extends BaseAdapter {
         if (index_near_datas.get(i).getGoodsThumb() != null) {
             // The "s" is prepended to the thumbnail path, unlike the "m" or bare paths the other
             // adapters use.
-            imgv_imgv.setImageURI(Uri.parse("http://203.0.113.10:8880/img-api/ViewUpFile/s" + index_near_datas.get(i).getGoodsThumb()));
+            imgv_imgv.setImageURI(Uri.parse(ServerHost.of("http://203.0.113.10:8880/img-api/ViewUpFile/s") + index_near_datas.get(i).getGoodsThumb()));
         }
 
         return view;

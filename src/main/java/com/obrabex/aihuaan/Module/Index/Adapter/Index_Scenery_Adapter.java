@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index.Adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,7 +57,7 @@ public class Index_Scenery_Adapter extends BaseAdapter {
         // The placeholder colour shows while loading. mainImg is appended to the base path with no
         // prefix.
         Glide.with(context)
-                .load("http://203.0.113.10:8880/img-api/ViewUpFile/" + dataList.get(i).getMainImg())
+                .load(ServerHost.of("http://203.0.113.10:8880/img-api/ViewUpFile/") + dataList.get(i).getMainImg())
                 .placeholder(R.color.A999999)
                 .into(imgvImgv);
 

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index.Adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Context;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -60,7 +61,7 @@ public class Index_Scenery_AreaMust_Adapter extends BaseAdapter {
         }
         if (imgUrl != null) {
             // The image path gets an "m" prefix, matching Index_Scenery_Goods_Adapter.
-            img_imgUrl.setImageURI(Uri.parse("http://203.0.113.10:8880/img-api/ViewUpFile/m" + imgUrl));
+            img_imgUrl.setImageURI(Uri.parse(ServerHost.of("http://203.0.113.10:8880/img-api/ViewUpFile/m") + imgUrl));
         }
 
         return view;

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index.Adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Context;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -49,7 +50,7 @@ public class Index_Scenery_Goods_Adapter extends BaseAdapter {
         // The thumbnail path gets an "m" prefix. A null thumbnail leaves whatever image the reused
         // row had.
         if (index_near_datas.get(i).getGoodsThumb() != null) {
-            imgv_imgurl.setImageURI(Uri.parse("http://203.0.113.10:8880/img-api/ViewUpFile/m" + index_near_datas.get(i).getGoodsThumb()));
+            imgv_imgurl.setImageURI(Uri.parse(ServerHost.of("http://203.0.113.10:8880/img-api/ViewUpFile/m") + index_near_datas.get(i).getGoodsThumb()));
         }
 
 

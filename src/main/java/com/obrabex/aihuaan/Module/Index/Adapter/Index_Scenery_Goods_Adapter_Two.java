@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index.Adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Context;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -42,7 +43,7 @@ public class Index_Scenery_Goods_Adapter_Two extends RecyclerView.Adapter<Index_
         if (index_near_datas.get(i).getGoodsThumb() != null) {
             // The thumbnail path has no prefix here, unlike the "m" path in
             // Index_Scenery_Goods_Adapter.
-            Uri uri = Uri.parse("http://203.0.113.10:8880/img-api/ViewUpFile/" + index_near_datas.get(i).getGoodsThumb());
+            Uri uri = Uri.parse(ServerHost.of("http://203.0.113.10:8880/img-api/ViewUpFile/") + index_near_datas.get(i).getGoodsThumb());
             viewHolder.imgv_imgurl.setImageURI(uri);
         }
     }

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index.Adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Context;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -49,7 +50,7 @@ public class Index_Scenery_Rank_Adapter extends BaseAdapter {
         SimpleDraweeView imgv_imgurl = (SimpleDraweeView) view.findViewById(R.id.imgv_imgurl);//左边图片
         // mainImg is appended with no prefix. A null value keeps the reused row's previous image.
         if (index_near_datas.get(i).getMainImg() != null) {
-            imgv_imgurl.setImageURI(Uri.parse("http://203.0.113.10:8880/img-api/ViewUpFile/" + index_near_datas.get(i).getMainImg()));
+            imgv_imgurl.setImageURI(Uri.parse(ServerHost.of("http://203.0.113.10:8880/img-api/ViewUpFile/") + index_near_datas.get(i).getMainImg()));
         }
 
         TextView tv_titlt = (TextView) view.findViewById(R.id.tv_titlt);//标题

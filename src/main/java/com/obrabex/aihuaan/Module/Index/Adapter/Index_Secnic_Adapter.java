@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index.Adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -242,19 +243,19 @@ public class Index_Secnic_Adapter extends BaseAdapter {
             if (images != null && !images.equals("")) {
                 if (images.contains("，")) {
                     if (images.split("，").length > 1) {
-                        imgvImgv.setImageURI(Uri.parse("http://203.0.113.10:8880/files-api/ViewUpFile/" + images.split("，")[0]));
+                        imgvImgv.setImageURI(Uri.parse(ServerHost.of("http://203.0.113.10:8880/files-api/ViewUpFile/") + images.split("，")[0]));
                     } else {
-                        imgvImgv.setImageURI(Uri.parse("http://203.0.113.10:8880/files-api/ViewUpFile/" + images));
+                        imgvImgv.setImageURI(Uri.parse(ServerHost.of("http://203.0.113.10:8880/files-api/ViewUpFile/") + images));
                     }
                 } else if (images.contains(",")) {
                     if (images.split(",").length > 1) {
-                        imgvImgv.setImageURI(Uri.parse("http://203.0.113.10:8880/files-api/ViewUpFile/" + images.split(",")[0]));
+                        imgvImgv.setImageURI(Uri.parse(ServerHost.of("http://203.0.113.10:8880/files-api/ViewUpFile/") + images.split(",")[0]));
                     } else {
-                        imgvImgv.setImageURI(Uri.parse("http://203.0.113.10:8880/files-api/ViewUpFile/" + images));
+                        imgvImgv.setImageURI(Uri.parse(ServerHost.of("http://203.0.113.10:8880/files-api/ViewUpFile/") + images));
                     }
                 } else {
                     //只有一张图片
-                    imgvImgv.setImageURI(Uri.parse("http://203.0.113.10:8880/files-api/ViewUpFile/" + images));
+                    imgvImgv.setImageURI(Uri.parse(ServerHost.of("http://203.0.113.10:8880/files-api/ViewUpFile/") + images));
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index.Adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -230,7 +231,7 @@ public class NearFragmentAdapter extends BaseAdapter {
                 if (shopLogo!=null) {
                     // The logo URL puts an "s" directly before shopLogo, while the images URL
                     // further down has none. When shopLogo is null the cleared image stays empty.
-                    imgvImgv.setImageURI(Uri.parse("http://203.0.113.10:8880/files-api/ViewUpFile/s" + shopLogo));
+                    imgvImgv.setImageURI(Uri.parse(ServerHost.of("http://203.0.113.10:8880/files-api/ViewUpFile/s") + shopLogo));
                 }
 
             }
@@ -358,13 +359,13 @@ public class NearFragmentAdapter extends BaseAdapter {
                                 bannerStrList.add(split[i]);
                             }
                         }
-                        final Uri uriLogo = Uri.parse("http://203.0.113.10:8880/files-api/ViewUpFile/"+bannerStrList.get(0));
+                        final Uri uriLogo = Uri.parse(ServerHost.of("http://203.0.113.10:8880/files-api/ViewUpFile/")+bannerStrList.get(0));
                         imgvImgv.setImageURI(uriLogo);
                         bannerStrList.clear();
                     }
                 } else {
                     if (shopLogo != null) {
-                        imgvImgv.setImageURI(Uri.parse("http://203.0.113.10:8880/files-api/ViewUpFile/s" + shopLogo));
+                        imgvImgv.setImageURI(Uri.parse(ServerHost.of("http://203.0.113.10:8880/files-api/ViewUpFile/s") + shopLogo));
                     }
                 }
 

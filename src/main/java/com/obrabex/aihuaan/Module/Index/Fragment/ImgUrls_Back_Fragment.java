@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index.Fragment;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -90,9 +91,9 @@ public class ImgUrls_Back_Fragment extends Base_Fragment {
             // The file name is appended to a fixed base address. Only type "no" uses the name as
             // is; any other value, including null, puts an extra "n" before it.
             if(type !=null && type.equals("no")){
-                view.setImageURI(Uri.parse("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/"+imgeurls.get(i)));
+                view.setImageURI(Uri.parse(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/")+imgeurls.get(i)));
             }else{
-                view.setImageURI(Uri.parse("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/n"+imgeurls.get(i)));
+                view.setImageURI(Uri.parse(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/n")+imgeurls.get(i)));
             }
             imageViews.add(view);
         }

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index.Fragment;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -338,7 +339,7 @@ public class IndexCultureFragment extends Base_Fragment implements View.OnClickL
     private void setInfoFirst(String frontImg, String articleTitle, String conAbstract) {
         imgv_culture_one.setImageURI("");
         if (frontImg != null) {
-            Uri uri = Uri.parse("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/s" + frontImg);
+            Uri uri = Uri.parse(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/s") + frontImg);
             imgv_culture_one.setImageURI(uri);
         }
         // A null title or abstract leaves whatever text the header already shows from an earlier

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index.Fragment;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -370,7 +371,7 @@ public class IndexCultureFragment_Two extends Base_Fragment implements View.OnCl
     private void setInfoFirst(String imageUrl, String title, String content) {
         imgv_culture_one.setImageURI("");
         if (imageUrl != null) {
-            Uri uri = Uri.parse("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/s" + imageUrl);
+            Uri uri = Uri.parse(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/s") + imageUrl);
             imgv_culture_one.setImageURI(uri);
         }
         if (title != null) {

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index.Fragment;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -1098,7 +1099,7 @@ public class Index_Home_Back_Fragment extends Base_Fragment implements View.OnCl
                         if (baseData.getData().size() > 0) {
                             ll_chengshiwenhua.setVisibility(View.VISIBLE);
                             if(null != getActivity()){
-                                Glide.with(getActivity()).load("http://203.0.113.10:8880/tims-api/ViewUpFile/" + baseData.getData().get(0).getFrontImg()).into(iv_city_culture_img);
+                                Glide.with(getActivity()).load(ServerHost.of("http://203.0.113.10:8880/tims-api/ViewUpFile/") + baseData.getData().get(0).getFrontImg()).into(iv_city_culture_img);
                             }
 
                             iv_city_culture_title.setText(baseData.getData().get(0).getArticleTitle());
@@ -1236,7 +1237,7 @@ public class Index_Home_Back_Fragment extends Base_Fragment implements View.OnCl
                             MainApplication.setWeather(mCurWeatherStr);
                             try{
                                 Glide.with(getActivity())
-                                        .load("http://203.0.113.10:8880/tims-api/ViewUpFile/"+mCurWeatherStr+ "_black.png")
+                                        .load(ServerHost.of("http://203.0.113.10:8880/tims-api/ViewUpFile/")+mCurWeatherStr+ "_black.png")
                                         .asBitmap().into(new SimpleTarget<Bitmap>() {
                                     @Override
                                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index.Fragment;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.Manifest;
 import android.app.Activity;
 import android.app.FragmentManager;
@@ -127,7 +128,7 @@ import retrofit2.Response;
 public class Index_Home_Fragment extends Base_Fragment implements View.OnClickListener,
         ListenerScrollView.OnScrollListener,GPS_Interface{
     /**图片地址前缀*/
-    private static final String PICTURE_URL = "http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/";
+    private static final String PICTURE_URL = ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/");
     private View view;
     private View convertView;
     private FragmentManager fragmentManager;

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index.Fragment;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -610,8 +611,8 @@ public class Index_My_Back_Fragment extends Base_Fragment implements View.OnClic
                     userInfoBean = (UserInfoBean) data.getData();
                     // The portrait path is appended to a fixed base. A null portrait would be
                     // concatenated as the text "null".
-                    Uri uri = Uri.parse("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + ((UserInfoBean) data.getData()).getPortrait());
-                    MainApplication.setHeadImg("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + ((UserInfoBean) data.getData()).getPortrait());
+                    Uri uri = Uri.parse(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + ((UserInfoBean) data.getData()).getPortrait());
+                    MainApplication.setHeadImg(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + ((UserInfoBean) data.getData()).getPortrait());
                     sdv_headImg.setImageURI(uri);
                     tv_name.setText(((UserInfoBean) data.getData()).getNickname());
                     // The label is the mPoints string, then a full-width colon, then the bonus

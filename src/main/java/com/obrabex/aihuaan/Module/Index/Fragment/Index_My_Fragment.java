@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index.Fragment;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -466,7 +467,7 @@ public class Index_My_Fragment extends Base_Fragment implements View.OnClickList
                     userInfoBean = (UserInfoBean) baseData.getData();
                     // The portrait value is appended to the fixed file-view base. A null portrait
                     // becomes the text "null" in the path.
-                    Uri uri = Uri.parse("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + ((UserInfoBean) baseData.getData()).getPortrait());
+                    Uri uri = Uri.parse(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + ((UserInfoBean) baseData.getData()).getPortrait());
                     sdv_headImg.setImageURI(uri);
                     tv_name.setText(((UserInfoBean) baseData.getData()).getNickname());
                     // Label, full-width colon, then points. For example, with 120 bonus points the

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index.Fragment;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -322,7 +323,7 @@ public class Index_Near_Fragment_Back extends Base_Fragment implements View.OnCl
                     if (cover_img != null && !cover_img.equals("")) {
                         final int position = i;
                         Glide.with(getActivity())
-                                .load("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + cover_img)
+                                .load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + cover_img)
                                 .placeholder(R.color.A999999)
                                 .transform(new GlideCircleTransform(getContext(), 6, getResources().getColor(R.color.AFFFFFF)))
                                 .into(new SimpleTarget<GlideDrawable>() {
@@ -535,7 +536,7 @@ public class Index_Near_Fragment_Back extends Base_Fragment implements View.OnCl
                                     if (cover_img != null && !cover_img.equals("")) {
                                         final int position = i;
                                         Glide.with(getActivity())
-                                                .load("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + cover_img)
+                                                .load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + cover_img)
                                                 .placeholder(R.color.A999999)
                                                 .transform(new GlideCircleTransform(getContext(), 6, getResources().getColor(R.color.AFFFFFF)))
                                                 .into(new SimpleTarget<GlideDrawable>() {

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index.Fragment;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -499,7 +500,7 @@ public class Index_Near_Fragment_Three extends Base_Fragment implements View.OnC
                     // image has loaded.
                     if (cover_img != null && !cover_img.equals("")) {
                         Glide.with(getActivity())
-                                .load("http://203.0.113.1:8880/hfBeam-tims-api/ViewUpFile/" + cover_img)
+                                .load(ServerHost.of("http://203.0.113.1:8880/hfBeam-tims-api/ViewUpFile/") + cover_img)
                                 .placeholder(R.color.A999999)
                                 .transform(new GlideCircleTransform(getActivity(), 6, getResources().getColor(R.color.AFFFFFF)))
                                 .into(new SimpleTarget<GlideDrawable>() {
@@ -660,7 +661,7 @@ public class Index_Near_Fragment_Three extends Base_Fragment implements View.OnC
                                     Log.e("cover_img_pack", "" + cover_img);
                                     if (cover_img != null && !cover_img.equals("")) {
                                         Glide.with(getActivity())
-                                                .load("http://203.0.113.1:8880/hfBeam-tims-api/ViewUpFile/" + cover_img)
+                                                .load(ServerHost.of("http://203.0.113.1:8880/hfBeam-tims-api/ViewUpFile/") + cover_img)
                                                 .placeholder(R.color.A999999)
                                                 .transform(new GlideCircleTransform(getActivity(), 6, getResources().getColor(R.color.AFFFFFF)))
                                                 .into(new SimpleTarget<GlideDrawable>() {

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index.Fragment;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.FragmentManager;
@@ -475,7 +476,7 @@ public class Index_Scenery_Two_Fragment extends Base_Fragment implements View.On
                 // The image URL is the file path plus "m" plus the image name. For example,
                 // "r.png" becomes ".../ViewUpFile/mr.png". A null image name leaves the tile's
                 // current image unchanged.
-                Uri uri1 = Uri.parse("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + "m" + imageUrlOne);
+                Uri uri1 = Uri.parse(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + "m" + imageUrlOne);
                 sv_travel_one.setImageURI(uri1);
             }
             tv_travel_one.setText(travel_data.get(0).getRouteName());
@@ -486,11 +487,11 @@ public class Index_Scenery_Two_Fragment extends Base_Fragment implements View.On
             String imageUrlOne = travel_data.get(0).getImage();
             String imageUrlTwo = travel_data.get(1).getImage();
             if (imageUrlOne != null) {
-                Uri uri1 = Uri.parse("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + "m" + imageUrlOne);
+                Uri uri1 = Uri.parse(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + "m" + imageUrlOne);
                 sv_travel_two_one.setImageURI(uri1);
             }
             if (imageUrlTwo != null) {
-                Uri uri2 = Uri.parse("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + "m" + imageUrlTwo);
+                Uri uri2 = Uri.parse(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + "m" + imageUrlTwo);
                 sv_travel_two_two.setImageURI(uri2);
             }
             tv_travel_two_one.setText(travel_data.get(0).getRouteName());
@@ -503,15 +504,15 @@ public class Index_Scenery_Two_Fragment extends Base_Fragment implements View.On
             String imageUrlTwo = travel_data.get(1).getImage();
             String imageUrlThree = travel_data.get(2).getImage();
             if (imageUrlOne != null) {
-                Uri uri1 = Uri.parse("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + "m" + imageUrlOne);
+                Uri uri1 = Uri.parse(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + "m" + imageUrlOne);
                 sv_travel_three_one.setImageURI(uri1);
             }
             if (imageUrlTwo != null) {
-                Uri uri2 = Uri.parse("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + "m" + imageUrlTwo);
+                Uri uri2 = Uri.parse(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + "m" + imageUrlTwo);
                 sv_travel_three_two.setImageURI(uri2);
             }
             if (imageUrlThree != null) {
-                Uri uri3 = Uri.parse("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + "m" + imageUrlThree);
+                Uri uri3 = Uri.parse(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + "m" + imageUrlThree);
                 sv_travel_three_three.setImageURI(uri3);
             }
             tv_travel_three_one.setText(travel_data.get(0).getRouteName());
@@ -1221,7 +1222,7 @@ public class Index_Scenery_Two_Fragment extends Base_Fragment implements View.On
         // With no stored weather, the weather area is made unclickable and no icon is loaded.
         if (!mCurWeatherStr.equals("")) {      //有天气图标
             Glide.with(getActivity())
-                    .load("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + mCurWeatherStr + "_black.png")
+                    .load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + mCurWeatherStr + "_black.png")
                     .asBitmap()
                     .into(new SimpleTarget<Bitmap>() {
                         @Override

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index_Home.Activity;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -117,7 +118,7 @@ public class Home_Weather_Activity extends BaseActivity {
                             tv_Message.setText(datas.getData().get(0).getCurWeather() + "|" + datas.getData().get(0).getCurWind() + datas.getData().get(0).getCurWindScale() + "|相对湿度" + datas.getData().get(0).getCurHumidity() + "%");
                             // The icon file name is curPicCode plus ".png" under a fixed server
                             // path.
-                            Glide.with(activity).load("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + datas.getData().get(0).getCurPicCode() + ".png").into(imgv_icon);
+                            Glide.with(activity).load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + datas.getData().get(0).getCurPicCode() + ".png").into(imgv_icon);
                             dataList.add(datas.getData().get(i));
                         }
                         adapter.notifyDataSetChanged();

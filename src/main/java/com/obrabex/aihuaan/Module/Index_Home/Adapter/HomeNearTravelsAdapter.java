@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index_Home.Adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,7 +54,7 @@ public class HomeNearTravelsAdapter extends BaseAdapter {
         }
         ImageView imageView = (ImageView) convertView.findViewById(R.id.ivHead);
         // The front image path is appended to a fixed base URL.
-        Glide.with(context).load("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/"+strategyBeanList.get(i).getFrontImg()).into(imageView);
+        Glide.with(context).load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/")+strategyBeanList.get(i).getFrontImg()).into(imageView);
         TextView textView=(TextView) convertView.findViewById(R.id.tvStrategyTitle);
         textView.setText(strategyBeanList.get(i).getArticleTitle());
         TextView txtType=(TextView) convertView.findViewById(R.id.tvStrategyType);

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index_Home.Adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,7 +53,7 @@ public class HomeNearTravelsAdapter_Back extends BaseAdapter {
         }
         ImageView imageView = (ImageView) convertView.findViewById(R.id.ivHead);
         // The front image path is appended to a fixed base URL.
-        Glide.with(context).load("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/"+strategyBeanList.get(i).getFrontImg()).into(imageView);
+        Glide.with(context).load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/")+strategyBeanList.get(i).getFrontImg()).into(imageView);
 
         TextView txtStrategyTitle=(TextView) convertView.findViewById(R.id.tvStrategyTitle);
         txtStrategyTitle.setText(strategyBeanList.get(i).getArticleTitle());

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index_Home.Adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,7 +54,7 @@ public class HomeTodayRecommendAdapter extends BaseAdapter {
         // way.
         if (null!=context){
             // The thumbnail path is appended to a fixed base URL.
-            Glide.with(context).load("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/"+recommendList.get(i).getGoodsThumb()).into(iv);
+            Glide.with(context).load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/")+recommendList.get(i).getGoodsThumb()).into(iv);
         }
         TextView tvTitle = (TextView) convertView.findViewById(R.id.tvTitle);
         tvTitle.setText(recommendList.get(i).getGoodsName());

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index_Home.Adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Context;
 
 import com.bumptech.glide.Glide;
@@ -42,7 +43,7 @@ public class HuaAnHeadAdapter implements ItemViewDelegate<NewsListBean> {
         holder.setText(R.id.tv_createTime, ctime);
         SimpleDraweeView headImg = (SimpleDraweeView) holder.getView(R.id.Sdv_pageone);
         // frontImg is a file name relative to the server's upload path.
-        Glide.with(context).load("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + uinfo.getFrontImg()).into(headImg);
+        Glide.with(context).load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + uinfo.getFrontImg()).into(headImg);
     }
 
     @Override

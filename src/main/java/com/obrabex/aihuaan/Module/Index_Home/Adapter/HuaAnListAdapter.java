@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index_Home.Adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Context;
 
 import com.bumptech.glide.Glide;
@@ -41,7 +42,7 @@ public class HuaAnListAdapter implements ItemViewDelegate<NewsListBean> {
         String ctime = DateUtils.timeStampToDateString(Long.valueOf(uinfo.getIssueDate()));
         holder.setText(R.id.tv_createTime, ctime);
         SimpleDraweeView headImg = (SimpleDraweeView) holder.getView(R.id.img_imgUrls);
-        Glide.with(context).load("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + uinfo.getFrontImg()).into(headImg);
+        Glide.with(context).load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + uinfo.getFrontImg()).into(headImg);
     }
 
     @Override

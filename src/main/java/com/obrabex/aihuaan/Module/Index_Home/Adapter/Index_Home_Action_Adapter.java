@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index_Home.Adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,7 +60,7 @@ public class Index_Home_Action_Adapter extends BaseAdapter {
         try {
             // An "m" is put in front of the stored image name before it is appended to the upload
             // path, e.g. "a.jpg" requests "ma.jpg".
-            Glide.with(context).load("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + "m" + activityList.get(position).getImages()).into(sdv_cover_img);
+            Glide.with(context).load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + "m" + activityList.get(position).getImages()).into(sdv_cover_img);
         } catch (Exception e) {
 
         }

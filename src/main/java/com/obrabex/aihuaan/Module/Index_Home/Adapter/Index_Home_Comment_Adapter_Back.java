@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index_Home.Adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -113,7 +114,7 @@ public class Index_Home_Comment_Adapter_Back extends BaseAdapter {
             if (isanonym.equals("1")) {
                 // portrait is a file name relative to the server's upload path; "0" rows always
                 // get the default photo instead.
-                sdv_headImg.setImageURI(Uri.parse("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + portrait));
+                sdv_headImg.setImageURI(Uri.parse(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + portrait));
             } else if (isanonym.equals("0")) {
                 sdv_headImg.setImageResource(R.mipmap.photo_default);
             }

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index_Home.Adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -75,7 +76,7 @@ public class Index_Home_Comment_Adapter_Three extends CommonAdapter<EvaluateBean
         // shows the local default photo.
         if (portrait!=null&&isAnonymous!=null){
             if (isAnonymous.equals("1")){
-                sdv_headImg.setImageURI(Uri.parse("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/"+portrait));
+                sdv_headImg.setImageURI(Uri.parse(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/")+portrait));
             }else if (isAnonymous.equals("0")){
                 sdv_headImg.setImageResource(R.mipmap.photo_default);
             }

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index_Home.Adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -51,9 +52,9 @@ public class Index_Home_Weather_Adapter extends BaseAdapter{
         TextView tv_date = (TextView) convertView.findViewById(R.id.tv_date);
         TextView tv_temper = (TextView) convertView.findViewById(R.id.tv_temper);
         ImageView iv_weather= (ImageView) convertView.findViewById(R.id.iv_weather);
-        Log.e("===","http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/"+dataList.get(position).getType()+".png");
+        Log.e("===",ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/")+dataList.get(position).getType()+".png");
         // The icon file name is the item's picCode plus ".png", loaded with Glide.
-        Glide.with(context).load("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/"+dataList.get(position).getPicCode()+".png").into(iv_weather);
+        Glide.with(context).load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/")+dataList.get(position).getPicCode()+".png").into(iv_weather);
 
         // The label depends only on list position. Index 0 shows "今天", index 1 shows "明天", and
         // later rows use the item's week text. This assumes the list starts with the current day.

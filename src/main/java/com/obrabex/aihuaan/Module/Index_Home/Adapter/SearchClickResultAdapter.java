@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index_Home.Adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Context;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -32,14 +33,14 @@ public class SearchClickResultAdapter extends CommonAdapter<SearchResultBean.Goo
         // "scenic" items read mainImg, name and views. Every other type reads goodsThumb,
         // goodsName and clickCount. Both prefix "s" to the image file name.
         if (goodsListBean.getTypeCode().equals("scenic")) {
-            Glide.with(mContext).load("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/"+"s" + goodsListBean.getMainImg()).into(imageView);
+            Glide.with(mContext).load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/")+"s" + goodsListBean.getMainImg()).into(imageView);
             holder.setText(R.id.tvTitle, goodsListBean.getName());
             // The cast drops any fractional part of views, so 12.7 shows as "12".
             holder.setText(R.id.tvViewCount, (int) goodsListBean.getViews() + "");
             holder.setText(R.id.tvCollectCount, goodsListBean.getCollectNum() + "");
             holder.setText(R.id.tvAddress, goodsListBean.getAddress());
         } else {
-            Glide.with(mContext).load("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/"+"s" + goodsListBean.getGoodsThumb()).into(imageView);
+            Glide.with(mContext).load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/")+"s" + goodsListBean.getGoodsThumb()).into(imageView);
             holder.setText(R.id.tvTitle, goodsListBean.getGoodsName());
             holder.setText(R.id.tvViewCount, goodsListBean.getClickCount() + "");
             holder.setText(R.id.tvCollectCount, goodsListBean.getCollectNum() + "");

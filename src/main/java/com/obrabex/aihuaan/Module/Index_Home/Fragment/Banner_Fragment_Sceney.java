@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index_Home.Fragment;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -226,7 +227,7 @@ public class Banner_Fragment_Sceney extends Base_Fragment {
                                 String[] str = bannerS.split(",");
                                 for (int i = 0; i < str.length; i++) {
                                     //循环赋值
-                                    bannerStrList.add("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + str[i]);
+                                    bannerStrList.add(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + str[i]);
                                 }
                             }
                             //初始化imageViews

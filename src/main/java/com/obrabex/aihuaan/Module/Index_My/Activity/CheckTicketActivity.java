@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index_My.Activity;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -106,7 +107,7 @@ public class CheckTicketActivity extends BaseActivity {
 
         if (bean!=null) {
             Glide.with(activity)
-                    .load("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/"+bean.getSpecImage())
+                    .load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/")+bean.getSpecImage())
                     .into(ivShop);
 
             tv_packageName.setText(bean.getTicketName());

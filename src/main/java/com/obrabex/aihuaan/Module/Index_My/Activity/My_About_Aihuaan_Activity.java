@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index_My.Activity;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -109,11 +110,11 @@ public class My_About_Aihuaan_Activity extends BaseActivity implements View.OnCl
                 break;
 
             case R.id.tv_Http://网页
-                ToWeb("http://203.0.113.10:8083/app-api//h5/page/agreement");
+                ToWeb(ServerHost.of("http://203.0.113.10:8083/app-api//h5/page/agreement"));
                 break;
 
             case R.id.ly_Guidance:
-                ToWeb("http://203.0.113.10:8083/app-api//h5/page/guide");
+                ToWeb(ServerHost.of("http://203.0.113.10:8083/app-api//h5/page/guide"));
                 break;
 
         }

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index_My.Activity;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.Manifest;
 import android.app.DatePickerDialog;
 import android.content.Intent;
@@ -200,7 +201,7 @@ public class My_Info_Activity extends BaseActivity implements View.OnClickListen
                     // same portrait back.
                     mImgPath=userInfoBean.getPortrait();
 
-                    Uri uri = Uri.parse("http://203.0.113.10:8880/files-api/ViewUpFile/"+userInfoBean.getPortrait());
+                    Uri uri = Uri.parse(ServerHost.of("http://203.0.113.10:8880/files-api/ViewUpFile/")+userInfoBean.getPortrait());
                     sdv_headImg.setImageURI(uri);
                     edt_name.setText(userInfoBean.getNickname());
 
@@ -566,7 +567,7 @@ public class My_Info_Activity extends BaseActivity implements View.OnClickListen
             public void successResult(UploadImgBean uploadImgBean) {
                 mImgPath =uploadImgBean.getData().get(0).getFilePath();
                 LogUtil.e("图片地址：" + mImgPath);
-                Uri uri = Uri.parse("http://203.0.113.10:8880/files-api/ViewUpFile/"+mImgPath);
+                Uri uri = Uri.parse(ServerHost.of("http://203.0.113.10:8880/files-api/ViewUpFile/")+mImgPath);
                 sdv_headImg.setImageURI(uri);
             }
 

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index_My.Activity;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -157,7 +158,7 @@ public class My_Save_Activity extends BaseActivity implements View.OnClickListen
                     intent.setClass(My_Save_Activity.this, Strategy_Info_New_Activity.class);
                     // Only strategy entries get an href extra, built from the item id. Every type
                     // gets the id extra below.
-                    intent.putExtra("href", "http://192.168.0.109:8083/hfBeam-tims-api//h5/journal/" + dataList.get(position - 1).getId());
+                    intent.putExtra("href", ServerHost.of("http://192.168.0.109:8083/hfBeam-tims-api//h5/journal/") + dataList.get(position - 1).getId());
                 } else if (dataList.get(position - 1).getGoodsType().equals("景点")) {
                     intent.setClass(My_Save_Activity.this, Secnic_Info_Activity.class);
                 } else if (dataList.get(position - 1).getGoodsType().equals("酒店")) {

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index_My.Activity;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -143,7 +144,7 @@ public class My_Set_Activity extends BaseActivity implements View.OnClickListene
                 builder = AllenVersionChecker
                         .getInstance()
                         .requestVersion()
-                        .setRequestUrl("http://203.0.113.1:8880/hfBeam-tims-api/versionUpdate/getVersion")
+                        .setRequestUrl(ServerHost.of("http://203.0.113.1:8880/hfBeam-tims-api/versionUpdate/getVersion"))
                         .setRequestParams(new HttpParams())
                         .setRequestMethod(HttpRequestMethod.POST)
                         .request(new RequestVersionListener() {

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index_My.Activity;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -278,7 +279,7 @@ public class OrderAfterSaleDetailActivity extends BaseActivity {
                 baseData = (BaseData<OrderAfterSaleDetailBean>) response.body();
                 if (baseData.getRet() == 0) {
                     phone = baseData.getData().getIntervention();
-                    Glide.with(activity).load("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + baseData.getData().getSpecImage()).into(ivShop);
+                    Glide.with(activity).load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + baseData.getData().getSpecImage()).into(ivShop);
                     // This is the id that cancelOrder sends, not orderId from the intent. It stays
                     // "" until a detail response with ret 0 has arrived.
                     idetailId = baseData.getData().getId();

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index_My.Activity;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -293,7 +294,7 @@ public class OrderAfterSaleDetailStatusActivity extends BaseActivity {
                     OrderAfterSaleDetailStatusActivity.this.idetailId=baseData.getData().getId();
                     // Image path is the server file prefix plus getSpecImage(); a null spec image
                     // adds the text "null" to the path.
-                    Glide.with(activity).load("http://203.0.113.31:8880/hfBeam-tims-api/ViewUpFile/" + baseData.getData().getSpecImage()).into(ivShop);
+                    Glide.with(activity).load(ServerHost.of("http://203.0.113.31:8880/hfBeam-tims-api/ViewUpFile/") + baseData.getData().getSpecImage()).into(ivShop);
                     tv_packageName.setText(baseData.getData().getGoodsName());
                     tv_sellingPrice.setText("￥" + baseData.getData().getSubPrice());
                     tv_itemName.setText(getResources().getString(R.string.mSize) + ":" + baseData.getData().getSpecName());
@@ -505,7 +506,7 @@ public class OrderAfterSaleDetailStatusActivity extends BaseActivity {
                 baseData = (BaseData<OrderAfterSaleDetailBean>) response.body();
                 // Same rule as in getOrderDetail: a ret other than 0 leaves the screen untouched.
                 if (baseData.getRet() == 0) {
-                    Glide.with(activity).load("http://203.0.113.31:8880/hfBeam-tims-api/ViewUpFile/" + baseData.getData().getSpecImage()).into(ivShop);
+                    Glide.with(activity).load(ServerHost.of("http://203.0.113.31:8880/hfBeam-tims-api/ViewUpFile/") + baseData.getData().getSpecImage()).into(ivShop);
                     tv_packageName.setText(baseData.getData().getGoodsName());
                     tv_sellingPrice.setText("￥" + baseData.getData().getSubPrice());
                     tv_itemName.setText(getResources().getString(R.string.mSize) + ":" + baseData.getData().getSpecName());

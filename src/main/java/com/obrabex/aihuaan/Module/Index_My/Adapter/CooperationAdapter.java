@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index_My.Adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -53,7 +54,7 @@ public class CooperationAdapter extends RecyclerView.Adapter<CooperationAdapter.
         holder.tvContent.setText(list.get(position).getCoopDesc());
         // The bean's bgImg is appended to a fixed file-view base path, so it must be a bare file
         // name or a relative path.
-        Glide.with(context).load("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + list.get(position).getBgImg()).into(holder.ivTitle);
+        Glide.with(context).load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + list.get(position).getBgImg()).into(holder.ivTitle);
         holder.arTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

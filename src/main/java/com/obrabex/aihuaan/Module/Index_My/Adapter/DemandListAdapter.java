@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index_My.Adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Context;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -31,7 +32,7 @@ public class DemandListAdapter extends CommonAdapter<DemandBean> {
         ImageView imageView = holder.getView(R.id.imageView);
         // mainimg is appended to the same file-view base path that the other adapters use for
         // images.
-        Glide.with(mContext).load("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + bean.getMainimg()).into(imageView);
+        Glide.with(mContext).load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + bean.getMainimg()).into(imageView);
         holder.setText(R.id.tvTitle, bean.getTitle());
         holder.setText(R.id.tvViewCount, "" + bean.getClickcount());
         holder.setText(R.id.tvCollectCount, "" + bean.getCollectionnum());

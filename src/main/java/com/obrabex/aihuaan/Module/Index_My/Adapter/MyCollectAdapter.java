@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index_My.Adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -259,7 +260,7 @@ public class MyCollectAdapter extends CommonAdapter<CollectListBean> {
 
         // The bean holds only a file name or relative path, which is appended to the fixed
         // file-view base URL.
-        Glide.with(mContext).load("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + bean.getGoodsThumb()).into(ivProduct);
+        Glide.with(mContext).load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + bean.getGoodsThumb()).into(ivProduct);
 
         holder.setText(R.id.tvProductName, bean.getGoodsName());
 

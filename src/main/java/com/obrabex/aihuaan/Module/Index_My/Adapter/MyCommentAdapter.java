@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index_My.Adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -54,7 +55,7 @@ public class MyCommentAdapter extends CommonAdapter<OrderListBean.OrderSubBean> 
         final ImageView ivShop = holder.getView(R.id.ivShop);
         final ImageView ivSelect = holder.getView(R.id.ivSelect);
 
-        Glide.with(mContext).load("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + bean.getSpecImage()).into(ivShop);
+        Glide.with(mContext).load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + bean.getSpecImage()).into(ivShop);
 
         // Type "0" shows the spec. Any other type is labelled as a ticket with fixed validity
         // text. A null type throws.

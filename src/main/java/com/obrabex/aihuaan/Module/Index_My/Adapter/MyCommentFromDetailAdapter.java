@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index_My.Adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -52,7 +53,7 @@ public class MyCommentFromDetailAdapter extends CommonAdapter<OrderDetailBean.Or
         final ImageView ivShop = holder.getView(R.id.ivShop);
         final ImageView ivSelect = holder.getView(R.id.ivSelect);
 
-        Glide.with(mContext).load("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + bean.getSpecImage()).into(ivShop);
+        Glide.with(mContext).load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + bean.getSpecImage()).into(ivShop);
 
         // Out-order type "0" shows the spec with a localised label. Other types show the goods
         // name as ticket kind and the brief as ticket type. A null type throws.

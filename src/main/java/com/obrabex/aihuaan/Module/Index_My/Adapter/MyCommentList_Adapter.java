@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index_My.Adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Context;
 import android.net.Uri;
 import android.support.v7.widget.GridLayoutManager;
@@ -117,7 +118,7 @@ public class MyCommentList_Adapter extends RecyclerView.Adapter<MyCommentList_Ad
         }
 
         if (packageCoverImg != null) {
-            Uri uri = Uri.parse("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + packageCoverImg);
+            Uri uri = Uri.parse(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + packageCoverImg);
             holder.sdv_packageCoverImg.setImageURI(uri);
         }
 

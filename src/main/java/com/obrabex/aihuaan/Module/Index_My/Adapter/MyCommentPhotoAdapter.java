@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index_My.Adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
@@ -62,7 +63,7 @@ public class MyCommentPhotoAdapter extends CommonAdapter<String> {
 
         } else {
             ivDel.setVisibility(View.VISIBLE);
-            Glide.with(mContext).load("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + s).into(imageView);
+            Glide.with(mContext).load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + s).into(imageView);
         }
 
         imageView.setOnClickListener(new View.OnClickListener() {

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index_My.Adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Context;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -49,7 +50,7 @@ public class My_Discuss_Imgv_Back_Adapter extends BaseAdapter {
         // A null string is skipped instead of being concatenated into the path, and a recycled row
         // then keeps its earlier image.
         if (my_discuss_imgv_datas.get(position) != null) {
-            sdv_imgUrls.setImageURI(Uri.parse("http://203.0.113.31:8880/hfBeam-tims-api/ViewUpFile/" + my_discuss_imgv_datas.get(position)));
+            sdv_imgUrls.setImageURI(Uri.parse(ServerHost.of("http://203.0.113.31:8880/hfBeam-tims-api/ViewUpFile/") + my_discuss_imgv_datas.get(position)));
         }
         return convertView;
     }

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index_My.Adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,7 +75,7 @@ public class My_Save_Adapter extends BaseAdapter {
 
         SimpleDraweeView coverImg = convertView.findViewById(R.id.sdv_cover_img);
 
-        String baseUrl = "http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/";
+        String baseUrl = ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/");
         // The bean's thumbnail path is appended to the fixed base URL.
         Glide.with(context).load(baseUrl+ dataList.get(position).getGoodsThumb()).into(coverImg);
 

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index_My.Adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -123,11 +124,11 @@ public class My_ShopCar_List_Back_Adapter extends BaseAdapter {
             // specImage may hold several comma-separated file names, e.g. "a.jpg,b.jpg" gives two
             // entries, and only the one built from "a.jpg" is shown.
             if (!specImage.contains(",")) {
-                carImageList.add("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + specImage);
+                carImageList.add(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + specImage);
             } else {
                 String[] split = specImage.split(",");
                 for (int i = 0; i < split.length; i++) {
-                    carImageList.add("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + split[i]);
+                    carImageList.add(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + split[i]);
 
                 }
             }

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index_My.Adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
@@ -44,7 +45,7 @@ public class OrderListItemAdapter extends CommonAdapter<OrderListBean.OrderSubBe
         if (specImage.indexOf(",")!=-1) {
             specImages = specImage.split(",")[0];
         }
-        Glide.with(mContext).load("http://203.0.113.31:8880/hfBeam-tims-api/ViewUpFile/" + specImages).into(ivShop);
+        Glide.with(mContext).load(ServerHost.of("http://203.0.113.31:8880/hfBeam-tims-api/ViewUpFile/") + specImages).into(ivShop);
         holder.setText(R.id.tv_packageName, orderSubBean.getGoodsName());
         holder.setText(R.id.tv_sellingPrice, "￥" + orderSubBean.getSubPrice());
         holder.setText(R.id.tv_packageNum, "x" + orderSubBean.getGoodsNum());

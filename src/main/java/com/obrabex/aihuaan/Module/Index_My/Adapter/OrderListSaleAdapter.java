@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index_My.Adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -55,7 +56,7 @@ public class OrderListSaleAdapter extends CommonAdapter<OrderAfterSalseBean>{
         }
         // The image name is appended as-is to a fixed base path, so it must be a relative file
         // name.
-        Glide.with(mContext).load("http://203.0.113.1:8880/hfBeam-tims-api/ViewUpFile/" + specImage).into(shopImage);
+        Glide.with(mContext).load(ServerHost.of("http://203.0.113.1:8880/hfBeam-tims-api/ViewUpFile/") + specImage).into(shopImage);
         holder.setText(R.id.tvShopName,bean.getShopName());
         holder.setText(R.id.tv_packageName, bean.getGoodsName());
         holder.setText(R.id.tv_sellingPrice,"￥"+bean.getSubPrice());

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Order.Activity;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -50,7 +51,7 @@ public class Order_NotPay_Service_Activity extends BaseActivity implements View.
     orderSubBean = (OrderDetailBean.OrderSubBean) getIntent().getExtras().getSerializable("data");
     baseData= (BaseData<OrderDetailBean>) getIntent().getExtras().getSerializable("orderData");
     Glide.with(activity)
-      .load("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + orderSubBean.getSpecImage())
+      .load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + orderSubBean.getSpecImage())
       .into(ivShop);
     tv_packageName.setText(orderSubBean.getGoodsName());
     tv_sellingPrice.setText("￥" + orderSubBean.getSubPrice());

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Order.Adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
@@ -33,7 +34,7 @@ public class OrderDetailAdapter extends CommonAdapter<OrderDetailBean.OrderSubBe
     @Override
     protected void convert(ViewHolder holder, OrderDetailBean.OrderSubBean orderSubBean, int position) {
         ImageView ivShop = holder.getView(R.id.ivShop);
-        Glide.with(mContext).load("http://203.0.113.1:8880/hfBeam-tims-api/ViewUpFile/" + orderSubBean.getSpecImage()).into(ivShop);
+        Glide.with(mContext).load(ServerHost.of("http://203.0.113.1:8880/hfBeam-tims-api/ViewUpFile/") + orderSubBean.getSpecImage()).into(ivShop);
         holder.setText(R.id.tv_packageName, orderSubBean.getGoodsName());
         holder.setText(R.id.tv_sellingPrice, "￥" + orderSubBean.getSubPrice());
         holder.setText(R.id.tv_packageNum, "x" + orderSubBean.getGoodsNum());

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Order.Adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Context;
 import android.widget.ImageView;
 
@@ -25,7 +26,7 @@ public class OrderShopCharQueryItemAdapter extends CommonAdapter<Goods_ShopCar_D
         if(specImage.indexOf(",")!=-1){
             specImage=specImage.split(",")[0];
         }
-        Glide.with(mContext).load("http://203.0.113.1:8880/hfBeam-tims-api/ViewUpFile/" + specImage).into(ivShop);
+        Glide.with(mContext).load(ServerHost.of("http://203.0.113.1:8880/hfBeam-tims-api/ViewUpFile/") + specImage).into(ivShop);
         holder.setText(R.id.tv_packageName, subitemListBean.getGoodsName());
         holder.setText(R.id.tv_sellingPrice, "￥" + subitemListBean.getGoodsPrice());
 

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Scenery.Activity;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -184,7 +185,7 @@ public class Scenery_Order_Back_Activity extends BaseActivity {
         // fixed server path.
         if (ticketUrl != null) {
             Uri uri = Uri.parse(ticketUrl);
-            mSdvItemImg.setImageURI("http://203.0.113.10:8880/api/ViewUpFile/" + uri);
+            mSdvItemImg.setImageURI(ServerHost.of("http://203.0.113.10:8880/api/ViewUpFile/") + uri);
         }
 
         // The coupon lookup posts the current total, so it must run after allmoney is computed.

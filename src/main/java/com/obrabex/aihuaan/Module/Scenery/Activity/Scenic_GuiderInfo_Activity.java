@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Scenery.Activity;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -127,7 +128,7 @@ public class Scenic_GuiderInfo_Activity extends BaseActivity {
                         if (headImg != null) {
                             // The image URL is a fixed file-server path with headImg appended
                             // after "s".
-                            mSdvGuiderHeadImg.setImageURI(Uri.parse("http://203.0.113.31:8880/files-api/ViewUpFile/s" + headImg));
+                            mSdvGuiderHeadImg.setImageURI(Uri.parse(ServerHost.of("http://203.0.113.31:8880/files-api/ViewUpFile/s") + headImg));
                         }
                         // The badges are shown only for the value "1"; otherwise they keep the
                         // visibility set in the layout.

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Scenery.Activity;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.Manifest;
 import android.animation.ObjectAnimator;
 import android.animation.TypeEvaluator;
@@ -844,10 +845,10 @@ public class Scenic_Info_Back_Activity extends BaseActivity {
                             } else {
                                 String[] images = str.split(",");
                                 for (int i = 0; i < images.length; i++) {
-                                    bannerStrList.add("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/m"+images[i]);
+                                    bannerStrList.add(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/m")+images[i]);
                                     // shareImgPath is always the first image; reassigning it on
                                     // every pass gives the same value.
-                                    shareImgPath = "http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/m"+images[0];
+                                    shareImgPath = ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/m")+images[0];
                                 }
                             }
                             // The ticket rows and mTicketUrl take the first banner image.
@@ -1043,7 +1044,7 @@ public class Scenic_Info_Back_Activity extends BaseActivity {
                                             mTvPlayTime.setText(DateUtils.timeStampToDateStringTwo(startTime)+"—"+DateUtils.timeStampToDateStringTwo(endTime));
                                         }
                                         if (images!=null){
-                                            Uri mUri = Uri.parse("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + images);
+                                            Uri mUri = Uri.parse(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + images);
                                             mSdvPlay.setImageURI(mUri);
                                         }
                                         // activityStatus "0", "1" and "2" pick the not-started,
@@ -1295,7 +1296,7 @@ public class Scenic_Info_Back_Activity extends BaseActivity {
                                     // photo. Any other value leaves the layout placeholder.
                                     if (portrait!=null&&isAnonymous!=null){
                                         if (isAnonymous.equals("1")){
-                                            Uri mUri = Uri.parse("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + portrait);
+                                            Uri mUri = Uri.parse(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + portrait);
                                             mSdvEvaluateHeadImg.setImageURI(mUri);
                                         }else if (isAnonymous.equals("0")){
                                             mSdvEvaluateHeadImg.setImageResource(R.mipmap.photo_default);

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Scenery.Activity;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -277,7 +278,7 @@ public class Scenic_Together_Activity extends BaseActivity implements View.OnCli
                 // The this prefix is required because the local intent declared under the
                 // img_guider case stays in scope for the rest of the switch block and would shadow
                 // the field. That local is unassigned here, so the bare name would not compile.
-                ToWeb("http://203.0.113.10:8083/hfBeam-tims-api//h5/superMap?sceneAreaId="+this.intent.getStringExtra("id"));
+                ToWeb(ServerHost.of("http://203.0.113.10:8083/hfBeam-tims-api//h5/superMap?sceneAreaId=")+this.intent.getStringExtra("id"));
                 break;
             case R.id.ly_Navigation:
                 ToMAP();

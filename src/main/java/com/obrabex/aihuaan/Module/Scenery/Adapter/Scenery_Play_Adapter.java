@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Scenery.Adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Context;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -68,7 +69,7 @@ public class Scenery_Play_Adapter extends BaseAdapter {
         //图片
         if (images != null) {
             // images is a file name appended to the server's ViewUpFile path.
-            sdv_play.setImageURI(Uri.parse("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + images));
+            sdv_play.setImageURI(Uri.parse(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + images));
         }
 
         //状态：0未开始；1进行中；2已结束

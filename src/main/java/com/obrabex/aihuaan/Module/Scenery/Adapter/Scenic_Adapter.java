@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Scenery.Adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -259,7 +260,7 @@ public class Scenic_Adapter extends BaseAdapter {
         if (images!=null&&!images.equals("")) {
             // This path adds an "s" before the file name, unlike the image path in
             // Scenery_Play_Adapter.
-            imgv_imgv.setImageURI(Uri.parse("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/s" + images));
+            imgv_imgv.setImageURI(Uri.parse(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/s") + images));
         }
 
         return convertView;

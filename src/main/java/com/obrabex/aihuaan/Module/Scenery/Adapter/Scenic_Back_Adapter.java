@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Scenery.Adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -240,7 +241,7 @@ public class Scenic_Back_Adapter extends BaseAdapter{
         // The image file name is appended after a fixed path ending in "s". An empty name loads
         // nothing and leaves the view as inflated.
         if (images!=null && !images.equals("")) {
-            sdvItemImg.setImageURI(Uri.parse("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/s" + images));
+            sdvItemImg.setImageURI(Uri.parse(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/s") + images));
         }
         return convertView;
     }

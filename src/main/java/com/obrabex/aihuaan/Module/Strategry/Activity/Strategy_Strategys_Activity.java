@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Strategry.Activity;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -135,7 +136,7 @@ public class Strategy_Strategys_Activity extends BaseActivity implements View.On
                 Intent intent = new Intent();
                 intent.setClass(Strategy_Strategys_Activity.this, Strategy_Info_New_Activity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("href","http://192.168.0.109:8083/hfBeam-tims-api//h5/journal/"+strategy_strategys_datas.get(position-1).getId());
+                bundle.putString("href",ServerHost.of("http://192.168.0.109:8083/hfBeam-tims-api//h5/journal/")+strategy_strategys_datas.get(position-1).getId());
                 // The detail screen receives both the page address and the entry id, taken from
                 // the same tapped entry.
                 bundle.putString("id",strategy_strategys_datas.get(position-1).getId());

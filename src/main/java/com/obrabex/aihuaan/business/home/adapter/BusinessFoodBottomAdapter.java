@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.business.home.adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Context;
 import android.widget.ImageView;
 
@@ -46,7 +47,7 @@ public class BusinessFoodBottomAdapter implements ItemViewDelegate<BusinessListB
         }
         ImageView ivFood = holder.getView(R.id.ivFood);
         // The thumbnail name is appended unchanged after the fixed image path.
-        Glide.with(context).load("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/s" + bean.getGoodsThumb()).into(ivFood);
+        Glide.with(context).load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/s") + bean.getGoodsThumb()).into(ivFood);
         holder.setText(R.id.tvFoodName, bean.getGoodsName());
         holder.setText(R.id.tvFoodDesc, bean.getGoodsBrief());
     }

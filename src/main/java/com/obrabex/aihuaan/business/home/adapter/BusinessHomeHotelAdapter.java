@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.business.home.adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -29,7 +30,7 @@ public class BusinessHomeHotelAdapter extends CommonAdapter<BusinessListBean> {
     @Override
     protected void convert(ViewHolder holder, BusinessListBean bean, int position) {
         ImageView ivHotel = holder.getView(R.id.ivHotel);
-        Glide.with(mContext).load("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/s" + bean.getGoodsThumb()).into(ivHotel);
+        Glide.with(mContext).load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/s") + bean.getGoodsThumb()).into(ivHotel);
         holder.setText(R.id.tvHotelName, bean.getGoodsName());
         TextView tvHotelPrice = holder.getView(R.id.tvHotelPrice);
         tvHotelPrice.setText("￥" + bean.getShopPrice());

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.business.home.adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Context;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -28,7 +29,7 @@ public class BusinessHomeLikeAdapter extends CommonAdapter<BusinessHomeLikeBean>
     @Override
     protected void convert(ViewHolder holder, BusinessHomeLikeBean bean, int position) {
         ImageView ivLike = holder.getView(R.id.ivLike);
-        Glide.with(mContext).load("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/s" + bean.getGoodsThumb()).into(ivLike);
+        Glide.with(mContext).load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/s") + bean.getGoodsThumb()).into(ivLike);
         holder.setText(R.id.tvName, bean.getGoodsName());
         holder.setText(R.id.tvCount, mContext.getResources().getString(R.string.mHotSellers) + bean.getSalesVolume() + mContext.getResources().getString(R.string.mPieces));
         TextView tvPrice = holder.getView(R.id.tvPrice);

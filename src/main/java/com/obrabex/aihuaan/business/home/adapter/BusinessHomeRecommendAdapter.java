@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.business.home.adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -28,7 +29,7 @@ public class BusinessHomeRecommendAdapter extends CommonAdapter<BusinessTodayRec
     @Override
     protected void convert(ViewHolder holder, BusinessTodayRecommendBean bean, int position) {
         ImageView ivRecommend = holder.getView(R.id.ivRecommend);
-        Glide.with(mContext).load("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/s" + bean.getGoodsThumb()).into(ivRecommend);
+        Glide.with(mContext).load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/s") + bean.getGoodsThumb()).into(ivRecommend);
         holder.setText(R.id.tvRecommendName, bean.getGoodsName());
         holder.setText(R.id.tvRecommendTip, "￥" + bean.getShopPrice());
         // TextUtils.isEmpty treats null and "" alike, so tv_sourceid shows only for a non-empty

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.business.home.adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Context;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -26,7 +27,7 @@ public class BusinessHomeRecreationAdapter extends CommonAdapter<BusinessListBea
     @Override
     protected void convert(ViewHolder holder, BusinessListBean bean, int position) {
         ImageView photoImageView = holder.getView(R.id.ivRecreation);
-        Glide.with(mContext).load("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/s" + bean.getGoodsThumb()).into(photoImageView);
+        Glide.with(mContext).load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/s") + bean.getGoodsThumb()).into(photoImageView);
         holder.setText(R.id.tvName, bean.getGoodsName());
         holder.setText(R.id.tvDesc,""+bean.getClickCount());
         holder.setText(R.id.tvCollectCount,""+bean.getCollectionNum());

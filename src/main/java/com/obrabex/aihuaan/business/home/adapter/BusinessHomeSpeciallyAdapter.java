@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.business.home.adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -30,7 +31,7 @@ public class BusinessHomeSpeciallyAdapter extends CommonAdapter<BusinessHotSpeci
     protected void convert(ViewHolder holder, BusinessHotSpeciallyBean bean, int position) {
         ImageView ivSpecially = holder.getView(R.id.ivSpecially);
         TextView tv_sourceid=holder.getView(R.id.tv_sourceid);
-        Glide.with(mContext).load("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/s" + bean.getGoodsThumb()).into(ivSpecially);
+        Glide.with(mContext).load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/s") + bean.getGoodsThumb()).into(ivSpecially);
         holder.setText(R.id.tvSpeciallyName, bean.getGoodsName());
         holder.setText(R.id.tvSpeciallyPrice, "￥" + bean.getShopPrice());
         // Null and empty sourceId both hide tv_sourceid; only a non-empty id shows it. This is the

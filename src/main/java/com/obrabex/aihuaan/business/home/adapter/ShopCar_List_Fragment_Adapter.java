@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.business.home.adapter;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -117,13 +118,13 @@ public class ShopCar_List_Fragment_Adapter extends BaseAdapter {
         carImageList.clear();
         if (imgUrls != null&&!imgUrls.equals("")){
             if (!imgUrls.contains(",")){
-                String imgUrlss = "http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + imgUrls;
+                String imgUrlss = ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + imgUrls;
                 carImageList.add(imgUrlss);
 
             }else{
                 String[]  imgUrl = imgUrls.split(",");
                 for (int i=0;i<imgUrl.length;i++){
-                    String imgUrlss = "http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + imgUrl[i];
+                    String imgUrlss = ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + imgUrl[i];
                     carImageList.add(imgUrlss);
                 }
 

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.business.home.fragment;
 
+import com.hf.retrofitlib.utils.ServerHost;
 import android.annotation.SuppressLint;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
@@ -475,7 +476,7 @@ public class BusinessFragment extends Base_Fragment implements View.OnClickListe
                             clHotel.setVisibility(View.VISIBLE);
                             // getGoodsThumb is appended to a fixed base path to form the image
                             // address.
-                            Glide.with(getActivity()).load("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/" + ((ArrayList<BusinessListBean>) data.getData()).get(0).getGoodsThumb()).into(ivHotel);
+                            Glide.with(getActivity()).load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + ((ArrayList<BusinessListBean>) data.getData()).get(0).getGoodsThumb()).into(ivHotel);
                             tvHotelName.setText(((ArrayList<BusinessListBean>) data.getData()).get(0).getGoodsName());
                             tvHotelDesc.setText(((ArrayList<BusinessListBean>) data.getData()).get(0).getGoodsBrief());
                             hotelId = ((ArrayList<BusinessListBean>) data.getData()).get(0).getId();
