@@ -6,8 +6,8 @@ import standin.StandInServer;
 
 /**
  * The host's part before the app starts (robolectric.properties names it): Fresco's native loader
- * in test mode, and, unless the setting "server.host" is given, the server stand-in on a free port
- * of this machine with the setting pointing at it.
+ * in test mode, and the server stand-in on the port "standin.port" of this machine, where pom.xml
+ * points the setting "server.host" (the start with no server sets no port).
  */
 public class TestApplication extends MainApplication {
     private static StandInServer server;
@@ -15,10 +15,15 @@ public class TestApplication extends MainApplication {
     @Override
     public void onCreate() {
         SoLoader.setInTestMode();
-        if (System.getProperty("server.host") == null) {
-            server = StandInServer.start(0);
-            System.setProperty("server.host", "http://127.0.0.1:" + server.getPort());
+        String port = System.getProperty("standin.port");
+        if (server == null && port != null) {
+            server = StandInServer.start(Integer.parseInt(port));
         }
         super.onCreate();
+    }
+
+    /** The server stand-in the tests run against. */
+    public static StandInServer server() {
+        return server;
     }
 }

@@ -1,0 +1,51 @@
+package com.obrabex.aihuaan.Module.Index.Activity;
+
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.obrabex.aihuaan.TestApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import standin.Phone;
+import standin.StandInServer;
+import standin.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 1 and 2: the start against the server stand-in, up to the home tab. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void startShowsTheVersionCheckAndTheHomeTabsBannersAndHeadline() {
+        Store store = TestApplication.server().store();
+        JsonObject newest = StandInServer.sorted(store.all("versions"), "androidVersionNum", true).get(0);
+        int banners = 0;
+        for (JsonObject banner : store.all("banners")) {
+            if (banner.get("showType").getAsInt() == 1) {
+                banners++;
+            }
+        }
+        String headline = StandInServer.sorted(store.all("news"), "addTime", true).get(0).get("articleTitle").getAsString();
+
+        Phone phone = Phone.start();
+
+        assertEquals("Index_Activity", phone.screen());
+        List<String> texts = phone.texts();
+        assertTrue(texts.toString(), texts.contains("版本更新:" + newest.get("androidVersionName").getAsString()));
+        assertTrue(texts.toString(), texts.contains(newest.get("androidUpdateContent").getAsString()));
+        phone.tap("versionchecklib_version_dialog_cancel");
+        assertEquals(String.valueOf(banners), ((TextView) phone.find("tv_img_all")).getText().toString());
+        boolean headlineShown = false;
+        for (String text : phone.texts()) {
+            headlineShown |= text.endsWith(headline);
+        }
+        assertTrue(phone.texts().toString(), headlineShown);
+    }
+}
