@@ -1,3 +1,4 @@
+// Stand-in for the phone: Robolectric (the app's host here) driven as a user would drive the app.
 package standin;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// The start command: runs the app on the phone stand-in against the server stand-in.
 package standin;
 
 import org.junit.Test;
