@@ -47,9 +47,20 @@ public class Phone {
         }
     }
 
-    /** Launches the manifest's launcher activity and lets the app settle. */
+    /**
+     * Launches the manifest's launcher activity and lets the app settle. The user has allowed the
+     * permissions that the manifest asks for; the position is the setting's (see location).
+     */
     public static Phone start() {
+        PhoneLocation.reset();
         Phone phone = new Phone();
+        try {
+            String[] asked = phone.app.getPackageManager().getPackageInfo(phone.app.getPackageName(),
+                    PackageManager.GET_PERMISSIONS).requestedPermissions;
+            shadowOf(phone.app).grantPermissions(asked);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         Intent launch = phone.app.getPackageManager().getLaunchIntentForPackage(phone.app.getPackageName());
         phone.open(launch, null);
         phone.settle();
@@ -124,6 +135,17 @@ public class Phone {
 
     public Phone type(String idName, String text) {
         ((EditText) find(idName)).setText(text);
+        settle();
+        return this;
+    }
+
+    /**
+     * The phone's position from now on, "LAT,LNG" in WGS-84 as its GPS gives it ("none" or empty: no
+     * fix); the app's location requests get it (PhoneLocation). At the start it is the setting
+     * "phone.location".
+     */
+    public Phone location(String latLng) {
+        PhoneLocation.set(PhoneLocation.parse(latLng));
         settle();
         return this;
     }
