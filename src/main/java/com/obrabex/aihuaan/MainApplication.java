@@ -228,7 +228,7 @@ public class MainApplication extends Application {
         SpUtils.putBoolean(FOOD_PUSH, foodPush);
     }
 
-    /** True while the user keeps the guide's "show at start" box ticked. */
+    /** True once the user ticked "don't show the guide again". */
     public static boolean getShowInner() {
         return SpUtils.getBoolean(SHOW_INNER, false);
     }

@@ -11,8 +11,8 @@ import com.obrabex.aihuaan.R;
 
 /**
  * 启动页
- * Shows the logo for WELCOME_TIME ms, then opens the home screen, or the guide screen while the
- * user keeps its "show at start" box ticked (MainApplication.setShowInner(true)).
+ * Shows the logo for WELCOME_TIME ms, then opens the guide screen, or the home screen once the
+ * user has ticked the guide's "don't show again" box (MainApplication.setShowInner(true)).
  * My_Language_Activity restarts the app here.
  */
 public class Welcome_Activity extends BaseActivity {
@@ -26,9 +26,9 @@ public class Welcome_Activity extends BaseActivity {
         public void run() {
             Intent intent = new Intent();
             if (MainApplication.getShowInner()) {
-                intent.setClass(Welcome_Activity.this, Index_Guide_Inner_Activity.class);
-            } else {
                 intent.setClass(Welcome_Activity.this, Index_Activity.class);
+            } else {
+                intent.setClass(Welcome_Activity.this, Index_Guide_Inner_Activity.class);
             }
             startActivity(intent);
             // Back from the next screen leaves the app instead of coming back here.

@@ -23,8 +23,8 @@ import static org.junit.Assert.assertTrue;
 public class AppStartOfflineTest {
 
     @Test
-    public void launcherLeadsToTheHomeTabWithNoServer() {
-        Phone phone = Phone.start();
+    public void launcherAndGuideLeadToTheHomeTabWithNoServer() {
+        Phone phone = Phone.start().tap("txt_toIndexInner");
 
         assertEquals("Index_Activity", phone.screen());
         Fragment shown = ((FragmentActivity) phone.current()).getSupportFragmentManager().findFragmentById(R.id.ly_Fragment);

@@ -18,7 +18,7 @@ import standin.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1 and 2: the start against the server stand-in, up to the home tab. */
+/** Job 1 and 2: the start against the server stand-in, past the guide to the home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
@@ -34,7 +34,7 @@ public class AppStartTest {
         }
         String headline = StandInServer.sorted(store.all("news"), "addTime", true).get(0).get("articleTitle").getAsString();
 
-        Phone phone = Phone.start();
+        Phone phone = Phone.start().tap("txt_toIndexInner");
 
         assertEquals("Index_Activity", phone.screen());
         List<String> texts = phone.texts();
@@ -47,5 +47,16 @@ public class AppStartTest {
             headlineShown |= text.endsWith(headline);
         }
         assertTrue(phone.texts().toString(), headlineShown);
+    }
+
+    @Test
+    public void guideShowsAtStartUntilTheUserTicksDontShowAgain() {
+        Phone phone = Phone.start();
+        assertEquals("Index_Guide_Inner_Activity", phone.screen());
+
+        phone.tap("ly_checkShow").tap("txt_toIndexInner");
+        assertEquals("Index_Activity", phone.screen());
+
+        assertEquals("Index_Activity", Phone.start().screen());
     }
 }
