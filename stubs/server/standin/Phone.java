@@ -12,16 +12,20 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class Phone {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Entry> stack = new ArrayList<>();
+    private static String sms = "";
+    private Toast toldToast;
 
     private static class Entry {
         final ActivityController<? extends Activity> controller;
@@ -54,6 +60,17 @@ public class Phone {
         phone.open(launch, null);
         phone.settle();
         return phone;
+    }
+
+    /** The SMS stand-in: a text that the server stand-in "sends" to a phone number arrives here. */
+    public static void receiveSms(String number, String text) {
+        sms = text;
+    }
+
+    /** The code (the first run of four or more digits) of the last SMS that the phone received. */
+    public static String smsCode() {
+        Matcher code = Pattern.compile("\\d{4,}").matcher(sms);
+        return code.find() ? code.group() : "";
     }
 
     public Activity current() {
@@ -77,8 +94,14 @@ public class Phone {
         return texts;
     }
 
+    /** The screen, its texts, and a toast shown since the last description. */
     public String describe() {
-        return "[" + screen() + "] " + String.join(" | ", texts());
+        String toast = "";
+        if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != toldToast) {
+            toldToast = ShadowToast.getLatestToast();
+            toast = " | toast: " + ShadowToast.getTextOfLatestToast();
+        }
+        return "[" + screen() + "] " + String.join(" | ", texts()) + toast;
     }
 
     /** Taps the view with this id name (R.id.name), in a dialog shown on top first. */

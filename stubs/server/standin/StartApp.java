@@ -10,7 +10,8 @@ import org.robolectric.RobolectricTestRunner;
  * stand-in that the test application starts. It launches the manifest's launcher activity, then
  * follows the steps given in the system property "steps", separated by ";":
  * tap:ID (tap the view with that id name), text:WORDS (tap what shows these words),
- * item:ID:N (tap item N of a list), type:ID=TEXT (type into a field), back.
+ * item:ID:N (tap item N of a list), type:ID=TEXT (type into a field), sms:ID (type into a field
+ * the code of the last SMS that the phone received), back.
  * After the start and after each step it prints the screen's class and its visible texts.
  * Its name keeps it out of the normal test run.
  */
@@ -39,6 +40,8 @@ public class StartApp {
             } else if (step.startsWith("type:")) {
                 String[] parts = step.substring(5).split("=", 2);
                 phone.type(parts[0], parts[1]);
+            } else if (step.startsWith("sms:")) {
+                phone.type(step.substring(4), Phone.smsCode());
             } else {
                 throw new IllegalArgumentException("unknown step: " + step);
             }
