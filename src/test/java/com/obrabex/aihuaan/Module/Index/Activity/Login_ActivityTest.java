@@ -33,7 +33,7 @@ public class Login_ActivityTest {
     @Test
     public void loginShowsTheUserOnTheMeTabAndLogoutEndsTheSession() {
         Store store = TestApplication.server().store();
-        Phone phone = Phone.start();
+        Phone phone = Phone.start().tap("txt_toIndexInner");
 
         LoginSteps.logIn(phone, "13900031001");
 
@@ -54,7 +54,7 @@ public class Login_ActivityTest {
 
     @Test
     public void anEmptyPhoneNumberAndAWrongCodeGetTheirMessages() {
-        Phone phone = Phone.start();
+        Phone phone = Phone.start().tap("txt_toIndexInner");
         phone.tap("ly_My").tap("ly_Unlogin");
 
         phone.tap("tv_Get_Securitycode");
