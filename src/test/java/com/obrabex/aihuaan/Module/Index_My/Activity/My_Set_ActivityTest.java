@@ -34,7 +34,7 @@ public class My_Set_ActivityTest {
         try (FileOutputStream out = new FileOutputStream(new File(app.getCacheDir(), "kept.bin"))) {
             out.write(new byte[3 * 1024]);
         }
-        Phone phone = Phone.start();
+        Phone phone = Phone.start().tap("txt_toIndexInner");
         phone.tap("ly_My").tap("imgv_Set");
         assertEquals("My_Set_Activity", phone.screen());
         assertNotEquals("0K", ((TextView) phone.find("tv_chace")).getText().toString());
@@ -52,13 +52,13 @@ public class My_Set_ActivityTest {
         assertFalse(((CompoundButton) phone.find("switch_button")).isChecked());
 
         String english = app.getString(R.string.activity_index_my);
-        phone.tap("ly_Back").tap("ll_change_language").tap("ll_change_language_china");
+        phone.tap("ly_Back").tap("ll_change_language").tap("ll_change_language_china").tap("txt_toIndexInner");
         String chinese = app.getString(R.string.activity_index_my);
         assertNotEquals(english, chinese);
         assertEquals("Index_Activity", phone.screen());
         assertTrue(phone.texts().toString(), phone.texts().contains(chinese));
 
-        phone.tap("ly_My").tap("imgv_Set").tap("ll_change_language").tap("ll_change_language_english");
+        phone.tap("ly_My").tap("imgv_Set").tap("ll_change_language").tap("ll_change_language_english").tap("txt_toIndexInner");
         assertEquals(english, app.getString(R.string.activity_index_my));
         assertTrue(phone.texts().toString(), phone.texts().contains(english));
     }
