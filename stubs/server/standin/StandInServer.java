@@ -74,6 +74,7 @@ public class StandInServer {
             HomeRoutes.addTo(server);
             MyRoutes.addTo(server);
             OrderRoutes.addTo(server);
+            SettingsRoutes.addTo(server);
             server.http.start();
             return server;
         } catch (IOException e) {
