@@ -241,11 +241,6 @@ public final class OrderRoutes {
         order.addProperty("payTime", System.currentTimeMillis());
     }
 
-    // The user of a request.
-    private static String user(Request request) {
-        return request.param("userId");
-    }
-
     private static void close(JsonObject order) {
         order.addProperty("orderStatus", CLOSED);
         order.addProperty("tradingStatus", 0);
@@ -253,7 +248,7 @@ public final class OrderRoutes {
 
     // The user's orders, newest first, of the state asked (all when none), deleted ones left out.
     private static JsonElement list(Store store, Request request) {
-        String user = user(request);
+        String user = MyRoutes.userId(store, request);
         String status = request.param("orderStatus");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject order : store.all("orders")) {
@@ -273,7 +268,7 @@ public final class OrderRoutes {
     // The order of the request's orderSn, when it is the user's.
     private static JsonObject owned(Store store, Request request) {
         JsonObject order = find(store, request.param("orderSn"));
-        if (order == null || order.has("deleted") || !order.get("userId").getAsString().equals(user(request))) {
+        if (order == null || order.has("deleted") || !order.get("userId").getAsString().equals(MyRoutes.userId(store, request))) {
             return null;
         }
         refresh(store, order);
@@ -326,7 +321,7 @@ public final class OrderRoutes {
      * the request), and one WeChat prepay covers them all.
      */
     private static JsonElement shoppingPay(Store store, Request request) {
-        String user = user(request);
+        String user = MyRoutes.userId(store, request);
         if (user.isEmpty()) {
             return fail("请先登录");
         }
@@ -394,7 +389,7 @@ public final class OrderRoutes {
         }
         List<JsonObject> orders = new ArrayList<>();
         orders.add(order);
-        return ok(prepay(store, user(request), orders));
+        return ok(prepay(store, MyRoutes.userId(store, request), orders));
     }
 
     // Asks the pay service's stand-in for the state of the user's unpaid orders: those it holds
@@ -402,7 +397,7 @@ public final class OrderRoutes {
     private static JsonElement refreshPayStatus(Store store, Request request) {
         int paid = 0;
         for (JsonObject order : store.all("orders")) {
-            if (order.get("userId").getAsString().equals(user(request)) && order.get("orderStatus").getAsInt() == UNPAID) {
+            if (order.get("userId").getAsString().equals(MyRoutes.userId(store, request)) && order.get("orderStatus").getAsInt() == UNPAID) {
                 refresh(store, order);
                 paid += order.get("orderStatus").getAsInt() == UNPAID ? 0 : 1;
             }
@@ -417,7 +412,7 @@ public final class OrderRoutes {
      */
     private static JsonElement ticketQrcode(Store store, Request request) {
         JsonObject order = find(store, request.param("qrcode"));
-        if (order == null || !order.get("userId").getAsString().equals(user(request)) || !order.has("orderTicketList")) {
+        if (order == null || !order.get("userId").getAsString().equals(MyRoutes.userId(store, request)) || !order.has("orderTicketList")) {
             return fail("门票不存在");
         }
         refresh(store, order);
@@ -488,7 +483,7 @@ public final class OrderRoutes {
      * within the spec's stock.
      */
     private static JsonElement addToCart(Store store, Request request) {
-        String user = user(request);
+        String user = MyRoutes.userId(store, request);
         if (user.isEmpty()) {
             return fail("请先登录");
         }
@@ -533,7 +528,7 @@ public final class OrderRoutes {
     // The user's cart by store, the store last added to first; each line with the spec's price,
     // image and stock now.
     private static JsonElement cart(Store store, Request request) {
-        String user = user(request);
+        String user = MyRoutes.userId(store, request);
         JsonArray shops = new JsonArray();
         Map<String, JsonObject> byShop = new TreeMap<>();
         for (JsonObject line : sorted(store.all("cart"), "addTime", true)) {
@@ -567,7 +562,7 @@ public final class OrderRoutes {
     }
 
     private static JsonElement changeCount(Store store, Request request) {
-        JsonObject line = cartLine(store, user(request), request.param("specId"));
+        JsonObject line = cartLine(store, MyRoutes.userId(store, request), request.param("specId"));
         if (line == null) {
             return fail("购物车中没有该商品");
         }
@@ -585,7 +580,7 @@ public final class OrderRoutes {
 
     // The user's lines of the ids sent, joined by commas.
     private static JsonElement removeFromCart(Store store, Request request) {
-        String user = user(request);
+        String user = MyRoutes.userId(store, request);
         int removed = 0;
         for (String id : request.param("id").split(",")) {
             JsonObject line = store.find("cart", id.trim());
@@ -603,7 +598,7 @@ public final class OrderRoutes {
      * lines the next order of them takes out of the cart.
      */
     private static JsonElement checkOut(Store store, Request request) {
-        String user = user(request);
+        String user = MyRoutes.userId(store, request);
         if (user.isEmpty()) {
             return fail("请先登录");
         }
@@ -767,7 +762,7 @@ public final class OrderRoutes {
         for (JsonObject comment : store.all("comments")) {
             JsonObject order = comment.has("orderSn") ? find(store, comment.get("orderSn").getAsString()) : null;
             JsonObject line = order == null ? null : line(order, comment.get("subId").getAsString());
-            if (line != null && comment.get("userId").getAsString().equals(user(request))) {
+            if (line != null && comment.get("userId").getAsString().equals(MyRoutes.userId(store, request))) {
                 JsonObject mine = comment.deepCopy();
                 for (String field : new String[]{"goodsName", "specName", "specImage", "goodsNum"}) {
                     mine.addProperty(field, string(line, field));
@@ -849,7 +844,7 @@ public final class OrderRoutes {
     private static JsonElement afterSales(Store store, Request request) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject sale : store.all("afterSales")) {
-            if (sale.get("userId").getAsString().equals(user(request))) {
+            if (sale.get("userId").getAsString().equals(MyRoutes.userId(store, request))) {
                 found.add(sale);
             }
         }
@@ -871,7 +866,7 @@ public final class OrderRoutes {
     private static JsonObject afterSale(Store store, Request request, String field, String value) {
         JsonObject found = null;
         for (JsonObject sale : store.all("afterSales")) {
-            if (sale.get(field).getAsString().equals(value) && sale.get("userId").getAsString().equals(user(request))) {
+            if (sale.get(field).getAsString().equals(value) && sale.get("userId").getAsString().equals(MyRoutes.userId(store, request))) {
                 found = sale;
             }
         }
@@ -1070,7 +1065,7 @@ public final class OrderRoutes {
      * with payType; the other fields sent (the guests, the dates …) are kept on the order.
      */
     private static JsonElement payItem(Store store, Request request) {
-        String user = user(request);
+        String user = MyRoutes.userId(store, request);
         if (user.isEmpty()) {
             return fail("请先登录");
         }
@@ -1103,7 +1098,7 @@ public final class OrderRoutes {
     // Pays an unpaid order of the tims-api (bOrderId its code) again.
     private static JsonElement payOrder(Store store, Request request) {
         JsonObject order = find(store, request.param("bOrderId"));
-        if (order == null || !order.get("userId").getAsString().equals(user(request))) {
+        if (order == null || !order.get("userId").getAsString().equals(MyRoutes.userId(store, request))) {
             return fail("订单不存在");
         }
         refresh(store, order);

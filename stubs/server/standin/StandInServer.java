@@ -72,7 +72,9 @@ public class StandInServer {
         try {
             StandInServer server = new StandInServer(port);
             HomeRoutes.addTo(server);
+            MyRoutes.addTo(server);
             OrderRoutes.addTo(server);
+            SettingsRoutes.addTo(server);
             server.http.start();
             return server;
         } catch (IOException e) {
