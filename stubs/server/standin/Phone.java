@@ -13,6 +13,8 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -109,9 +111,12 @@ public class Phone {
         return this;
     }
 
-    /** Taps item n of the list (an AdapterView, or a RecyclerView's n-th child) with this id name. */
+    /** Taps item n of the list (an AdapterView, a pull-to-refresh list's own list, or a RecyclerView's n-th child) with this id name. */
     public Phone item(String idName, int n) {
         View view = find(idName);
+        if (view instanceof PullToRefreshBase) {
+            view = ((PullToRefreshBase<?>) view).getRefreshableView(); // its list, whose row 0 is the pull header
+        }
         if (view instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) view;
             list.performItemClick(list.getAdapter().getView(n, null, list), n, list.getAdapter().getItemId(n));
