@@ -73,6 +73,8 @@ public class StandInServer {
             StandInServer server = new StandInServer(port);
             HomeRoutes.addTo(server);
             ShopsRoutes.addTo(server);
+            OrderRoutes.addTo(server);
+            SettingsRoutes.addTo(server);
             server.http.start();
             return server;
         } catch (IOException e) {

@@ -34,7 +34,7 @@ public class AmusementActivityTest {
             }
         }
 
-        Phone phone = Phone.start();
+        Phone phone = Phone.start().tap("txt_toIndexInner");
         phone.tap("versionchecklib_version_dialog_cancel");
         phone.tap("ly_Strategy");
         assertEquals("Amusement_Activity", phone.screen());

@@ -33,7 +33,7 @@ public class FoodActivityTest {
         }
         JsonObject second = food.get(1);
 
-        Phone phone = Phone.start();
+        Phone phone = Phone.start().tap("txt_toIndexInner");
         phone.tap("versionchecklib_version_dialog_cancel");
         phone.tap("ly_Food");
         assertEquals("Food_Activity", phone.screen());

@@ -46,7 +46,7 @@ public class GoodsGoodsActivityTest {
         JsonObject small = goods.getAsJsonArray("spec").get(1).getAsJsonObject();
         int stock = small.get("specInventory").getAsInt();
 
-        Phone phone = Phone.start();
+        Phone phone = Phone.start().tap("txt_toIndexInner");
         phone.tap("versionchecklib_version_dialog_cancel");
         phone.tap("ly_Goods");
         List<String> list = phone.texts();

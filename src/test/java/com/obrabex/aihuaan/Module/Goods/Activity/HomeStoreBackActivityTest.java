@@ -39,7 +39,7 @@ public class HomeStoreBackActivityTest {
             }
         }
 
-        Phone phone = Phone.start();
+        Phone phone = Phone.start().tap("txt_toIndexInner");
         phone.tap("versionchecklib_version_dialog_cancel");
         phone.tap("ly_Goods");
         phone.item("lv_Record", 1);

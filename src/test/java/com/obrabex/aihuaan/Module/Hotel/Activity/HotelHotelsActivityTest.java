@@ -32,7 +32,7 @@ public class HotelHotelsActivityTest {
             }
         }
 
-        Phone phone = Phone.start();
+        Phone phone = Phone.start().tap("txt_toIndexInner");
         phone.tap("versionchecklib_version_dialog_cancel");
         phone.tap("ly_Hotel");
         assertEquals("Hotel_Hotels_Activity", phone.screen());
