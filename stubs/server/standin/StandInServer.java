@@ -73,6 +73,7 @@ public class StandInServer {
             StandInServer server = new StandInServer(port);
             HomeRoutes.addTo(server);
             ShopsRoutes.addTo(server);
+            MyRoutes.addTo(server);
             OrderRoutes.addTo(server);
             SettingsRoutes.addTo(server);
             server.http.start();
