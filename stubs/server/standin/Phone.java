@@ -13,6 +13,8 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -111,7 +113,7 @@ public class Phone {
 
     /** Taps item n of the list (an AdapterView, or a RecyclerView's n-th child) with this id name. */
     public Phone item(String idName, int n) {
-        View view = find(idName);
+        View view = adapterView(find(idName));
         if (view instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) view;
             list.performItemClick(list.getAdapter().getView(n, null, list), n, list.getAdapter().getItemId(n));
@@ -120,6 +122,11 @@ public class Phone {
         }
         settle();
         return this;
+    }
+
+    // A pull-to-refresh list's own ListView, else the view itself.
+    private static View adapterView(View view) {
+        return view instanceof PullToRefreshBase ? ((PullToRefreshBase<?>) view).getRefreshableView() : view;
     }
 
     public Phone type(String idName, String text) {

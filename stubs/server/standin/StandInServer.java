@@ -72,6 +72,7 @@ public class StandInServer {
         try {
             StandInServer server = new StandInServer(port);
             HomeRoutes.addTo(server);
+            SceneryRoutes.addTo(server);
             server.http.start();
             return server;
         } catch (IOException e) {

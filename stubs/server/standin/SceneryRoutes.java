@@ -1,0 +1,284 @@
+// Stand-in for the app's servers (see StandInServer): the scenery tab, scenic areas and their
+// tickets, guides, events, strategies, theme routes and nearby, and the collections of every area.
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static standin.StandInServer.HF;
+import static standin.StandInServer.TIMS;
+import static standin.StandInServer.fail;
+import static standin.StandInServer.number;
+import static standin.StandInServer.ok;
+import static standin.StandInServer.page;
+import static standin.StandInServer.sorted;
+
+/**
+ * Scenic areas ("scenicAreas": id, name, intro, coverImg, images (names, comma-separated),
+ * address, phone, scenicTime, tags, mapUrl, content (HTML), areaDesc, lat, lng, hot, must (its
+ * place among the must-see, 0 when none), clickCount) and their tickets ("tickets": id, goodsId
+ * (the area), ticketName, specName, ticketBrief, price, beforePrice, specImage, purchaseNotes,
+ * isFrozen).
+ * <p>
+ * Collections ("collections": id, userId, goodsId, type, addTime) are one per user and thing:
+ * type "goods" for what is collected through goods/collection (an id of the "goods" records, or of
+ * a scenic area: the two share one id space, scenic areas from 1001 up), else the type that
+ * collections/update sends ("0" strategy, "1" scenic area, "5" goods, "6" event). Other areas
+ * call {@link #isCollected} and {@link #collectionCount}.
+ */
+public final class SceneryRoutes {
+
+    private SceneryRoutes() {
+    }
+
+    static void addTo(StandInServer server) {
+        final Store store = server.store();
+        // collections
+        server.route(HF + "goods/collection", request -> collect(store, request, "goods", request.param("shopId")));
+        server.route(HF + "goods/cancel", request -> uncollect(store, request));
+        server.route(HF + "goods/whether", request -> whether(store, request));
+        server.route(HF + "collect/myList", request -> myCollections(store, request));
+        server.route(TIMS + "collections/update", request -> request.param("operType").equals("-1")
+                ? uncollect(store, request.param("userId"), request.param("type"), request.param("packageId"))
+                : collect(store, request, request.param("type"), request.param("packageId")));
+        server.route(TIMS + "collections/isCollect", request -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("isCollect", isCollected(store, request.param("userId"), request.param("type"), request.param("packageId")));
+            return answer;
+        });
+        // the scenery tab
+        server.route(HF + "scenic/allScenic", request -> ok(page(scenicItems(store.all("scenicAreas")), request)));
+        server.route(HF + "scenic/getScenicAreaMustList", request -> mustSee(store, request));
+        server.route(HF + "scenic/getTourList", request ->
+                ok(first(scenicItems(sorted(store.all("scenicAreas"), "hot", true)), request.intParam(Integer.MAX_VALUE, "callbackCount"))));
+        server.route(HF + "touristroute/getRoute", request -> ok(sorted(store.all("themeRoutes"), "sort", false)));
+        // scenic areas and tickets
+        server.route(HF + "scenic/list", request -> scenicList(store, request));
+        server.route(HF + "scenic/detail", request -> scenicDetail(store, request));
+        server.route(HF + "commonApi/payOpen", request -> ok(payOpen(store)));
+    }
+
+    // Whether tickets are on sale: the setting payOpen, "1" (open) when unset.
+    private static String payOpen(Store store) {
+        return store.setting("payOpen").isEmpty() ? "1" : store.setting("payOpen");
+    }
+
+    /** Whether the user has collected the thing of that type and id. */
+    public static boolean isCollected(Store store, String userId, String type, String id) {
+        return collection(store, userId, type, id) != null;
+    }
+
+    /** How many users have collected the thing of that type and id. */
+    public static int collectionCount(Store store, String type, String id) {
+        int count = 0;
+        for (JsonObject record : store.all("collections")) {
+            if (record.get("type").getAsString().equals(type) && record.get("goodsId").getAsString().equals(id)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    private static JsonObject collection(Store store, String userId, String type, String id) {
+        for (JsonObject record : store.all("collections")) {
+            if (record.get("userId").getAsString().equals(userId) && record.get("type").getAsString().equals(type)
+                    && record.get("goodsId").getAsString().equals(id)) {
+                return record;
+            }
+        }
+        return null;
+    }
+
+    private static JsonElement collect(Store store, Request request, String type, String id) {
+        String userId = request.param("userId");
+        if (userId.isEmpty()) {
+            return fail("请先登录");
+        }
+        if (id.isEmpty() || (type.equals("goods") && item(store, id) == null)) {
+            return fail("收藏的内容不存在");
+        }
+        if (collection(store, userId, type, id) == null) {
+            JsonObject record = new JsonObject();
+            record.addProperty("userId", userId);
+            record.addProperty("goodsId", id);
+            record.addProperty("type", type);
+            record.addProperty("addTime", System.currentTimeMillis());
+            store.add("collections", record);
+        }
+        return ok(null);
+    }
+
+    // goodsIds "1,2" (the lists and most screens), or goodsId ["1"] (the food screen).
+    private static JsonElement uncollect(Store store, Request request) {
+        String ids = (request.param("goodsIds") + "," + request.param("goodsId")).replaceAll("[\\[\\]\"\\s]", "");
+        JsonElement answer = fail("请选择要取消的收藏");
+        for (String id : ids.split(",")) {
+            if (!id.isEmpty()) {
+                answer = uncollect(store, request.param("userId"), "goods", id);
+            }
+        }
+        return answer;
+    }
+
+    private static JsonElement uncollect(Store store, String userId, String type, String id) {
+        if (userId.isEmpty()) {
+            return fail("请先登录");
+        }
+        JsonObject record = collection(store, userId, type, id);
+        if (record != null) {
+            store.remove("collections", record.get("id").getAsString());
+        }
+        return ok(null);
+    }
+
+    private static JsonElement whether(Store store, Request request) {
+        JsonObject state = new JsonObject();
+        state.addProperty("isCollect", isCollected(store, request.param("userId"), "goods", request.param("shopId")) ? "1" : "0");
+        return ok(state);
+    }
+
+    // The user's collections through goods/collection, newest first, of one goodsTypeCode if sent.
+    private static JsonElement myCollections(Store store, Request request) {
+        String userId = request.param("id");
+        if (userId.isEmpty()) {
+            return fail("请先登录");
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject record : sorted(store.all("collections"), "addTime", true)) {
+            JsonObject item = item(store, record.get("goodsId").getAsString());
+            if (record.get("userId").getAsString().equals(userId) && record.get("type").getAsString().equals("goods") && item != null
+                    && (request.param("goodsType").isEmpty() || request.param("goodsType").equals(item.get("goodsTypeCode").getAsString()))) {
+                item.addProperty("addTime", record.get("addTime").getAsLong());
+                found.add(item);
+            }
+        }
+        return ok(page(found, request));
+    }
+
+    // A thing of the goods id space, in the keys of CollectListBean: a goods record, or a scenic
+    // area as goods of type "scenic" priced from its cheapest ticket.
+    private static JsonObject item(Store store, String id) {
+        JsonObject goods = store.find("goods", id);
+        if (goods != null) {
+            return goods.deepCopy();
+        }
+        JsonObject area = store.find("scenicAreas", id);
+        if (area == null) {
+            return null;
+        }
+        JsonObject item = new JsonObject();
+        item.addProperty("id", id);
+        item.addProperty("goodsTypeCode", "scenic");
+        item.addProperty("goodsType", "景区");
+        item.addProperty("goodsName", area.get("name").getAsString());
+        item.addProperty("goodsThumb", area.get("coverImg").getAsString());
+        item.addProperty("shopPrice", lowestPrice(store, id));
+        item.addProperty("isDelete", 0);
+        item.addProperty("isShelve", 1);
+        item.addProperty("isFrozened", 0);
+        return item;
+    }
+
+    // The cheapest ticket of the area that can be bought, as text; "" when there is none.
+    private static String lowestPrice(Store store, String areaId) {
+        JsonObject cheapest = null;
+        for (JsonObject ticket : store.all("tickets")) {
+            if (ticket.get("goodsId").getAsString().equals(areaId) && ticket.get("isFrozen").getAsString().equals("0")
+                    && (cheapest == null || number(ticket, "price") < number(cheapest, "price"))) {
+                cheapest = ticket;
+            }
+        }
+        return cheapest == null ? "" : cheapest.get("price").getAsString();
+    }
+
+    // Areas in the keys of the tab's beans: id, name, mainImg, description, label, allScenicUrl.
+    private static List<JsonObject> scenicItems(List<JsonObject> areas) {
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject area : areas) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", area.get("id").getAsString());
+            item.addProperty("name", area.get("name").getAsString());
+            item.addProperty("mainImg", area.get("coverImg").getAsString());
+            item.addProperty("description", area.get("intro").getAsString());
+            item.addProperty("label", area.get("tags").getAsString());
+            item.addProperty("allScenicUrl", area.get("mapUrl").getAsString());
+            items.add(item);
+        }
+        return items;
+    }
+
+    private static JsonArray first(List<JsonObject> records, int count) {
+        JsonArray first = new JsonArray();
+        for (int i = 0; i < records.size() && i < count; i++) {
+            first.add(records.get(i));
+        }
+        return first;
+    }
+
+    // The must-see areas (must > 0) in their order, at most callbackCount.
+    private static JsonElement mustSee(Store store, Request request) {
+        List<JsonObject> must = new ArrayList<>();
+        for (JsonObject area : sorted(store.all("scenicAreas"), "must", false)) {
+            if (number(area, "must") > 0) {
+                must.add(area);
+            }
+        }
+        return ok(first(scenicItems(must), request.intParam(Integer.MAX_VALUE, "callbackCount")));
+    }
+
+    // A page of areas, most visited first, in the keys of Scenic_Data.
+    private static JsonElement scenicList(Store store, Request request) {
+        JsonArray areas = new JsonArray();
+        for (JsonElement element : page(sorted(store.all("scenicAreas"), "hot", true), request)) {
+            JsonObject area = element.getAsJsonObject();
+            String id = area.get("id").getAsString();
+            JsonObject item = new JsonObject();
+            item.addProperty("id", id);
+            item.addProperty("name", area.get("name").getAsString());
+            item.addProperty("address", area.get("address").getAsString());
+            item.addProperty("price", lowestPrice(store, id));
+            item.addProperty("tags", area.get("tags").getAsString());
+            item.addProperty("images", area.get("coverImg").getAsString());
+            item.addProperty("mapImg", area.get("coverImg").getAsString());
+            item.addProperty("clickCount", area.get("clickCount").getAsString());
+            item.addProperty("collectionNum", String.valueOf(collectionCount(store, "goods", id)));
+            areas.add(item);
+        }
+        return ok(areas);
+    }
+
+    // One area in the keys of Scenic_Info_Data, with its tickets; each view counts a click.
+    private static JsonElement scenicDetail(Store store, Request request) {
+        JsonObject area = store.find("scenicAreas", request.param("id"));
+        if (area == null) {
+            return fail("景区不存在");
+        }
+        area.addProperty("clickCount", area.get("clickCount").getAsInt() + 1);
+        JsonObject detail = new JsonObject();
+        for (String field : new String[]{"name", "address", "phone", "scenicTime", "lat", "lng", "mapUrl", "images", "areaDesc"}) {
+            detail.add(field, area.get(field));
+        }
+        detail.add("contentId", area.get("content"));
+        int comments = 0;
+        for (JsonObject comment : store.all("comments")) {
+            if (comment.has("goodsId") && comment.get("goodsId").getAsString().equals(area.get("id").getAsString())) {
+                comments++;
+            }
+        }
+        detail.addProperty("comments", String.valueOf(comments));
+        JsonArray tickets = new JsonArray();
+        for (JsonObject ticket : sorted(store.all("tickets"), "price", false)) {
+            if (ticket.get("goodsId").getAsString().equals(area.get("id").getAsString())) {
+                JsonObject copy = ticket.deepCopy();
+                copy.addProperty("payOpen", payOpen(store));
+                tickets.add(copy);
+            }
+        }
+        detail.add("ticket", tickets);
+        return ok(detail);
+    }
+}
