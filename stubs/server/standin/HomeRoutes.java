@@ -7,6 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -170,8 +171,16 @@ final class HomeRoutes {
     }
 
     // Newest first; activityStatus from now: "0" not started, "1" running, "2" ended.
+    // Those of one scenic area when the area is sent (areaId, or id from the area's event list).
     private static JsonElement activities(Store store, Request request) {
-        JsonArray page = page(sorted(store.all("activities"), "startTime", true), request);
+        String area = request.param("areaId").isEmpty() ? request.param("id") : request.param("areaId");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject activity : store.all("activities")) {
+            if (area.isEmpty() || (activity.has("areaId") && activity.get("areaId").getAsString().equals(area))) {
+                found.add(activity);
+            }
+        }
+        JsonArray page = page(sorted(found, "startTime", true), request);
         long now = System.currentTimeMillis();
         for (JsonElement element : page) {
             JsonObject activity = element.getAsJsonObject();

@@ -60,6 +60,88 @@ public final class SceneryRoutes {
         server.route(HF + "scenic/list", request -> scenicList(store, request));
         server.route(HF + "scenic/detail", request -> scenicDetail(store, request));
         server.route(HF + "commonApi/payOpen", request -> ok(payOpen(store)));
+        server.route(TIMS + "scenic/detail", request -> together(store, request));
+        // guides
+        server.route(HF + "guaides/list", request -> ok(page(sorted(store.all("guides"), "score", true), request)));
+        server.route(HF + "guaides/details", request -> {
+            JsonObject guide = store.find("guides", request.param("id"));
+            return guide == null ? fail("导游不存在") : ok(guide);
+        });
+        server.route(TIMS + "guider/list", request -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement guide : page(sorted(store.all("guides"), "score", true), request)) {
+                list.add(snakeCase(guide.getAsJsonObject()));
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            return ok(data);
+        });
+        // events
+        server.route(HF + "activities/detail", request -> {
+            JsonObject activity = store.find("activities", request.param("id"));
+            if (activity == null) {
+                return fail("活动不存在");
+            }
+            JsonObject detail = activity.deepCopy();
+            long now = System.currentTimeMillis();
+            detail.addProperty("activityStatus", now < number(activity, "startTime") ? "0" : now <= number(activity, "endTime") ? "1" : "2");
+            return ok(detail);
+        });
+    }
+
+    // The old API's keys: headImg as head_img.
+    private static JsonObject snakeCase(JsonObject record) {
+        JsonObject copy = new JsonObject();
+        for (java.util.Map.Entry<String, JsonElement> field : record.entrySet()) {
+            copy.add(field.getKey().replaceAll("([A-Z])", "_$1").toLowerCase(), field.getValue());
+        }
+        return copy;
+    }
+
+    // Travel together (the old API): the area's baseInfo and its tickets on sale as sellTop.
+    private static JsonElement together(Store store, Request request) {
+        JsonObject area = store.find("scenicAreas", request.param("scenicId"));
+        if (area == null) {
+            return fail("景区不存在");
+        }
+        JsonObject base = new JsonObject();
+        base.add("title", area.get("name"));
+        base.add("description", area.get("intro"));
+        base.addProperty("cover_img", StandInServer.fileUrl(request, area.get("coverImg").getAsString()));
+        base.addProperty("lat", area.get("lat").getAsString());
+        base.addProperty("lng", area.get("lng").getAsString());
+        JsonArray images = new JsonArray();
+        for (String image : area.get("images").getAsString().split(",")) {
+            images.add(StandInServer.fileUrl(request, image));
+        }
+        base.addProperty("image_list", images.toString());
+        JsonArray sellTop = new JsonArray();
+        for (JsonObject ticket : sorted(store.all("tickets"), "price", false)) {
+            if (ticket.get("goodsId").getAsString().equals(area.get("id").getAsString()) && ticket.get("isFrozen").getAsString().equals("0")) {
+                JsonObject item = new JsonObject();
+                item.add("id", ticket.get("id"));
+                item.add("parent_id", area.get("id"));
+                item.add("name", ticket.get("ticketName"));
+                item.add("tags", ticket.get("specName"));
+                item.add("curr_price", ticket.get("price"));
+                item.add("orig_price", ticket.get("beforePrice"));
+                item.addProperty("sell_nums", "0");
+                item.addProperty("type", "ticket");
+                item.addProperty("cover_img", StandInServer.fileUrl(request, ticket.get("specImage").getAsString()));
+                item.add("address", area.get("address"));
+                item.addProperty("lat", area.get("lat").getAsString());
+                item.addProperty("lng", area.get("lng").getAsString());
+                item.addProperty("is_deleted", "0");
+                item.addProperty("is_show", "1");
+                item.addProperty("has_origins", "0");
+                item.addProperty("create_time", "");
+                sellTop.add(item);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("baseInfo", base);
+        data.add("sellTop", sellTop);
+        return ok(data);
     }
 
     // Whether tickets are on sale: the setting payOpen, "1" (open) when unset.
