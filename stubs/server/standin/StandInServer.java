@@ -73,6 +73,7 @@ public class StandInServer {
             StandInServer server = new StandInServer(port);
             HomeRoutes.addTo(server);
             SceneryRoutes.addTo(server);
+            OrderRoutes.addTo(server);
             server.http.start();
             return server;
         } catch (IOException e) {
