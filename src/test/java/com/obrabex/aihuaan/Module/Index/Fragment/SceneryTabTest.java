@@ -27,7 +27,7 @@ public class SceneryTabTest {
         List<JsonObject> byVisits = StandInServer.sorted(store.all("scenicAreas"), "hot", true);
         List<JsonObject> routes = StandInServer.sorted(store.all("themeRoutes"), "sort", false);
 
-        Phone phone = Phone.start().tap("ly_Scenery");
+        Phone phone = Phone.start().tap("txt_toIndexInner").tap("ly_Scenery");
 
         List<String> texts = phone.texts();
         List<String> mustSee = new ArrayList<>();

@@ -28,7 +28,7 @@ public class EventsTest {
         long now = System.currentTimeMillis();
         String state = now < first.get("startTime").getAsLong() ? "活动未开始" : now <= first.get("endTime").getAsLong() ? "活动进行中" : "活动已结束";
 
-        Phone phone = Phone.start().tap("ly_Scenery").tap("fy_title_activity");
+        Phone phone = Phone.start().tap("txt_toIndexInner").tap("ly_Scenery").tap("fy_title_activity");
 
         assertEquals("Scenic_PlayList_Activity", phone.screen());
         List<String> list = phone.texts();

@@ -31,7 +31,7 @@ public class ScenicTest {
         assertTrue(ticketsOf(store, free).isEmpty());
         JsonObject guide = StandInServer.sorted(store.all("guides"), "score", true).get(0);
 
-        Phone phone = Phone.start().tap("ly_Scenery").tap("ly_scenery_you");
+        Phone phone = Phone.start().tap("txt_toIndexInner").tap("ly_Scenery").tap("ly_scenery_you");
 
         // an area without tickets is free; one with tickets shows its cheapest
         List<String> list = phone.texts();
