@@ -23,7 +23,8 @@ import static standin.StandInServer.page;
 import static standin.StandInServer.sorted;
 
 /**
- * Routes of BaseActivity/Base_Fragment (oauth/token, scenic/getlnglatScenicAreaDetail),
+ * Routes of MainApplication (article/getArticleByAliasName: About's intro),
+ * BaseActivity/Base_Fragment (oauth/token, scenic/getlnglatScenicAreaDetail),
  * Index_Activity (versionUpdate/getVersion, commonApi/getWechatUrl, location/insertLocation) and
  * Index_Home_Back_Fragment with its header and adapters.
  */
@@ -50,6 +51,7 @@ final class HomeRoutes {
         server.route(HF + "recommend/list", request ->
                 ok(page(sorted(store.all("recommends"), "sort", false), request)));
         server.route(HF + "activities/list", request -> activities(store, request));
+        server.route(HF + "article/getArticleByAliasName", request -> articleByAlias(store, request));
         server.route(HF + "article/getArticleListByCode", request ->
                 ok(page(sorted(matching(store.all("articles"), request, "siteCode", "columnCode"), "issueDate", true), request)));
         server.route(HF + "msgWebsiteApi/getTravelStrategy", request ->
@@ -107,6 +109,16 @@ final class HomeRoutes {
             data.add(newest);
         }
         return ok(data);
+    }
+
+    // The article whose aliasName is the one asked for (About's intro).
+    private static JsonElement articleByAlias(Store store, Request request) {
+        for (JsonObject article : store.all("articles")) {
+            if (article.has("aliasName") && article.get("aliasName").getAsString().equals(request.param("aliasName"))) {
+                return ok(article);
+            }
+        }
+        return fail("文章不存在");
     }
 
     // The scenic area whose radius holds the point, the nearest if several, and its nearest spot.

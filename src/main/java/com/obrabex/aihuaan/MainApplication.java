@@ -6,24 +6,31 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.alibaba.sdk.android.push.CommonCallback;
+import com.blankj.utilcode.util.LanguageUtils;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.gson.Gson;
+import com.hf.retrofitlib.bean.BaseData;
+import com.hf.retrofitlib.home.EditionPresent;
+import com.hf.retrofitlib.home.bean.EditionBean;
+import com.hf.retrofitlib.interfaces.NetInterface;
 import com.hf.retrofitlib.utils.VersionUtil;
 import com.obrabex.aihuaan.FrameWork.Base.Bean.NowScenery_Data;
 import com.obrabex.aihuaan.Util.SignatureUtil;
 import com.obrabex.aihuaan.Util.SpUtils;
 import com.obrabex.aihuaan.Util.languageUtil.LanguageUtil;
-import com.obrabex.aihuaan.Util.languageUtil.PrefUtils;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
+
+import retrofit2.Response;
 
 /**
- * The application: starts Fresco, the WeChat API, the push service and the saved language, and
- * holds the app-wide state. The login session and the user's settings are kept in SpUtils, so they
+ * The application: starts Fresco, the WeChat API, the push service and the saved language, asks
+ * the server for About's intro, and holds the app-wide state. The login session and the user's settings are kept in SpUtils, so they
  * survive a restart; the choices of one run (dates picked, weather, the scenic area the user is in)
  * are plain statics. Logged out, getUserId_2() is "" and getIsInspector() is -1.
  */
@@ -31,6 +38,8 @@ public class MainApplication extends Application {
 
     // the app id that WXPayEntryActivity handles the payment results with
     private static final String WX_APP_ID = "YOUR_WECHAT_APP_ID";
+    // the alias of the server's article whose abstract About shows
+    private static final String ABOUT_ALIAS = "about";
 
     private static final String USER_ID = "userId";
     private static final String LOGIN_ID = "loginId";
@@ -70,13 +79,42 @@ public class MainApplication extends Application {
         super.onCreate();
         context = getApplicationContext();
         SpUtils.init(this);
-        LanguageUtil.changeAppLanguage(this, PrefUtils.getLanguage(this));
+        // the language chosen in My_Language_Activity, as LanguageUtils keeps it
+        Locale kept = LanguageUtils.getAppliedLanguage();
+        LanguageUtil.changeAppLanguage(this, kept == null ? "" : kept.toLanguageTag());
         Fresco.initialize(this);
 
         iwxapi = WXAPIFactory.createWXAPI(this, WX_APP_ID);
         iwxapi.registerApp(WX_APP_ID);
 
         initPush();
+        initAbout();
+    }
+
+    // About's intro (getConAbstract): the abstract of the server's article named ABOUT_ALIAS.
+    private void initAbout() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("aliasName", ABOUT_ALIAS);
+        params.putAll(SignatureUtil.getCommomPararem(params));
+        new EditionPresent(this, new NetInterface<BaseData<EditionBean>>() {
+            @Override
+            public void onSuccessResult(Response<BaseData<EditionBean>> response) {
+                EditionBean edition = response.body().getData();
+                if (edition != null && edition.getConAbstract() != null) {
+                    conAbstract = edition.getConAbstract();
+                }
+            }
+
+            @Override
+            public void onFailResult(String result) {
+                Log.e("MainApplication", "about: " + result);
+            }
+
+            @Override
+            public void onNetWorkError() {
+                Log.e("MainApplication", "about: no network");
+            }
+        }).postEdition(params);
     }
 
     // The push service's device id goes with the login request, and the server hands it back.

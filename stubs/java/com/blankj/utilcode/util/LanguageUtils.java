@@ -1,60 +1,29 @@
 // Stand-in for AndroidUtilCode's LanguageUtils (served only as an androidx build): applies a locale to
-// the application and to each screen created after it, then restarts the app at the named activity
-// (the launcher activity when the name is empty).
+// the application (and so to each screen created after it), keeps it in the app's settings so that it
+// outlives the process (getAppliedLanguage), then restarts the app at the named activity (the
+// launcher activity when the name is empty).
 package com.blankj.utilcode.util;
 
-import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
-import android.os.Bundle;
 import android.text.TextUtils;
 
 import java.util.Locale;
 
 public final class LanguageUtils {
 
-    private static Locale applied;
+    private static final String FILE = "LanguageUtils";
+    private static final String KEY = "appliedLanguage";
 
     private LanguageUtils() {
     }
 
     public static void applyLanguage(Locale locale, String activityClassName) {
         Application app = currentApplication();
-        if (applied == null) {
-            app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-                @Override
-                public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                    update(activity.getResources(), applied);
-                }
-
-                @Override
-                public void onActivityStarted(Activity activity) {
-                }
-
-                @Override
-                public void onActivityResumed(Activity activity) {
-                }
-
-                @Override
-                public void onActivityPaused(Activity activity) {
-                }
-
-                @Override
-                public void onActivityStopped(Activity activity) {
-                }
-
-                @Override
-                public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-                }
-
-                @Override
-                public void onActivityDestroyed(Activity activity) {
-                }
-            });
-        }
-        applied = locale;
+        app.getSharedPreferences(FILE, Context.MODE_PRIVATE).edit().putString(KEY, locale.toLanguageTag()).commit();
         Locale.setDefault(locale);
         update(app.getResources(), locale);
 
@@ -68,6 +37,12 @@ public final class LanguageUtils {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             app.startActivity(intent);
         }
+    }
+
+    /** The locale that applyLanguage kept, also after a restart; null when none was applied. */
+    public static Locale getAppliedLanguage() {
+        String tag = currentApplication().getSharedPreferences(FILE, Context.MODE_PRIVATE).getString(KEY, "");
+        return tag.isEmpty() ? null : Locale.forLanguageTag(tag);
     }
 
     @SuppressWarnings("deprecation")

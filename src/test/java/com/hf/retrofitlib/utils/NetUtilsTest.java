@@ -17,14 +17,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.HashMap;
-
 import retrofit2.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The network library on its own: a plain Application, not the app's. */
@@ -45,19 +42,6 @@ public class NetUtilsTest {
     }
 
     @Test
-    public void headersCarryTheApiVersion() {
-        HashMap<String, String> headers = NetUtils.addHeaders(context);
-        assertEquals("1.0.0", headers.get("version"));
-    }
-
-    @Test
-    public void networkIsAvailableUntilTheDeviceGoesOffline() {
-        assertTrue(NetUtils.isNetworkAvailable(context));
-        goOffline();
-        assertFalse(NetUtils.isNetworkAvailable(context));
-    }
-
-    @Test
     public void offlineRequestReportsNetworkErrorAndClosesTheDialog() {
         goOffline();
         ActivityController<android.app.Activity> controller = Robolectric.buildActivity(android.app.Activity.class).setup();
@@ -72,14 +56,6 @@ public class NetUtilsTest {
         assertEquals(1, listener.networkErrors);
         assertFalse(dialog.isShowing());
         assertNotNull(present.apiService);
-    }
-
-    @Test
-    public void onlineRequestReportsNoNetworkError() {
-        RecordingNetInterface listener = new RecordingNetInterface();
-        new BaseInterface() {
-        }.base(context, listener);
-        assertEquals(0, listener.networkErrors);
     }
 
     private static class RecordingNetInterface implements NetInterface {

@@ -9,11 +9,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,19 +43,18 @@ public class SignatureUtilTest {
     }
 
     @Test
-    public void commonParametersSignEverythingTheRequestSends() {
+    public void commonParametersSignEverythingTheRequestSends() throws Exception {
         SpUtils.setAccessToken("token-1");
         Map<String, String> request = new HashMap<>();
         request.put("id", "7");
 
         Map<String, String> common = SignatureUtil.getCommomPararem(request);
 
-        assertTrue(common.get("timestamp").matches("\\d{10}"));
+        String timestamp = common.get("timestamp");
+        assertTrue(timestamp, timestamp.matches("\\d{10}"));
         assertEquals("token-1", common.get("access_token"));
-        Map<String, String> sent = new HashMap<>(request);
-        sent.putAll(common);
-        assertEquals(SignatureUtil.sign(sent), common.get("sign"));
-        sent.put("id", "8");
-        assertNotEquals(SignatureUtil.sign(sent), common.get("sign"));
+        String signed = "access_token=token-1&id=7&timestamp=" + timestamp + "&key=YOUR_CLIENT_SECRET";
+        byte[] md5 = MessageDigest.getInstance("MD5").digest(signed.getBytes(StandardCharsets.UTF_8));
+        assertEquals(String.format("%032X", new BigInteger(1, md5)), common.get("sign"));
     }
 }
