@@ -12,16 +12,20 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class Phone {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Entry> stack = new ArrayList<>();
+    private static String sms = "";
+    private Toast toldToast;
 
     private static class Entry {
         final ActivityController<? extends Activity> controller;
@@ -47,13 +53,35 @@ public class Phone {
         }
     }
 
-    /** Launches the manifest's launcher activity and lets the app settle. */
+    /**
+     * Launches the manifest's launcher activity and lets the app settle. The user has allowed the
+     * permissions that the manifest asks for; the position is the setting's (see location).
+     */
     public static Phone start() {
+        PhoneLocation.reset();
         Phone phone = new Phone();
+        try {
+            String[] asked = phone.app.getPackageManager().getPackageInfo(phone.app.getPackageName(),
+                    PackageManager.GET_PERMISSIONS).requestedPermissions;
+            shadowOf(phone.app).grantPermissions(asked);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         Intent launch = phone.app.getPackageManager().getLaunchIntentForPackage(phone.app.getPackageName());
         phone.open(launch, null);
         phone.settle();
         return phone;
+    }
+
+    /** The SMS stand-in: a text that the server stand-in "sends" to a phone number arrives here. */
+    public static void receiveSms(String number, String text) {
+        sms = text;
+    }
+
+    /** The code (the first run of four or more digits) of the last SMS that the phone received. */
+    public static String smsCode() {
+        Matcher code = Pattern.compile("\\d{4,}").matcher(sms);
+        return code.find() ? code.group() : "";
     }
 
     public Activity current() {
@@ -77,8 +105,14 @@ public class Phone {
         return texts;
     }
 
+    /** The screen, its texts, and a toast shown since the last description. */
     public String describe() {
-        return "[" + screen() + "] " + String.join(" | ", texts());
+        String toast = "";
+        if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != toldToast) {
+            toldToast = ShadowToast.getLatestToast();
+            toast = " | toast: " + ShadowToast.getTextOfLatestToast();
+        }
+        return "[" + screen() + "] " + String.join(" | ", texts()) + toast;
     }
 
     /** Taps the view with this id name (R.id.name), in a dialog shown on top first. */
@@ -124,6 +158,17 @@ public class Phone {
 
     public Phone type(String idName, String text) {
         ((EditText) find(idName)).setText(text);
+        settle();
+        return this;
+    }
+
+    /**
+     * The phone's position from now on, "LAT,LNG" in WGS-84 as its GPS gives it ("none" or empty: no
+     * fix); the app's location requests get it (PhoneLocation). At the start it is the setting
+     * "phone.location".
+     */
+    public Phone location(String latLng) {
+        PhoneLocation.set(PhoneLocation.parse(latLng));
         settle();
         return this;
     }

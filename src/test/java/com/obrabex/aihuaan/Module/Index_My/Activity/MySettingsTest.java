@@ -20,7 +20,7 @@ import standin.Phone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 42: About's intro from the server, and the language chosen in settings. */
+/** Job 42: About's intro from the server, and the language chosen in settings kept when the app starts again. */
 @RunWith(RobolectricTestRunner.class)
 public class MySettingsTest {
 
