@@ -7,6 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -23,7 +24,8 @@ import static standin.StandInServer.page;
 import static standin.StandInServer.sorted;
 
 /**
- * Routes of BaseActivity/Base_Fragment (oauth/token, scenic/getlnglatScenicAreaDetail),
+ * Routes of MainApplication (article/getArticleByAliasName: About's intro),
+ * BaseActivity/Base_Fragment (oauth/token, scenic/getlnglatScenicAreaDetail),
  * Index_Activity (versionUpdate/getVersion, commonApi/getWechatUrl, location/insertLocation) and
  * Index_Home_Back_Fragment with its header and adapters.
  */
@@ -50,6 +52,7 @@ final class HomeRoutes {
         server.route(HF + "recommend/list", request ->
                 ok(page(sorted(store.all("recommends"), "sort", false), request)));
         server.route(HF + "activities/list", request -> activities(store, request));
+        server.route(HF + "article/getArticleByAliasName", request -> articleByAlias(store, request));
         server.route(HF + "article/getArticleListByCode", request ->
                 ok(page(sorted(matching(store.all("articles"), request, "siteCode", "columnCode"), "issueDate", true), request)));
         server.route(HF + "msgWebsiteApi/getTravelStrategy", request ->
@@ -107,6 +110,16 @@ final class HomeRoutes {
             data.add(newest);
         }
         return ok(data);
+    }
+
+    // The article whose aliasName is the one asked for (About's intro).
+    private static JsonElement articleByAlias(Store store, Request request) {
+        for (JsonObject article : store.all("articles")) {
+            if (article.has("aliasName") && article.get("aliasName").getAsString().equals(request.param("aliasName"))) {
+                return ok(article);
+            }
+        }
+        return fail("文章不存在");
     }
 
     // The scenic area whose radius holds the point, the nearest if several, and its nearest spot.
@@ -170,8 +183,16 @@ final class HomeRoutes {
     }
 
     // Newest first; activityStatus from now: "0" not started, "1" running, "2" ended.
+    // Those of one scenic area when the area is sent (areaId, or id from the area's event list).
     private static JsonElement activities(Store store, Request request) {
-        JsonArray page = page(sorted(store.all("activities"), "startTime", true), request);
+        String area = request.param("areaId").isEmpty() ? request.param("id") : request.param("areaId");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject activity : store.all("activities")) {
+            if (area.isEmpty() || (activity.has("areaId") && activity.get("areaId").getAsString().equals(area))) {
+                found.add(activity);
+            }
+        }
+        JsonArray page = page(sorted(found, "startTime", true), request);
         long now = System.currentTimeMillis();
         for (JsonElement element : page) {
             JsonObject activity = element.getAsJsonObject();

@@ -147,10 +147,7 @@ public class Phone {
 
     /** Taps item n of the list (an AdapterView, a pull-to-refresh list's own list, or a RecyclerView's n-th child) with this id name. */
     public Phone item(String idName, int n) {
-        View view = find(idName);
-        if (view instanceof PullToRefreshBase) {
-            view = ((PullToRefreshBase<?>) view).getRefreshableView(); // its list, whose row 0 is the pull header
-        }
+        View view = adapterView(find(idName));
         if (view instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) view;
             list.performItemClick(list.getAdapter().getView(n, null, list), n, list.getAdapter().getItemId(n));
@@ -159,6 +156,11 @@ public class Phone {
         }
         settle();
         return this;
+    }
+
+    // A pull-to-refresh list's own ListView, else the view itself.
+    private static View adapterView(View view) {
+        return view instanceof PullToRefreshBase ? ((PullToRefreshBase<?>) view).getRefreshableView() : view;
     }
 
     public Phone type(String idName, String text) {

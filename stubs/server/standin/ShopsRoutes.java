@@ -146,7 +146,7 @@ public final class ShopsRoutes {
                 near.add("lng", goods.get("lng"));
                 near.addProperty("distance", Math.round(metres(lat, lng, number(goods, "lat"), number(goods, "lng"))));
                 near.add("clickCount", goods.get("clickCount"));
-                near.add("collectionNum", goods.get("collectionNum"));
+                near.addProperty("collectionNum", SceneryRoutes.collectionCount(store, "goods", goods.get("id").getAsString()));
                 found.add(near);
             }
         }
@@ -211,11 +211,12 @@ public final class ShopsRoutes {
         return item;
     }
 
-    // A copy with the count of comments and the share of good ones (a score of 4 or more), e.g. "50%".
+    // A copy with the count of collections, of comments and the share of good ones (a score of 4 or more), e.g. "50%".
     private static JsonObject withScores(Store store, JsonObject goods) {
         JsonObject copy = goods.deepCopy();
         List<JsonObject> comments = commentsOn(store, goods.get("id").getAsString());
         copy.addProperty("comments", String.valueOf(comments.size()));
+        copy.addProperty("collectionNum", SceneryRoutes.collectionCount(store, "goods", goods.get("id").getAsString()));
         if (!comments.isEmpty()) {
             int good = 0;
             for (JsonObject comment : comments) {
