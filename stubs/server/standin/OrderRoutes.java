@@ -331,9 +331,12 @@ public final class OrderRoutes {
         }
         List<JsonObject> sentOrders = new ArrayList<>();
         List<List<JsonObject>> sentLines = new ArrayList<>();
+        List<JsonObject> extras = new ArrayList<>();
         try {
             for (JsonElement element : new JsonParser().parse(request.param("ordersJson")).getAsJsonArray()) {
                 JsonObject sent = element.getAsJsonObject();
+                JsonObject extra = address.deepCopy();
+                extra.addProperty("postscript", string(sent, "postscript"));
                 List<JsonObject> lines = new ArrayList<>();
                 for (JsonElement element2 : new JsonParser().parse(sent.get("subOrderJson").getAsString()).getAsJsonArray()) {
                     JsonObject line = element2.getAsJsonObject();
@@ -351,6 +354,21 @@ public final class OrderRoutes {
                         line.addProperty("specName", string(spec, "specName"));
                         line.addProperty("specImage", string(spec, "specImage"));
                         line.addProperty("goodsId", ShopsRoutes.goodsOfSpec(store, string(line, "specId")).get("id").getAsString());
+                    } else if ("1".equals(string(sent, "orderType"))) {
+                        // tickets: the ticket's own price, kind and image, while it is on sale
+                        JsonObject ticket = store.find("tickets", string(line, "specId"));
+                        if (ticket == null || !"0".equals(string(ticket, "isFrozen"))) {
+                            return fail("门票已停售");
+                        }
+                        line.addProperty("subPrice", string(ticket, "price"));
+                        line.addProperty("goodsName", string(ticket, "ticketName"));
+                        line.addProperty("specName", string(ticket, "specName"));
+                        line.addProperty("specImage", string(ticket, "specImage"));
+                        // where and when the tickets are used: their scenic area's
+                        JsonObject area = store.find("scenicAreas", string(ticket, "goodsId"));
+                        for (String field : new String[]{"provinceName", "cityName", "countyName", "address", "scenicTime"}) {
+                            extra.addProperty(field, area == null ? "" : string(area, field));
+                        }
                     }
                     lines.add(line);
                 }
@@ -359,6 +377,7 @@ public final class OrderRoutes {
                 }
                 sentOrders.add(sent);
                 sentLines.add(lines);
+                extras.add(extra);
             }
         } catch (RuntimeException e) {
             return fail("订单信息有误");
@@ -366,10 +385,8 @@ public final class OrderRoutes {
         List<JsonObject> orders = new ArrayList<>();
         for (int i = 0; i < sentOrders.size(); i++) {
             JsonObject sent = sentOrders.get(i);
-            JsonObject extra = address.deepCopy();
-            extra.addProperty("postscript", string(sent, "postscript"));
             orders.add(create(store, user, string(sent, "orderType"), string(sent, "businessId"), string(sent, "shopName"),
-                    sentLines.get(i), string(sent, "shippingFee"), coupon(store, user, string(sent, "couponId")), extra));
+                    sentLines.get(i), string(sent, "shippingFee"), coupon(store, user, string(sent, "couponId")), extras.get(i)));
         }
         if (orders.isEmpty()) {
             return fail("请选择商品");

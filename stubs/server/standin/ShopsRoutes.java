@@ -212,7 +212,7 @@ public final class ShopsRoutes {
     }
 
     // A copy with the count of collections, of comments and the share of good ones (a score of 4 or more), e.g. "50%".
-    private static JsonObject withScores(Store store, JsonObject goods) {
+    static JsonObject withScores(Store store, JsonObject goods) {
         JsonObject copy = goods.deepCopy();
         List<JsonObject> comments = commentsOn(store, goods.get("id").getAsString());
         copy.addProperty("comments", String.valueOf(comments.size()));
