@@ -7,6 +7,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -19,6 +22,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +44,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class Phone {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Entry> stack = new ArrayList<>();
+    private final PhoneGallery gallery = Robolectric.buildContentProvider(PhoneGallery.class).create(MediaStore.AUTHORITY).get();
+    private Intent photoAsked;
+    private Activity photoAskedBy;
 
     private static class Entry {
         final ActivityController<? extends Activity> controller;
@@ -150,10 +161,56 @@ public class Phone {
         return this;
     }
 
-    /** The back key: closes a dialog shown on top, else the current screen. */
+    /**
+     * The image file at this path (absolute, or from the working folder) as the photo: a camera
+     * asked for by the screen writes it to the output the screen gave; else it is put in the
+     * phone's gallery (PhoneGallery) and, when the screen asked to pick one, it is the one picked.
+     */
+    public Phone photo(String path) {
+        File image = new File(path);
+        Intent asked = photoAsked;
+        photoAsked = null;
+        try {
+            Intent data = null;
+            if (asked != null && MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction())) {
+                Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+                if (output == null) {
+                    data = new Intent().putExtra("data", BitmapFactory.decodeFile(image.getPath()));
+                } else {
+                    try (OutputStream out = "file".equals(output.getScheme()) ? new FileOutputStream(output.getPath())
+                            : app.getContentResolver().openOutputStream(output)) {
+                        Files.copy(image.toPath(), out);
+                    }
+                }
+            } else {
+                data = new Intent().setData(gallery.add(image));
+            }
+            if (asked != null) {
+                shadowOf(photoAskedBy).receiveResult(asked, Activity.RESULT_OK, data);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot read the photo " + image.getAbsolutePath(), e);
+        }
+        settle();
+        return this;
+    }
+
+    private static boolean isPhotoRequest(Intent intent) {
+        String action = intent.getAction();
+        return MediaStore.ACTION_IMAGE_CAPTURE.equals(action) || Intent.ACTION_PICK.equals(action)
+                || Intent.ACTION_GET_CONTENT.equals(action);
+    }
+
+    /**
+     * The back key: leaves the camera or the gallery that a screen opened (nothing taken), else
+     * closes a dialog shown on top, else the current screen.
+     */
     public Phone back() {
         List<Dialog> shown = dialogs();
-        if (!shown.isEmpty()) {
+        if (photoAsked != null) {
+            shadowOf(photoAskedBy).receiveResult(photoAsked, Activity.RESULT_CANCELED, null);
+            photoAsked = null;
+        } else if (!shown.isEmpty()) {
             shown.get(shown.size() - 1).onBackPressed();
         } else if (current() != null) {
             current().onBackPressed();
@@ -242,6 +299,10 @@ public class Phone {
             if (intent.getComponent() == null) {
                 ResolveInfo info = app.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
                 if (info == null || !app.getPackageName().equals(info.activityInfo.packageName)) {
+                    if (wantsResult && isPhotoRequest(intent)) { // the camera or the gallery: the photo step answers
+                        photoAsked = intent;
+                        photoAskedBy = current();
+                    }
                     continue; // another app's screen (a dialer, a browser …): not on this phone
                 }
                 intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);

@@ -11,7 +11,8 @@ import org.robolectric.RobolectricTestRunner;
  * follows the steps given in the system property "steps", separated by ";":
  * tap:ID (tap the view with that id name), text:WORDS (tap what shows these words),
  * item:ID:N (tap item N of a list), type:ID=TEXT (type into a field), back,
- * location:LAT,LNG (the phone's position from now on; location:none for no fix).
+ * location:LAT,LNG (the phone's position from now on; location:none for no fix),
+ * photo:PATH (the image file taken or picked where the screen asks for a photo).
  * After the start and after each step it prints the screen's class and its visible texts.
  * Its name keeps it out of the normal test run.
  */
@@ -40,6 +41,8 @@ public class StartApp {
             } else if (step.startsWith("type:")) {
                 String[] parts = step.substring(5).split("=", 2);
                 phone.type(parts[0], parts[1]);
+            } else if (step.startsWith("photo:")) {
+                phone.photo(step.substring(6));
             } else if (step.startsWith("location:")) {
                 phone.location(step.substring(9));
             } else {
