@@ -4,6 +4,8 @@ package standin;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -15,12 +17,16 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,6 +36,8 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,6 +55,8 @@ public class Phone {
     private final PhoneGallery gallery = Robolectric.buildContentProvider(PhoneGallery.class).create(MediaStore.AUTHORITY).get();
     private Intent photoAsked;
     private Activity photoAskedBy;
+    private static String sms = "";
+    private Toast toldToast;
 
     private static class Entry {
         final ActivityController<? extends Activity> controller;
@@ -78,6 +88,17 @@ public class Phone {
         return phone;
     }
 
+    /** The SMS stand-in: a text that the server stand-in "sends" to a phone number arrives here. */
+    public static void receiveSms(String number, String text) {
+        sms = text;
+    }
+
+    /** The code (the first run of four or more digits) of the last SMS that the phone received. */
+    public static String smsCode() {
+        Matcher code = Pattern.compile("\\d{4,}").matcher(sms);
+        return code.find() ? code.group() : "";
+    }
+
     public Activity current() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
     }
@@ -99,8 +120,14 @@ public class Phone {
         return texts;
     }
 
+    /** The screen, its texts, and a toast shown since the last description. */
     public String describe() {
-        return "[" + screen() + "] " + String.join(" | ", texts());
+        String toast = "";
+        if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != toldToast) {
+            toldToast = ShadowToast.getLatestToast();
+            toast = " | toast: " + ShadowToast.getTextOfLatestToast();
+        }
+        return "[" + screen() + "] " + String.join(" | ", texts()) + toast;
     }
 
     /** Taps the view with this id name (R.id.name), in a dialog shown on top first. */
@@ -133,7 +160,7 @@ public class Phone {
 
     /** Taps item n of the list (an AdapterView, or a RecyclerView's n-th child) with this id name. */
     public Phone item(String idName, int n) {
-        View view = find(idName);
+        View view = adapterView(find(idName));
         if (view instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) view;
             list.performItemClick(list.getAdapter().getView(n, null, list), n, list.getAdapter().getItemId(n));
@@ -142,6 +169,11 @@ public class Phone {
         }
         settle();
         return this;
+    }
+
+    // A pull-to-refresh list's own ListView, else the view itself.
+    private static View adapterView(View view) {
+        return view instanceof PullToRefreshBase ? ((PullToRefreshBase<?>) view).getRefreshableView() : view;
     }
 
     public Phone type(String idName, String text) {
@@ -338,10 +370,15 @@ public class Phone {
         }
     }
 
-    private static List<Dialog> dialogs() {
+    /** The dialogs shown over the current screen (those of the screens below it are hidden by it). */
+    private List<Dialog> dialogs() {
         List<Dialog> shown = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
+            Context context = dialog.getContext();
+            while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (dialog.isShowing() && (!(context instanceof Activity) || context == current())) {
                 shown.add(dialog);
             }
         }

@@ -72,7 +72,10 @@ public class StandInServer {
         try {
             StandInServer server = new StandInServer(port);
             HomeRoutes.addTo(server);
+            SceneryRoutes.addTo(server);
+            MyRoutes.addTo(server);
             OrderRoutes.addTo(server);
+            SettingsRoutes.addTo(server);
             server.http.start();
             return server;
         } catch (IOException e) {
