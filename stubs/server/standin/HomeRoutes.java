@@ -7,8 +7,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Locale;
 import java.util.UUID;
 
@@ -30,6 +33,15 @@ import static standin.StandInServer.sorted;
 final class HomeRoutes {
 
     private static final String[] WEEK = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
+    private static final Map<String, String> TYPE_NAMES = new HashMap<>();
+
+    static {
+        TYPE_NAMES.put("scenic", "景点");
+        TYPE_NAMES.put("food", "美食");
+        TYPE_NAMES.put("homestay", "民宿");
+        TYPE_NAMES.put("specialty", "特产");
+        TYPE_NAMES.put("recreation", "娱乐");
+    }
 
     private HomeRoutes() {
     }
@@ -60,6 +72,161 @@ final class HomeRoutes {
         server.route(HF + "questionnaire/checkQuestion", request -> questionOpen(store, request));
         server.route(HF + "msgApi/getMsgType", request -> messageTypes(store, request));
         server.route(TIMS + "scenic/top", request -> topScenery(store, request));
+        // headlines, policies and culture articles
+        server.route(HF + "msgApi/getNewsDetail", request -> byId(store, "news", request));
+        server.route(HF + "reptile/getGovDataInfoById", request -> byId(store, "policies", request));
+        server.route(HF + "article/getArticleById", request -> article(store, request));
+        // search
+        server.route(HF + "search/hotWord", request ->
+                ok(page(sorted(store.all("searchWords"), "searchNum", true), request)));
+        server.route(HF + "search/search", request -> suggestions(store, request));
+        server.route(HF + "search/searchList", request -> searchList(store, request));
+        // questions
+        server.route(HF + "questionnaire/getQuestion", request -> ok(store.all("questions")));
+        server.route(HF + "questionnaire/saveQuestion", request -> saveAnswers(store, request));
+    }
+
+    private static JsonElement byId(Store store, String collection, Request request) {
+        JsonObject record = store.find(collection, request.param("id"));
+        return record == null ? fail("内容不存在") : ok(record);
+    }
+
+    // An article, else a policy, of that id, in the keys of PolicyDetailBean.
+    private static JsonElement article(Store store, Request request) {
+        JsonObject article = store.find("articles", request.param("id"));
+        JsonObject detail = new JsonObject();
+        if (article != null) {
+            detail.add("title", article.get("articleTitle"));
+            detail.add("source", article.get("articleAuthor"));
+            detail.add("issueDate", article.get("issueDate"));
+            detail.add("tag", article.get("tag"));
+            detail.add("content", article.get("content"));
+            return ok(detail);
+        }
+        JsonObject policy = store.find("policies", request.param("id"));
+        if (policy == null) {
+            return fail("内容不存在");
+        }
+        detail.add("title", policy.get("title"));
+        detail.add("source", policy.get("sources"));
+        detail.add("issueDate", policy.get("publishTime"));
+        detail.add("content", policy.get("contents"));
+        return ok(detail);
+    }
+
+    // Scenic areas, then goods, whose names hold the key word, in the keys the search beans read.
+    private static List<JsonObject> found(Store store, String keyWord) {
+        List<JsonObject> found = new ArrayList<>();
+        if (keyWord.isEmpty()) {
+            return found;
+        }
+        for (JsonObject area : store.all("scenicAreas")) {
+            if (text(area, "name").contains(keyWord)) {
+                JsonObject item = area.deepCopy();
+                item.addProperty("typeCode", "scenic");
+                item.addProperty("mainImg", text(area, "coverImg"));
+                item.addProperty("views", number(area, "clickCount"));
+                item.addProperty("address", text(area, "address"));
+                item.addProperty("tags", text(area, "tags"));
+                double price = 0;
+                for (JsonObject ticket : store.all("tickets")) {
+                    if (text(ticket, "goodsId").equals(text(area, "id")) && (price == 0 || number(ticket, "price") < price)) {
+                        price = number(ticket, "price");
+                    }
+                }
+                item.addProperty("ticketPrice", price);
+                found.add(item);
+            }
+        }
+        for (JsonObject goods : store.all("goods")) {
+            if (text(goods, "goodsName").contains(keyWord)) {
+                JsonObject item = goods.deepCopy();
+                item.addProperty("typeCode", text(goods, "type"));
+                item.addProperty("name", text(goods, "goodsName"));
+                item.addProperty("collectNum", number(goods, "collectionNum"));
+                item.addProperty("address", text(goods, "address"));
+                item.addProperty("tags", text(goods, "tags"));
+                found.add(item);
+            }
+        }
+        return found;
+    }
+
+    private static String text(JsonObject record, String field) {
+        return record.has(field) && !record.get(field).isJsonNull() ? record.get(field).getAsString() : "";
+    }
+
+    // What the typed word finds, as names with their kind.
+    private static JsonElement suggestions(Store store, Request request) {
+        JsonArray names = new JsonArray();
+        for (JsonObject item : found(store, request.param("keyWord"))) {
+            JsonObject name = new JsonObject();
+            name.addProperty("id", text(item, "id"));
+            name.addProperty("name", text(item, "name"));
+            name.addProperty("typeCode", text(item, "typeCode"));
+            name.addProperty("typeName", TYPE_NAMES.getOrDefault(text(item, "typeCode"), ""));
+            names.add(name);
+        }
+        return ok(names);
+    }
+
+    // Five results a page, goods and scenic areas apart; page 1 counts the word for the hot words.
+    private static JsonElement searchList(Store store, Request request) {
+        String keyWord = request.param("keyWord");
+        if (keyWord.isEmpty()) {
+            return fail("请输入搜索内容");
+        }
+        if (request.intParam(1, "page") == 1) {
+            JsonObject word = null;
+            for (JsonObject candidate : store.all("searchWords")) {
+                if (text(candidate, "keyWord").equals(keyWord)) {
+                    word = candidate;
+                }
+            }
+            if (word == null) {
+                word = new JsonObject();
+                word.addProperty("keyWord", keyWord);
+                word.addProperty("searchNum", 0);
+                store.add("searchWords", word);
+            }
+            word.addProperty("searchNum", word.get("searchNum").getAsInt() + 1);
+        }
+        JsonObject lists = new JsonObject();
+        JsonArray goods = new JsonArray();
+        JsonArray scenic = new JsonArray();
+        List<JsonObject> found = found(store, keyWord);
+        int from = (Math.max(1, request.intParam(1, "page")) - 1) * 5;
+        for (JsonObject item : found.subList(Math.min(from, found.size()), Math.min(from + 5, found.size()))) {
+            ("scenic".equals(text(item, "typeCode")) ? scenic : goods).add(item);
+        }
+        lists.add("goodsList", goods);
+        lists.add("scenicAreaList", scenic);
+        return ok(lists);
+    }
+
+    // One answer for each question, an option of that question, from this device (and user).
+    private static JsonElement saveAnswers(Store store, Request request) {
+        if (request.param("deviceId").isEmpty() && request.param("userId").isEmpty()) {
+            return fail("无法识别设备");
+        }
+        JsonObject answers = new JsonObject();
+        for (JsonObject question : store.all("questions")) {
+            String chosen = request.param(text(question, "attrTitle"));
+            boolean offered = false;
+            for (JsonElement option : question.getAsJsonArray("sumQ")) {
+                offered |= text(option.getAsJsonObject(), "id").equals(chosen);
+            }
+            if (!offered) {
+                return fail("您还有选项未选择");
+            }
+            answers.addProperty(text(question, "id"), chosen);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("deviceId", request.param("deviceId"));
+        answer.addProperty("userId", request.param("userId"));
+        answer.add("answers", answers);
+        answer.addProperty("time", System.currentTimeMillis());
+        return ok(store.add("questionAnswers", answer).get("id"));
     }
 
     // client_credentials for a client of the store: a new token, kept with its end of validity.

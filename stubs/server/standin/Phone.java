@@ -7,8 +7,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,6 +53,10 @@ public class Phone {
     /** Launches the manifest's launcher activity and lets the app settle. */
     public static Phone start() {
         Phone phone = new Phone();
+        // The phone's Android ID, as every phone has one (Robolectric sets none).
+        if (Settings.Secure.getString(phone.app.getContentResolver(), Settings.Secure.ANDROID_ID) == null) {
+            Settings.Secure.putString(phone.app.getContentResolver(), Settings.Secure.ANDROID_ID, UUID.randomUUID().toString().substring(0, 16));
+        }
         Intent launch = phone.app.getPackageManager().getLaunchIntentForPackage(phone.app.getPackageName());
         phone.open(launch, null);
         phone.settle();
@@ -124,6 +131,22 @@ public class Phone {
 
     public Phone type(String idName, String text) {
         ((EditText) find(idName)).setText(text);
+        settle();
+        return this;
+    }
+
+    /** Presses the keyboard's action key (search, done …) of the field with this id name. */
+    public Phone submit(String idName) {
+        TextView field = find(idName);
+        int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+        field.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
+        settle();
+        return this;
+    }
+
+    /** The user allows the app a permission in the phone's settings (READ_PHONE_STATE, CAMERA …). */
+    public Phone grant(String permission) {
+        shadowOf(app).grantPermissions("android.permission." + permission);
         settle();
         return this;
     }

@@ -10,7 +10,9 @@ import org.robolectric.RobolectricTestRunner;
  * stand-in that the test application starts. It launches the manifest's launcher activity, then
  * follows the steps given in the system property "steps", separated by ";":
  * tap:ID (tap the view with that id name), text:WORDS (tap what shows these words),
- * item:ID:N (tap item N of a list), type:ID=TEXT (type into a field), back.
+ * item:ID:N (tap item N of a list), type:ID=TEXT (type into a field), submit:ID (the keyboard's
+ * action key in that field), grant:PERMISSION (allow the app a permission in the phone's
+ * settings), back.
  * After the start and after each step it prints the screen's class and its visible texts.
  * Its name keeps it out of the normal test run.
  */
@@ -36,6 +38,10 @@ public class StartApp {
             } else if (step.startsWith("item:")) {
                 String[] parts = step.substring(5).split(":");
                 phone.item(parts[0], Integer.parseInt(parts[1]));
+            } else if (step.startsWith("submit:")) {
+                phone.submit(step.substring(7));
+            } else if (step.startsWith("grant:")) {
+                phone.grant(step.substring(6));
             } else if (step.startsWith("type:")) {
                 String[] parts = step.substring(5).split("=", 2);
                 phone.type(parts[0], parts[1]);

@@ -8,11 +8,14 @@ import com.facebook.react.common.LifecycleState;
 
 public class ReactInstanceManagerBuilder {
 
+    private String bundleAssetName;
+
     public ReactInstanceManagerBuilder setApplication(Application application) {
         return this;
     }
 
     public ReactInstanceManagerBuilder setBundleAssetName(String bundleAssetName) {
+        this.bundleAssetName = bundleAssetName;
         return this;
     }
 
@@ -33,6 +36,6 @@ public class ReactInstanceManagerBuilder {
     }
 
     public ReactInstanceManager build() {
-        return new ReactInstanceManager();
+        return new ReactInstanceManager(bundleAssetName);
     }
 }

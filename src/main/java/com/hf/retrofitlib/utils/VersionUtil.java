@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
@@ -52,6 +53,11 @@ public class VersionUtil {
     @SuppressLint("MissingPermission")
     public static String GetDeviceId(Context context) {
 
+        // From Q on the device id is no longer given to apps: the Android ID stands for it, as in
+        // the home tab's questionnaire check.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        }
         TelephonyManager telephonyService = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
         return telephonyService.getDeviceId();
 

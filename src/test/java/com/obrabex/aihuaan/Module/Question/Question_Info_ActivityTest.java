@@ -1,0 +1,58 @@
+package com.obrabex.aihuaan.Module.Question;
+
+import android.provider.Settings;
+import android.view.View;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.obrabex.aihuaan.TestApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import standin.Phone;
+import standin.Store;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 7: the questionnaire from the home tab, answered and kept by the server. */
+@RunWith(RobolectricTestRunner.class)
+public class Question_Info_ActivityTest {
+
+    @Test
+    public void answersAreKeptForThisDeviceAndTheHomeTabDropsTheQuestionnaire() {
+        Store store = TestApplication.server().store();
+        List<JsonObject> questions = store.all("questions");
+        int kept = store.all("questionAnswers").size();
+
+        Phone phone = Phone.start().tap("versionchecklib_version_dialog_cancel");
+        assertEquals(View.VISIBLE, phone.find("iv_question").getVisibility());
+        phone.tap("iv_question").tap("tv_submit");
+        assertEquals("您还有选项未选择", ShadowToast.getTextOfLatestToast());
+
+        JsonObject chosen = new JsonObject();
+        for (JsonObject question : questions) {
+            JsonObject last = question.getAsJsonArray("sumQ").get(question.getAsJsonArray("sumQ").size() - 1).getAsJsonObject();
+            phone.tapText(last.get("attrTitle").getAsString());
+            chosen.addProperty(question.get("id").getAsString(), last.get("id").getAsString());
+        }
+        phone.tap("tv_submit");
+        assertEquals("获取手机信息权限失败,请打开权限", ShadowToast.getTextOfLatestToast());
+        assertEquals(kept, store.all("questionAnswers").size());
+
+        phone.grant("READ_PHONE_STATE").tap("tv_submit");
+
+        assertEquals("Index_Activity", phone.screen());
+        assertEquals(View.GONE, phone.find("iv_question").getVisibility());
+        assertEquals(kept + 1, store.all("questionAnswers").size());
+        JsonObject answer = store.all("questionAnswers").get(kept);
+        assertEquals(chosen, answer.get("answers"));
+        assertEquals(Settings.Secure.getString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID),
+                answer.get("deviceId").getAsString());
+    }
+}
