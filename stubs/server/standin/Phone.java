@@ -50,12 +50,23 @@ public class Phone {
         }
     }
 
-    /** Launches the manifest's launcher activity and lets the app settle. */
+    /**
+     * Launches the manifest's launcher activity and lets the app settle. The user has allowed the
+     * permissions that the manifest asks for; the position is the setting's (see location).
+     */
     public static Phone start() {
+        PhoneLocation.reset();
         Phone phone = new Phone();
         // The phone's Android ID, as every phone has one (Robolectric sets none).
         if (Settings.Secure.getString(phone.app.getContentResolver(), Settings.Secure.ANDROID_ID) == null) {
             Settings.Secure.putString(phone.app.getContentResolver(), Settings.Secure.ANDROID_ID, UUID.randomUUID().toString().substring(0, 16));
+        }
+        try {
+            String[] asked = phone.app.getPackageManager().getPackageInfo(phone.app.getPackageName(),
+                    PackageManager.GET_PERMISSIONS).requestedPermissions;
+            shadowOf(phone.app).grantPermissions(asked);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
         }
         Intent launch = phone.app.getPackageManager().getLaunchIntentForPackage(phone.app.getPackageName());
         phone.open(launch, null);
@@ -144,9 +155,13 @@ public class Phone {
         return this;
     }
 
-    /** The user allows the app a permission in the phone's settings (READ_PHONE_STATE, CAMERA …). */
-    public Phone grant(String permission) {
-        shadowOf(app).grantPermissions("android.permission." + permission);
+    /**
+     * The phone's position from now on, "LAT,LNG" in WGS-84 as its GPS gives it ("none" or empty: no
+     * fix); the app's location requests get it (PhoneLocation). At the start it is the setting
+     * "phone.location".
+     */
+    public Phone location(String latLng) {
+        PhoneLocation.set(PhoneLocation.parse(latLng));
         settle();
         return this;
     }

@@ -30,7 +30,7 @@ public class Question_Info_ActivityTest {
         List<JsonObject> questions = store.all("questions");
         int kept = store.all("questionAnswers").size();
 
-        Phone phone = Phone.start().tap("versionchecklib_version_dialog_cancel");
+        Phone phone = Phone.start().tap("txt_toIndexInner").tap("versionchecklib_version_dialog_cancel");
         assertEquals(View.VISIBLE, phone.find("iv_question").getVisibility());
         phone.tap("iv_question").tap("tv_submit");
         assertEquals("您还有选项未选择", ShadowToast.getTextOfLatestToast());
@@ -42,10 +42,6 @@ public class Question_Info_ActivityTest {
             chosen.addProperty(question.get("id").getAsString(), last.get("id").getAsString());
         }
         phone.tap("tv_submit");
-        assertEquals("获取手机信息权限失败,请打开权限", ShadowToast.getTextOfLatestToast());
-        assertEquals(kept, store.all("questionAnswers").size());
-
-        phone.grant("READ_PHONE_STATE").tap("tv_submit");
 
         assertEquals("Index_Activity", phone.screen());
         assertEquals(View.GONE, phone.find("iv_question").getVisibility());

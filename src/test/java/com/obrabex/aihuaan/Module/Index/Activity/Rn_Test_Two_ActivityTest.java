@@ -15,7 +15,7 @@ public class Rn_Test_Two_ActivityTest {
 
     @Test
     public void serviceTabStartsTheModuleAtItsFirstPage() {
-        Phone phone = Phone.start().tap("versionchecklib_version_dialog_cancel").tap("ly_Service");
+        Phone phone = Phone.start().tap("txt_toIndexInner").tap("versionchecklib_version_dialog_cancel").tap("ly_Service");
 
         assertEquals("Rn_Test_Two_Activity", phone.screen());
         String root = phone.texts().get(0);

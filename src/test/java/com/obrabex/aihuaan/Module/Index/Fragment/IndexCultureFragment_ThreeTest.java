@@ -23,7 +23,7 @@ public class IndexCultureFragment_ThreeTest {
     public void eachCategoryShowsTheArticlesOfItsCode() {
         Store store = TestApplication.server().store();
 
-        Phone phone = Phone.start().tap("versionchecklib_version_dialog_cancel").tap("ly_Near");
+        Phone phone = Phone.start().tap("txt_toIndexInner").tap("versionchecklib_version_dialog_cancel").tap("ly_Near");
         assertShown(phone.texts(), store.all("articles"), "CITY_CULTURE", true);
 
         phone.tapText("Festivals");

@@ -27,7 +27,7 @@ public class HomeScreensTest {
     private final Store store = TestApplication.server().store();
 
     private static Phone home() {
-        return Phone.start().tap("versionchecklib_version_dialog_cancel");
+        return Phone.start().tap("txt_toIndexInner").tap("versionchecklib_version_dialog_cancel");
     }
 
     private static String text(JsonObject record, String field) {
