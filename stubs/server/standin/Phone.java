@@ -152,7 +152,7 @@ public class Phone {
         return this;
     }
 
-    /** Taps item n of the list (an AdapterView, or a RecyclerView's n-th child) with this id name. */
+    /** Taps item n of the list (an AdapterView, a pull-to-refresh list's own list, or a RecyclerView's n-th child) with this id name. */
     public Phone item(String idName, int n) {
         View view = adapterView(find(idName));
         if (view instanceof AdapterView) {
