@@ -12,8 +12,10 @@ import android.content.pm.ResolveInfo;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -36,6 +38,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -75,6 +78,10 @@ public class Phone {
     public static Phone start() {
         PhoneLocation.reset();
         Phone phone = new Phone();
+        // The phone's Android ID, as every phone has one (Robolectric sets none).
+        if (Settings.Secure.getString(phone.app.getContentResolver(), Settings.Secure.ANDROID_ID) == null) {
+            Settings.Secure.putString(phone.app.getContentResolver(), Settings.Secure.ANDROID_ID, UUID.randomUUID().toString().substring(0, 16));
+        }
         try {
             String[] asked = phone.app.getPackageManager().getPackageInfo(phone.app.getPackageName(),
                     PackageManager.GET_PERMISSIONS).requestedPermissions;
@@ -158,7 +165,7 @@ public class Phone {
         return this;
     }
 
-    /** Taps item n of the list (an AdapterView, or a RecyclerView's n-th child) with this id name. */
+    /** Taps item n of the list (an AdapterView, a pull-to-refresh list's own list, or a RecyclerView's n-th child) with this id name. */
     public Phone item(String idName, int n) {
         View view = adapterView(find(idName));
         if (view instanceof AdapterView) {
@@ -178,6 +185,15 @@ public class Phone {
 
     public Phone type(String idName, String text) {
         ((EditText) find(idName)).setText(text);
+        settle();
+        return this;
+    }
+
+    /** Presses the keyboard's action key (search, done …) of the field with this id name. */
+    public Phone submit(String idName) {
+        TextView field = find(idName);
+        int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+        field.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
         settle();
         return this;
     }
