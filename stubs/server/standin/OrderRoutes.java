@@ -373,7 +373,8 @@ public final class OrderRoutes {
     }
 
     // The user's coupon of that id, or null.
-    private static JsonObject coupon(Store store, String user, String couponId) {
+    /** The user's coupon of that id, or null. */
+    static JsonObject coupon(Store store, String user, String couponId) {
         JsonObject coupon = couponId.isEmpty() ? null : store.find("coupons", couponId);
         return coupon != null && user.equals(string(coupon, "userId")) ? coupon : null;
     }

@@ -6,10 +6,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeParseException;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static standin.StandInServer.HF;
+import static standin.StandInServer.TIMS;
 import static standin.StandInServer.fail;
 import static standin.StandInServer.number;
 import static standin.StandInServer.ok;
@@ -37,6 +42,11 @@ public final class ShopsRoutes {
         server.route(HF + "port/evaluate/lists", request -> comments(store, request));
         server.route(HF + "homenearby/shopDetails", request -> storeDetail(store, request));
         server.route(HF + "homenearby/goodsList", request -> storeGoods(store, request));
+        // the older pages on the tims-api: a goods as a package with its items, a store, a homestay's order
+        server.route(TIMS + "goods/detail", request -> packageDetail(store, request));
+        server.route(TIMS + "business/detail", request -> businessDetail(store, request));
+        server.route(TIMS + "business/packageList", request -> businessPackages(store, request));
+        server.route(TIMS + "order/paying", request -> hotelOrder(store, request));
     }
 
     /** The spec of that id, or null. */
@@ -195,6 +205,186 @@ public final class ShopsRoutes {
             data.add(storeItem(store, one));
         }
         return ok(data);
+    }
+
+    // The goods as a package: baseInfo, its specs as subItems (a homestay's rooms), its comments.
+    private static JsonElement packageDetail(Store store, Request request) {
+        JsonObject goods = store.find("goods", request.param("packagesId"));
+        if (goods == null) {
+            return fail("商品不存在");
+        }
+        JsonObject base = packageItem(store, request, goods);
+        base.add("business_tel", goods.get("tel"));
+        JsonArray items = new JsonArray();
+        for (JsonElement element : goods.getAsJsonArray("spec")) {
+            JsonObject spec = element.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.add("id", spec.get("id"));
+            item.add("packageId", goods.get("id"));
+            item.add("itemName", spec.get("specName"));
+            item.add("itemTag", spec.get("specDesc"));
+            item.add("sellPrice", spec.get("nowPrice"));
+            item.add("originPrice", goods.get("marketPrice"));
+            item.add("stock", spec.get("specInventory"));
+            item.addProperty("itemImg", StandInServer.fileUrl(request, spec.get("specImage").getAsString()));
+            item.addProperty("canRefund", "1");
+            item.addProperty("isDeleted", spec.get("isFrozen").getAsString());
+            items.add(item);
+        }
+        JsonArray comments = new JsonArray();
+        for (JsonObject comment : sorted(commentsOn(store, goods.get("id").getAsString()), "createTime", true)) {
+            JsonObject old = new JsonObject();
+            old.add("id", comment.get("id"));
+            old.add("NAME", comment.get("nickname"));
+            old.add("score", comment.get("evaluateNum"));
+            old.add("createTime", comment.get("createTime"));
+            JsonObject content = new JsonObject();
+            content.add("text", comment.get("evaluateContent"));
+            JsonArray images = new JsonArray();
+            for (String image : comment.get("evaluateImages").getAsString().split(",")) {
+                if (!image.isEmpty()) {
+                    images.add(StandInServer.fileUrl(request, image));
+                }
+            }
+            content.addProperty("imgUrls", images.toString());
+            old.addProperty("content", content.toString());
+            comments.add(old);
+        }
+        JsonObject data = new JsonObject();
+        data.add("baseInfo", base);
+        data.add("subItems", items);
+        data.add("comments", comments);
+        return ok(data);
+    }
+
+    private static JsonElement businessDetail(Store store, Request request) {
+        JsonObject shop = store.find("stores", request.param("businessId"));
+        if (shop == null) {
+            return fail("店铺不存在");
+        }
+        JsonObject data = new JsonObject();
+        data.add("name", shop.get("shopName"));
+        data.add("mobile", shop.get("tel"));
+        data.addProperty("headImg", StandInServer.fileUrl(request, shop.get("shopLogo").getAsString()));
+        data.addProperty("coverImg", StandInServer.fileUrl(request, shop.get("adImg").getAsString()));
+        return ok(data);
+    }
+
+    // A store's goods on sale as packages: sortType 1 overall, 2 sales, 3 newest, 4 price (isDesc 1 down, -1 up).
+    private static JsonElement businessPackages(Store store, Request request) {
+        List<JsonObject> goods = new ArrayList<>();
+        for (JsonObject one : store.all("goods")) {
+            if (request.param("businessId").equals(string(one, "businessId")) && "1".equals(one.get("isShelve").getAsString())) {
+                goods.add(one);
+            }
+        }
+        String sort = request.param("sortType");
+        if (!sort.equals("1")) {
+            goods = sorted(goods, sort.equals("2") ? "sales" : sort.equals("3") ? "addTime" : "shopPrice",
+                    !sort.equals("4") || !request.param("isDesc").equals("-1"));
+        }
+        JsonArray data = new JsonArray();
+        for (JsonObject one : goods) {
+            data.add(packageItem(store, request, one));
+        }
+        return ok(data);
+    }
+
+    // A goods in the older pages' keys; type 2 homestay, 3 food, 4 amusement, 5 specialty.
+    private static JsonObject packageItem(Store store, Request request, JsonObject goods) {
+        JsonObject scored = withScores(store, goods);
+        JsonObject item = new JsonObject();
+        item.add("id", goods.get("id"));
+        item.add("name", goods.get("goodsName"));
+        item.addProperty("type", String.valueOf(2 + Arrays.asList("homestay", "food", "recreation", "specialty").indexOf(goods.get("type").getAsString())));
+        item.addProperty("cover_img", StandInServer.fileUrl(request, goods.get("goodsThumb").getAsString()));
+        item.add("curr_price", goods.get("shopPrice"));
+        item.add("orig_price", goods.get("marketPrice"));
+        item.add("tags", goods.get("tags"));
+        item.add("address", goods.get("address"));
+        item.add("phone", goods.get("tel"));
+        item.add("begin_time", goods.get("officeHours"));
+        item.addProperty("lat", String.valueOf(number(goods, "lat")));
+        item.addProperty("lng", String.valueOf(number(goods, "lng")));
+        item.addProperty("business_id", string(goods, "businessId"));
+        item.add("commentNum", scored.get("comments"));
+        if (scored.has("goodPercent")) {
+            item.addProperty("commentPercent", scored.get("goodPercent").getAsString().replace("%", ""));
+        }
+        item.add("sold_item_count", goods.get("sales"));
+        item.addProperty("has_origins", "0");
+        item.addProperty("is_deleted", "0");
+        item.addProperty("is_show", "1");
+        return item;
+    }
+
+    /**
+     * A homestay's room booked from roomBeginDate to roomEndDate (yyyy-MM-dd), one room for each
+     * guest name in personsStr: an unpaid order (type "2") of the room's price x nights x rooms,
+     * less the coupon, with the Alipay order's parameters for the app to pay.
+     */
+    private static JsonElement hotelOrder(Store store, Request request) {
+        String user = MyRoutes.userId(store, request);
+        if (user.isEmpty()) {
+            return fail("请先登录");
+        }
+        long nights;
+        try {
+            nights = ChronoUnit.DAYS.between(LocalDate.parse(request.param("roomBeginDate")), LocalDate.parse(request.param("roomEndDate")));
+        } catch (DateTimeParseException e) {
+            return fail("请选择入住和离店日期");
+        }
+        if (nights < 1) {
+            return fail("离店日期须晚于入住日期");
+        }
+        int rooms = request.param("personsStr").split(",", -1).length;
+        String itemId = request.param("itemId");
+        String shortOf = stockShort(store, itemId, rooms);
+        if (shortOf != null) {
+            return fail(shortOf);
+        }
+        JsonObject goods = goodsOfSpec(store, itemId);
+        JsonObject room = spec(store, itemId);
+        JsonObject line = new JsonObject();
+        line.add("goodsId", goods.get("id"));
+        line.add("goodsSn", goods.get("goodsSn"));
+        line.add("goodsName", goods.get("goodsName"));
+        line.add("specId", room.get("id"));
+        line.add("specName", room.get("specName"));
+        line.add("specImage", room.get("specImage"));
+        line.add("subPrice", room.get("nowPrice"));
+        line.addProperty("goodsNum", nights * rooms);
+        List<JsonObject> lines = new ArrayList<>();
+        lines.add(line);
+        JsonObject extra = new JsonObject();
+        for (String field : new String[]{"roomBeginDate", "roomEndDate", "personsStr", "personsPhone"}) {
+            extra.addProperty(field, request.param(field));
+        }
+        extra.addProperty("mobile", request.param("personsPhone"));
+        JsonObject order = OrderRoutes.create(store, user, "2", string(goods, "businessId"), goods.get("goodsName").getAsString(),
+                lines, "0", OrderRoutes.coupon(store, user, request.param("couponId")), extra);
+        JsonObject pay = new JsonObject();
+        pay.addProperty("partner", "");
+        pay.addProperty("seller_id", "");
+        pay.addProperty("input_charset", "utf-8");
+        pay.addProperty("sign_type", "RSA");
+        pay.add("subject", goods.get("goodsName"));
+        pay.add("body", room.get("specName"));
+        pay.addProperty("notify_url", request.base + TIMS + "alipay/notify");
+        pay.addProperty("private_key", "");
+        pay.add("out_trade_no", order.get("orderSn"));
+        pay.addProperty("payment_type", "1");
+        pay.add("total_fee", order.get("orderAmount"));
+        pay.addProperty("it_b_pay", "30m");
+        pay.addProperty("service", "mobile.securitypay.pay");
+        JsonObject placed = new JsonObject();
+        placed.add("orderId", order.get("orderSn"));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("ret", 0);
+        answer.addProperty("msg", "下单成功");
+        answer.add("payParams", pay);
+        answer.add("order", placed);
+        return answer;
     }
 
     private static JsonObject storeItem(Store store, JsonObject goods) {

@@ -1,13 +1,18 @@
 package com.obrabex.aihuaan.Module.Hotel.Activity;
 
+import android.content.Intent;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.obrabex.aihuaan.LoginSteps;
+import com.obrabex.aihuaan.Module.Goods.Activity.Home_Store_Activity;
 import com.obrabex.aihuaan.TestApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.List;
 
@@ -18,7 +23,11 @@ import standin.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 20: the homestays list from the home menu and a homestay's detail with its rooms and their prices. */
+/**
+ * Job 20: the homestays list from the home menu and a homestay's detail with its rooms and their
+ * prices; a room booked from a store's page (job 23's older one, opened as the goods page opens
+ * it), priced from the room's price, the nights and the rooms.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HotelHotelsActivityTest {
 
@@ -47,5 +56,41 @@ public class HotelHotelsActivityTest {
             assertTrue(detail.toString(), at > 0);
             assertEquals(new DecimalFormat("0.00").format(room.getAsJsonObject().get("nowPrice").getAsDouble()), detail.get(at + 2));
         }
+    }
+
+    @Test
+    public void roomBookedForTwoRoomsIsAnOrderOfPriceTimesNightsTimesRooms() {
+        Store store = TestApplication.server().store();
+        JsonObject shop = store.find("stores", "3");
+        JsonObject hotel = null;
+        int position = -1; // in the store's goods on sale, as the store keeps them
+        for (JsonObject goods : store.all("goods")) {
+            if (shop.get("id").getAsString().equals(goods.get("businessId").getAsString()) && goods.get("isShelve").getAsString().equals("1")) {
+                position += hotel == null ? 1 : 0;
+                hotel = hotel == null && goods.get("type").getAsString().equals("homestay") ? goods : hotel;
+            }
+        }
+        JsonObject room = hotel.getAsJsonArray("spec").get(0).getAsJsonObject();
+        int orders = store.all("orders").size();
+
+        Phone phone = Phone.start().tap("txt_toIndexInner");
+        phone.tap("versionchecklib_version_dialog_cancel");
+        LoginSteps.logIn(phone, "13900017020");
+        phone.current().startActivity(new Intent(phone.current(), Home_Store_Activity.class).putExtra("businessid", shop.get("id").getAsString()));
+        phone.settle();
+        assertTrue(phone.texts().toString(), phone.texts().contains(shop.get("shopName").getAsString()));
+        phone.item("gv_Shop", position);
+        assertEquals("Hotel_Hotel_Info_Activity", phone.screen());
+        phone.tap("ly_Time").tap("ly_Action");
+        assertTrue(phone.texts().toString(), phone.texts().contains(room.get("specName").getAsString()));
+        phone.tap("tv_Buy");
+        assertEquals("Hotel_Order_Activity", phone.screen());
+        phone.tap("ly_ChooseRoom").tap("ly_2").tap("tv_Sure");
+        phone.type("edt_Phone", "13900017020").tap("tv_Buy");
+
+        assertEquals(orders + 1, store.all("orders").size());
+        JsonObject order = store.all("orders").get(orders);
+        assertEquals("0", order.get("orderStatus").getAsString());
+        assertEquals(0, room.get("nowPrice").getAsBigDecimal().multiply(BigDecimal.valueOf(2)).compareTo(order.get("orderAmount").getAsBigDecimal()));
     }
 }
