@@ -4,11 +4,18 @@ package standin;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,9 +30,15 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -42,6 +55,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class Phone {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Entry> stack = new ArrayList<>();
+    private final PhoneGallery gallery = Robolectric.buildContentProvider(PhoneGallery.class).create(MediaStore.AUTHORITY).get();
+    private Intent photoAsked;
+    private Activity photoAskedBy;
     private static String sms = "";
     private Toast toldToast;
 
@@ -62,6 +78,10 @@ public class Phone {
     public static Phone start() {
         PhoneLocation.reset();
         Phone phone = new Phone();
+        // The phone's Android ID, as every phone has one (Robolectric sets none).
+        if (Settings.Secure.getString(phone.app.getContentResolver(), Settings.Secure.ANDROID_ID) == null) {
+            Settings.Secure.putString(phone.app.getContentResolver(), Settings.Secure.ANDROID_ID, UUID.randomUUID().toString().substring(0, 16));
+        }
         try {
             String[] asked = phone.app.getPackageManager().getPackageInfo(phone.app.getPackageName(),
                     PackageManager.GET_PERMISSIONS).requestedPermissions;
@@ -169,6 +189,15 @@ public class Phone {
         return this;
     }
 
+    /** Presses the keyboard's action key (search, done …) of the field with this id name. */
+    public Phone submit(String idName) {
+        TextView field = find(idName);
+        int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+        field.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
+        settle();
+        return this;
+    }
+
     /**
      * The phone's position from now on, "LAT,LNG" in WGS-84 as its GPS gives it ("none" or empty: no
      * fix); the app's location requests get it (PhoneLocation). At the start it is the setting
@@ -180,10 +209,56 @@ public class Phone {
         return this;
     }
 
-    /** The back key: closes a dialog shown on top, else the current screen. */
+    /**
+     * The image file at this path (absolute, or from the working folder) as the photo: a camera
+     * asked for by the screen writes it to the output the screen gave; else it is put in the
+     * phone's gallery (PhoneGallery) and, when the screen asked to pick one, it is the one picked.
+     */
+    public Phone photo(String path) {
+        File image = new File(path);
+        Intent asked = photoAsked;
+        photoAsked = null;
+        try {
+            Intent data = null;
+            if (asked != null && MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction())) {
+                Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+                if (output == null) {
+                    data = new Intent().putExtra("data", BitmapFactory.decodeFile(image.getPath()));
+                } else {
+                    try (OutputStream out = "file".equals(output.getScheme()) ? new FileOutputStream(output.getPath())
+                            : app.getContentResolver().openOutputStream(output)) {
+                        Files.copy(image.toPath(), out);
+                    }
+                }
+            } else {
+                data = new Intent().setData(gallery.add(image));
+            }
+            if (asked != null) {
+                shadowOf(photoAskedBy).receiveResult(asked, Activity.RESULT_OK, data);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot read the photo " + image.getAbsolutePath(), e);
+        }
+        settle();
+        return this;
+    }
+
+    private static boolean isPhotoRequest(Intent intent) {
+        String action = intent.getAction();
+        return MediaStore.ACTION_IMAGE_CAPTURE.equals(action) || Intent.ACTION_PICK.equals(action)
+                || Intent.ACTION_GET_CONTENT.equals(action);
+    }
+
+    /**
+     * The back key: leaves the camera or the gallery that a screen opened (nothing taken), else
+     * closes a dialog shown on top, else the current screen.
+     */
     public Phone back() {
         List<Dialog> shown = dialogs();
-        if (!shown.isEmpty()) {
+        if (photoAsked != null) {
+            shadowOf(photoAskedBy).receiveResult(photoAsked, Activity.RESULT_CANCELED, null);
+            photoAsked = null;
+        } else if (!shown.isEmpty()) {
             shown.get(shown.size() - 1).onBackPressed();
         } else if (current() != null) {
             current().onBackPressed();
@@ -272,6 +347,10 @@ public class Phone {
             if (intent.getComponent() == null) {
                 ResolveInfo info = app.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
                 if (info == null || !app.getPackageName().equals(info.activityInfo.packageName)) {
+                    if (wantsResult && isPhotoRequest(intent)) { // the camera or the gallery: the photo step answers
+                        photoAsked = intent;
+                        photoAskedBy = current();
+                    }
                     continue; // another app's screen (a dialer, a browser …): not on this phone
                 }
                 intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
@@ -307,10 +386,15 @@ public class Phone {
         }
     }
 
-    private static List<Dialog> dialogs() {
+    /** The dialogs shown over the current screen (those of the screens below it are hidden by it). */
+    private List<Dialog> dialogs() {
         List<Dialog> shown = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
+            Context context = dialog.getContext();
+            while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (dialog.isShowing() && (!(context instanceof Activity) || context == current())) {
                 shown.add(dialog);
             }
         }
