@@ -17,7 +17,6 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
 import java.util.List;
@@ -62,18 +61,17 @@ public final class OrderRoutes {
     public static final long HANDLE_MILLIS = 48 * 60 * 60 * 1000L;
 
     /**
-     * What the tims-api's /order/paying sells, by item id: an area that sells such items (hotel
-     * rooms, event tickets …) adds its own with {@link #sells}. The line of an item: subPrice,
-     * goodsName, specName (and any of goodsId, specId, specImage), with orderType, businessId and
-     * shopName for its order; null when the id is none of its items.
+     * What the tims-api's /order/paying sells, by item id (itemId, with itemCount and the fields
+     * of its kind): an area that sells such items (hotel rooms, event tickets …) adds its own with
+     * {@link #sells}. It answers the unpaid order it made of the request with {@link #create}, a
+     * refusal ({@link StandInServer#fail}) for a wrong request, or null when the item is none of
+     * its items.
      */
     public interface Items {
-        JsonObject line(Store store, String itemId);
+        JsonObject order(Store store, Request request, String userId);
     }
 
     private static final List<Items> ITEMS = new ArrayList<>();
-    private static final List<String> PAYING_PARAMS = Arrays.asList(
-            "userId", "itemId", "itemCount", "payType", "couponId", "timestamp", "sign", "loginId", "access_token");
     // The merchant's signing key that the tims-api hands to the app with an Alipay order.
     private static final String MERCHANT_KEY = merchantKey();
 
@@ -1077,39 +1075,21 @@ public final class OrderRoutes {
     }
 
     /**
-     * The tims-api's checkout of one item (a hotel room, an event's ticket …): itemCount of the
-     * item that an area's {@link Items} knows, the coupon and the user make an unpaid order, paid
-     * with payType; the other fields sent (the guests, the dates …) are kept on the order.
+     * The tims-api's checkout of one item (a hotel room, an event's ticket …): the area whose
+     * {@link Items} knows the item makes the unpaid order, paid with payType.
      */
     private static JsonElement payItem(Store store, Request request) {
         String user = MyRoutes.userId(store, request);
         if (user.isEmpty()) {
             return fail("请先登录");
         }
-        JsonObject line = null;
         for (Items items : ITEMS) {
-            line = line == null ? items.line(store, request.param("itemId")) : line;
-        }
-        int count = request.intParam(0, "itemCount");
-        if (line == null) {
-            return fail("商品不存在");
-        }
-        if (count <= 0) {
-            return fail("请选择数量");
-        }
-        line = line.deepCopy();
-        line.addProperty("goodsNum", count);
-        JsonObject extra = new JsonObject();
-        for (Map.Entry<String, String> param : request.params.entrySet()) {
-            if (!PAYING_PARAMS.contains(param.getKey())) {
-                extra.addProperty(param.getKey(), param.getValue());
+            JsonObject order = items.order(store, request, user);
+            if (order != null) {
+                return order.has("ret") ? order : payParams(store, request, order);
             }
         }
-        List<JsonObject> lines = new ArrayList<>();
-        lines.add(line);
-        JsonObject order = create(store, user, string(line, "orderType"), string(line, "businessId"), string(line, "shopName"),
-                lines, "0", coupon(store, user, request.param("couponId")), extra);
-        return payParams(store, request, order);
+        return fail("商品不存在");
     }
 
     // Pays an unpaid order of the tims-api (bOrderId its code) again.
@@ -1127,7 +1107,7 @@ public final class OrderRoutes {
 
     // The user's coupon of that id, or null.
     /** The user's coupon of that id, or null. */
-    static JsonObject coupon(Store store, String user, String couponId) {
+    public static JsonObject coupon(Store store, String user, String couponId) {
         JsonObject coupon = couponId.isEmpty() ? null : store.find("coupons", couponId);
         return coupon != null && user.equals(string(coupon, "userId")) ? coupon : null;
     }

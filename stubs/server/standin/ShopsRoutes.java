@@ -46,7 +46,7 @@ public final class ShopsRoutes {
         server.route(TIMS + "goods/detail", request -> packageDetail(store, request));
         server.route(TIMS + "business/detail", request -> businessDetail(store, request));
         server.route(TIMS + "business/packageList", request -> businessPackages(store, request));
-        server.route(TIMS + "order/paying", request -> hotelOrder(store, request));
+        OrderRoutes.sells(ShopsRoutes::hotelOrder);
     }
 
     /** The spec of that id, or null. */
@@ -321,12 +321,11 @@ public final class ShopsRoutes {
     /**
      * A homestay's room booked from roomBeginDate to roomEndDate (yyyy-MM-dd), one room for each
      * guest name in personsStr: an unpaid order (type "2") of the room's price x nights x rooms,
-     * less the coupon, with the Alipay order's parameters for the app to pay.
+     * less the coupon (OrderRoutes' /order/paying pays it); null when the item is no room.
      */
-    private static JsonElement hotelOrder(Store store, Request request) {
-        String user = MyRoutes.userId(store, request);
-        if (user.isEmpty()) {
-            return fail("请先登录");
+    private static JsonObject hotelOrder(Store store, Request request, String user) {
+        if (goodsOfSpec(store, request.param("itemId")) == null) {
+            return null;
         }
         long nights;
         try {
@@ -361,30 +360,8 @@ public final class ShopsRoutes {
             extra.addProperty(field, request.param(field));
         }
         extra.addProperty("mobile", request.param("personsPhone"));
-        JsonObject order = OrderRoutes.create(store, user, "2", string(goods, "businessId"), goods.get("goodsName").getAsString(),
+        return OrderRoutes.create(store, user, "2", string(goods, "businessId"), goods.get("goodsName").getAsString(),
                 lines, "0", OrderRoutes.coupon(store, user, request.param("couponId")), extra);
-        JsonObject pay = new JsonObject();
-        pay.addProperty("partner", "");
-        pay.addProperty("seller_id", "");
-        pay.addProperty("input_charset", "utf-8");
-        pay.addProperty("sign_type", "RSA");
-        pay.add("subject", goods.get("goodsName"));
-        pay.add("body", room.get("specName"));
-        pay.addProperty("notify_url", request.base + TIMS + "alipay/notify");
-        pay.addProperty("private_key", "");
-        pay.add("out_trade_no", order.get("orderSn"));
-        pay.addProperty("payment_type", "1");
-        pay.add("total_fee", order.get("orderAmount"));
-        pay.addProperty("it_b_pay", "30m");
-        pay.addProperty("service", "mobile.securitypay.pay");
-        JsonObject placed = new JsonObject();
-        placed.add("orderId", order.get("orderSn"));
-        JsonObject answer = new JsonObject();
-        answer.addProperty("ret", 0);
-        answer.addProperty("msg", "下单成功");
-        answer.add("payParams", pay);
-        answer.add("order", placed);
-        return answer;
     }
 
     private static JsonObject storeItem(Store store, JsonObject goods) {
