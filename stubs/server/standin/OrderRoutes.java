@@ -254,7 +254,8 @@ public final class OrderRoutes {
     /**
      * The checkout of goods, tickets and the cart: ordersJson holds the orders, each with its
      * subOrderJson lines; each becomes an unpaid order (its total computed here, not taken from
-     * the request), and one WeChat prepay covers them all.
+     * the request; goods lines take their price and stock from the goods, ShopsRoutes.takeStock),
+     * and one WeChat prepay covers them all.
      */
     private static JsonElement shoppingPay(Store store, Request request) {
         String user = user(request);
@@ -285,6 +286,14 @@ public final class OrderRoutes {
             }
         } catch (RuntimeException e) {
             return fail("订单信息有误");
+        }
+        List<JsonObject> allLines = new ArrayList<>();
+        for (List<JsonObject> lines : sentLines) {
+            allLines.addAll(lines);
+        }
+        String shortOf = ShopsRoutes.takeStock(store, allLines);
+        if (shortOf != null) {
+            return fail(shortOf);
         }
         List<JsonObject> orders = new ArrayList<>();
         for (int i = 0; i < sentOrders.size(); i++) {

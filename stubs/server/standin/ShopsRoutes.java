@@ -26,7 +26,7 @@ import static standin.StandInServer.sorted;
  * {id, specName, specImage, specDesc, nowPrice, specInventory, isFrozen}, the store "businessId",
  * isShelve "1" on sale), "stores" and "comments" (goodsId: the goods or scenic area commented on,
  * evaluateNum the score, evaluateImages file names joined by commas). Other areas reuse the static
- * helpers: {@link #spec}, {@link #goodsOfSpec}, {@link #stockShort}, {@link #comment}.
+ * helpers: {@link #spec}, {@link #goodsOfSpec}, {@link #stockShort}, {@link #takeStock}, {@link #comment}.
  */
 public final class ShopsRoutes {
 
@@ -90,6 +90,39 @@ public final class ShopsRoutes {
         }
         if (count > spec.get("specInventory").getAsInt()) {
             return "库存不足，仅剩" + spec.get("specInventory").getAsInt() + "件";
+        }
+        return null;
+    }
+
+    /**
+     * For the order lines (specId, goodsNum) of goods' specs: why they can't be had, or null once
+     * each has taken its count from the stock (counted as sold) and its price, names and image
+     * from the spec. Lines of other records (tickets …) are left as they are.
+     */
+    public static String takeStock(Store store, List<JsonObject> lines) {
+        for (JsonObject line : lines) {
+            String specId = string(line, "specId");
+            if (spec(store, specId) != null) {
+                String shortOf = stockShort(store, specId, line.get("goodsNum").getAsInt());
+                if (shortOf != null) {
+                    return shortOf;
+                }
+            }
+        }
+        for (JsonObject line : lines) {
+            JsonObject spec = spec(store, string(line, "specId"));
+            if (spec != null) {
+                JsonObject goods = goodsOfSpec(store, spec.get("id").getAsString());
+                int count = line.get("goodsNum").getAsInt();
+                spec.addProperty("specInventory", spec.get("specInventory").getAsInt() - count);
+                goods.addProperty("sales", (long) number(goods, "sales") + count);
+                line.add("goodsId", goods.get("id"));
+                line.add("goodsSn", goods.get("goodsSn"));
+                line.add("goodsName", goods.get("goodsName"));
+                line.add("specName", spec.get("specName"));
+                line.add("specImage", spec.get("specImage"));
+                line.add("subPrice", spec.get("nowPrice"));
+            }
         }
         return null;
     }
