@@ -2,19 +2,40 @@
 // that other areas share: users, their login sessions, the SMS codes, coupons, points and messages.
 package standin;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 import java.util.UUID;
 
 import static standin.StandInServer.HF;
+import static standin.StandInServer.TIMS;
 import static standin.StandInServer.fail;
+import static standin.StandInServer.number;
 import static standin.StandInServer.ok;
+import static standin.StandInServer.page;
+import static standin.StandInServer.sorted;
 
 /**
- * Login with an SMS code (user/getSmsCode, user/login, user/logout) and my info (my/detail,
- * my/update). Other routes tell which user a request comes from with {@link #user}.
+ * Login with an SMS code (user/getSmsCode, user/login, user/logout), my info (my/detail,
+ * my/update), coupons and points. Other routes tell which user a request comes from with
+ * {@link #user}, take a coupon for an order with {@link #coupon} and {@link #useCoupon}, and give
+ * or take points with {@link #addPoints}.
+ * <p>
+ * Records: users (id, phone, nickname, realname, idCard, portrait, sex, age, birthday, province,
+ * city, bonusPoints, isSeller, shopId, isInspector, deviceId); sessions (loginId, userId, time);
+ * smsCodes (phone, code, time); couponTypes, the coupons offered for points (couponName,
+ * couponPrice, useRequirement: the order amount it needs, couponType 0 all goods or 1 one store's,
+ * exchangeIntegral: its price in points, couponDesc, startTime, endTime, isEnable); coupons, those
+ * a user holds (userId, couponTypeId, the type's fields, createTime, isUse 0 or 1); points, the
+ * changes of a user's points (userId, useTypeName, useDesc, usePoints, createTime).
  */
 public final class MyRoutes {
 
@@ -31,6 +52,45 @@ public final class MyRoutes {
         server.route(HF + "user/login", request -> login(store, request));
         server.route(HF + "user/logout", request -> logout(store, request));
         server.route(HF + "my/detail", request -> detail(store, request));
+        server.route(HF + "my/update", request -> updateInfo(store, request));
+        server.route(HF + "coupon/list", request ->
+                ok(page(sorted(offeredCoupons(store), "exchangeIntegral", false), request)));
+        server.route(HF + "coupon/exchange_points", request -> exchange(store, request));
+        server.route(HF + "coupon/myList", request -> myCoupons(store, request));
+        server.route(HF + "coupon/availableCouponList", request -> couponsForAmount(store, request));
+        server.route(TIMS + "coupon/user_list", request -> userCoupons(store, request));
+        server.route(HF + "points/myList", request -> myPoints(store, request));
+    }
+
+    /**
+     * The user's coupon of that id while it can be used (not used yet, within its dates), or null.
+     * Whether the order's amount reaches its useRequirement is the order's check.
+     */
+    public static JsonObject coupon(Store store, String userId, String couponId) {
+        JsonObject coupon = couponId == null || couponId.isEmpty() ? null : store.find("coupons", couponId);
+        long now = System.currentTimeMillis();
+        if (coupon == null || !coupon.get("userId").getAsString().equals(userId) || coupon.get("isUse").getAsInt() != 0
+                || now < number(coupon, "startTime") || now > number(coupon, "endTime")) {
+            return null;
+        }
+        return coupon;
+    }
+
+    /** Marks the coupon used by an order (true), or free again when the order is cancelled (false). */
+    public static void useCoupon(JsonObject coupon, boolean used) {
+        coupon.addProperty("isUse", used ? 1 : 0);
+    }
+
+    /** Adds the points (less than 0 takes them) to the user's bonusPoints, with a record of why. */
+    public static void addPoints(Store store, JsonObject user, int points, String typeName, String description) {
+        user.addProperty("bonusPoints", user.get("bonusPoints").getAsInt() + points);
+        JsonObject change = new JsonObject();
+        change.addProperty("userId", user.get("id").getAsString());
+        change.addProperty("useTypeName", typeName);
+        change.addProperty("useDesc", description);
+        change.addProperty("usePoints", points);
+        change.addProperty("createTime", System.currentTimeMillis());
+        store.add("points", change);
     }
 
     /**
@@ -81,7 +141,8 @@ public final class MyRoutes {
         return answer;
     }
 
-    // The code sent to the phone, used once; the user of that phone (a new one at the first login) and a new session.
+    // The code sent to the phone, used once; the user of that phone (a new one, with the sign-up points, at the
+    // first login) and a new session.
     private static JsonElement login(Store store, Request request) {
         String phone = request.param("phone");
         if (phone.isEmpty()) {
@@ -126,6 +187,7 @@ public final class MyRoutes {
             user.addProperty("shopId", "");
             user.addProperty("isInspector", "1");
             store.add("users", user);
+            addPoints(store, user, Integer.parseInt(store.setting("signUpPoints")), "注册赠送", "新用户注册");
         }
         user.addProperty("deviceId", request.param("deviceId"));
         JsonObject session = new JsonObject();
@@ -152,8 +214,156 @@ public final class MyRoutes {
     }
 
     // The user of the session, or of the id sent as "id" when no loginId is sent.
+    private static JsonObject me(Store store, Request request) {
+        return request.param("loginId").isEmpty() ? store.find("users", request.param("id")) : user(store, request);
+    }
+
     private static JsonElement detail(Store store, Request request) {
-        JsonObject user = request.param("loginId").isEmpty() ? store.find("users", request.param("id")) : user(store, request);
+        JsonObject user = me(store, request);
         return user == null ? fail("请先登录") : ok(user.deepCopy());
+    }
+
+    // The fields that the request sends (nickName and realName under the record's names).
+    private static JsonElement updateInfo(Store store, Request request) {
+        JsonObject user = me(store, request);
+        if (user == null) {
+            return fail("请先登录");
+        }
+        if (request.param("nickName").isEmpty()) {
+            return fail("昵称不能为空");
+        }
+        String[][] fields = {{"nickName", "nickname"}, {"realName", "realname"}, {"idCard", "idCard"}, {"portrait", "portrait"},
+                {"sex", "sex"}, {"birthday", "birthday"}, {"province", "province"}, {"city", "city"}};
+        for (String[] field : fields) {
+            if (request.params.containsKey(field[0])) {
+                user.addProperty(field[1], request.param(field[0]));
+            }
+        }
+        if (!request.param("age").isEmpty()) {
+            user.addProperty("age", request.intParam(0, "age"));
+        }
+        JsonObject answer = ok(null);
+        answer.addProperty("msg", "保存成功");
+        return answer;
+    }
+
+    // The coupons offered for points now: enabled and not ended.
+    private static List<JsonObject> offeredCoupons(Store store) {
+        List<JsonObject> offered = new ArrayList<>();
+        for (JsonObject type : store.all("couponTypes")) {
+            if (type.get("isEnable").getAsInt() == 1 && System.currentTimeMillis() <= number(type, "endTime")) {
+                offered.add(type);
+            }
+        }
+        return offered;
+    }
+
+    // A coupon of the type for its price in points.
+    private static JsonElement exchange(Store store, Request request) {
+        JsonObject user = user(store, request);
+        if (user == null) {
+            return fail("请先登录");
+        }
+        JsonObject type = null;
+        for (JsonObject offered : offeredCoupons(store)) {
+            if (offered.get("id").getAsString().equals(request.param("couponId"))) {
+                type = offered;
+            }
+        }
+        if (type == null) {
+            return fail("优惠券不存在或已结束");
+        }
+        int price = type.get("exchangeIntegral").getAsInt();
+        if (user.get("bonusPoints").getAsInt() < price) {
+            return fail("积分不足");
+        }
+        JsonObject coupon = type.deepCopy();
+        coupon.remove("id");
+        coupon.addProperty("userId", user.get("id").getAsString());
+        coupon.addProperty("couponTypeId", type.get("id").getAsString());
+        coupon.addProperty("createTime", System.currentTimeMillis());
+        coupon.addProperty("isUse", 0);
+        store.add("coupons", coupon);
+        addPoints(store, user, -price, "兑换优惠券", type.get("couponName").getAsString());
+        JsonObject answer = ok(null);
+        answer.addProperty("msg", "兑换成功");
+        return answer;
+    }
+
+    // The user's coupons, newest first.
+    private static List<JsonObject> couponsOf(Store store, String userId) {
+        List<JsonObject> held = new ArrayList<>();
+        for (JsonObject coupon : sorted(store.all("coupons"), "createTime", true)) {
+            if (coupon.get("userId").getAsString().equals(userId)) {
+                held.add(coupon);
+            }
+        }
+        return held;
+    }
+
+    private static JsonElement myCoupons(Store store, Request request) {
+        JsonObject user = me(store, request);
+        return user == null ? fail("请先登录") : ok(page(couponsOf(store, user.get("id").getAsString()), request));
+    }
+
+    // The user's coupons that can be used, each "available" "1" when the payment reaches its useRequirement.
+    private static JsonElement couponsForAmount(Store store, Request request) {
+        String userId = userId(store, request);
+        if (userId.isEmpty()) {
+            return fail("请先登录");
+        }
+        BigDecimal payment;
+        try {
+            payment = new BigDecimal(request.param("payment"));
+        } catch (NumberFormatException e) {
+            return fail("金额有误");
+        }
+        JsonArray coupons = new JsonArray();
+        for (JsonObject held : couponsOf(store, userId)) {
+            if (coupon(store, userId, held.get("id").getAsString()) != null) {
+                JsonObject copy = held.deepCopy();
+                boolean reaches = payment.compareTo(new BigDecimal(held.get("useRequirement").getAsString())) >= 0;
+                copy.addProperty("available", reaches ? "1" : "0");
+                coupons.add(copy);
+            }
+        }
+        return ok(coupons);
+    }
+
+    // The user's coupons that can be used, in the keys of My_Quan_User_Data (spend, couponVal, createTime as a date).
+    private static JsonElement userCoupons(Store store, Request request) {
+        String userId = userId(store, request);
+        if (userId.isEmpty()) {
+            return fail("请先登录");
+        }
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        JsonArray coupons = new JsonArray();
+        for (JsonObject held : couponsOf(store, userId)) {
+            if (coupon(store, userId, held.get("id").getAsString()) != null) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", held.get("id").getAsString());
+                item.addProperty("couponName", held.get("couponName").getAsString());
+                item.addProperty("spend", held.get("useRequirement").getAsString());
+                item.addProperty("couponVal", held.get("couponPrice").getAsString());
+                item.addProperty("createTime", day.format(new Date(held.get("startTime").getAsLong())));
+                coupons.add(item);
+            }
+        }
+        return ok(coupons);
+    }
+
+    // The changes of the user's points, newest first.
+    private static JsonElement myPoints(Store store, Request request) {
+        JsonObject user = me(store, request);
+        if (user == null) {
+            return fail("请先登录");
+        }
+        List<JsonObject> changes = new ArrayList<>();
+        for (JsonObject change : sorted(store.all("points"), "createTime", true)) {
+            if (change.get("userId").getAsString().equals(user.get("id").getAsString())) {
+                changes.add(change);
+            }
+        }
+        return ok(page(changes, request));
     }
 }
