@@ -42,6 +42,8 @@ public final class MyRoutes {
     /** How long an SMS code stays valid. */
     private static final long CODE_MILLIS = 5 * 60 * 1000;
     private static final Random RANDOM = new Random();
+    /** The points that a new user gets at the first login. */
+    private static final int SIGN_UP_POINTS = 100;
 
     private MyRoutes() {
     }
@@ -187,7 +189,7 @@ public final class MyRoutes {
             user.addProperty("shopId", "");
             user.addProperty("isInspector", "1");
             store.add("users", user);
-            addPoints(store, user, Integer.parseInt(store.setting("signUpPoints")), "注册赠送", "新用户注册");
+            addPoints(store, user, SIGN_UP_POINTS, "注册赠送", "新用户注册");
         }
         user.addProperty("deviceId", request.param("deviceId"));
         JsonObject session = new JsonObject();
