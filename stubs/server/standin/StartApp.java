@@ -13,7 +13,8 @@ import org.robolectric.RobolectricTestRunner;
  * item:ID:N (tap item N of a list), type:ID=TEXT (type into a field), submit:ID (the keyboard's
  * action key in that field), sms:ID (type into a field the code of the last SMS that the phone
  * received), back,
- * location:LAT,LNG (the phone's position from now on; location:none for no fix).
+ * location:LAT,LNG (the phone's position from now on; location:none for no fix),
+ * photo:PATH (the image file taken or picked where the screen asks for a photo).
  * After the start and after each step it prints the screen's class and its visible texts.
  * Its name keeps it out of the normal test run.
  */
@@ -46,6 +47,8 @@ public class StartApp {
                 phone.type(parts[0], parts[1]);
             } else if (step.startsWith("sms:")) {
                 phone.type(step.substring(4), Phone.smsCode());
+            } else if (step.startsWith("photo:")) {
+                phone.photo(step.substring(6));
             } else if (step.startsWith("location:")) {
                 phone.location(step.substring(9));
             } else {
