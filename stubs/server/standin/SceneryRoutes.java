@@ -43,11 +43,11 @@ public final class SceneryRoutes {
         server.route(HF + "goods/whether", request -> whether(store, request));
         server.route(HF + "collect/myList", request -> myCollections(store, request));
         server.route(TIMS + "collections/update", request -> request.param("operType").equals("-1")
-                ? uncollect(store, request.param("userId"), request.param("type"), request.param("packageId"))
+                ? uncollect(store, MyRoutes.userId(store, request), request.param("type"), request.param("packageId"))
                 : collect(store, request, request.param("type"), request.param("packageId")));
         server.route(TIMS + "collections/isCollect", request -> {
             JsonObject answer = new JsonObject();
-            answer.addProperty("isCollect", isCollected(store, request.param("userId"), request.param("type"), request.param("packageId")));
+            answer.addProperty("isCollect", isCollected(store, MyRoutes.userId(store, request), request.param("type"), request.param("packageId")));
             return answer;
         });
         // the scenery tab
@@ -176,7 +176,7 @@ public final class SceneryRoutes {
     }
 
     private static JsonElement collect(Store store, Request request, String type, String id) {
-        String userId = request.param("userId");
+        String userId = MyRoutes.userId(store, request);
         if (userId.isEmpty()) {
             return fail("请先登录");
         }
@@ -200,7 +200,7 @@ public final class SceneryRoutes {
         JsonElement answer = fail("请选择要取消的收藏");
         for (String id : ids.split(",")) {
             if (!id.isEmpty()) {
-                answer = uncollect(store, request.param("userId"), "goods", id);
+                answer = uncollect(store, MyRoutes.userId(store, request), "goods", id);
             }
         }
         return answer;
@@ -219,13 +219,17 @@ public final class SceneryRoutes {
 
     private static JsonElement whether(Store store, Request request) {
         JsonObject state = new JsonObject();
-        state.addProperty("isCollect", isCollected(store, request.param("userId"), "goods", request.param("shopId")) ? "1" : "0");
+        state.addProperty("isCollect", isCollected(store, MyRoutes.userId(store, request), "goods", request.param("shopId")) ? "1" : "0");
         return ok(state);
     }
 
-    // The user's collections through goods/collection, newest first, of one goodsTypeCode if sent.
+    // The user's (of the session, else of the id sent) collections through goods/collection,
+    // newest first, of one goodsTypeCode if sent.
     private static JsonElement myCollections(Store store, Request request) {
-        String userId = request.param("id");
+        String userId = MyRoutes.userId(store, request);
+        if (userId.isEmpty() && store.find("users", request.param("id")) != null) {
+            userId = request.param("id");
+        }
         if (userId.isEmpty()) {
             return fail("请先登录");
         }
@@ -258,7 +262,7 @@ public final class SceneryRoutes {
         item.addProperty("goodsType", "景区");
         item.addProperty("goodsName", area.get("name").getAsString());
         item.addProperty("goodsThumb", area.get("coverImg").getAsString());
-        item.addProperty("shopPrice", lowestPrice(store, id));
+        item.addProperty("shopPrice", lowestPrice(store, id).isEmpty() ? "0" : lowestPrice(store, id));
         item.addProperty("isDelete", 0);
         item.addProperty("isShelve", 1);
         item.addProperty("isFrozened", 0);

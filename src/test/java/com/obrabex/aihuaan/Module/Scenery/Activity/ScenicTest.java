@@ -1,11 +1,15 @@
 package com.obrabex.aihuaan.Module.Scenery.Activity;
 
 import com.google.gson.JsonObject;
+import com.obrabex.aihuaan.LoginSteps;
+import com.obrabex.aihuaan.R;
 import com.obrabex.aihuaan.TestApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,9 +19,10 @@ import standin.StandInServer;
 import standin.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 10 and 12: scenic areas, most visited first, their detail with tickets, and the guides. */
+/** Jobs 10 and 12: scenic areas, most visited first, their detail with tickets, collecting them, and the guides. */
 @RunWith(RobolectricTestRunner.class)
 public class ScenicTest {
 
@@ -63,6 +68,30 @@ public class ScenicTest {
         assertTrue(info.toString(), info.contains(guide.get("personalDesc").getAsString()));
         String[] levels = {"初级导游", "中级导游", "高级导游"};
         assertTrue(info.toString(), info.contains(levels[guide.get("guiderLevel").getAsInt()]));
+    }
+
+    @Test
+    public void collectAndUncollectAScenicArea() {
+        Store store = TestApplication.server().store();
+        List<JsonObject> byVisits = StandInServer.sorted(store.all("scenicAreas"), "hot", true);
+        String first = byVisits.get(0).get("name").getAsString();
+        String second = byVisits.get(1).get("name").getAsString();
+        Phone phone = Phone.start().tap("txt_toIndexInner").tap("versionchecklib_version_dialog_cancel");
+        LoginSteps.logIn(phone, "13900001602");
+
+        // a collect by the user on the area's detail, which shows back in the user's favorites
+        phone.tap("ly_Scenery").tap("ly_scenery_you").item("lv_Record", 2).tap("img_collect");
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.txt_collect), ShadowToast.getTextOfLatestToast());
+        phone.back().item("lv_Record", 1).tap("img_collect").back().back().tap("ly_My").tap("ly_my_item_collection");
+        List<String> favorites = phone.texts();
+        assertTrue(favorites.toString(), favorites.indexOf(first) >= 0 && favorites.indexOf(second) > favorites.indexOf(first));
+
+        // un-collected on a detail opened again, it is gone from the favorites
+        phone.back().tap("ly_Scenery").tap("ly_scenery_you").item("lv_Record", 2).tap("img_collect");
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.txt_uncollect), ShadowToast.getTextOfLatestToast());
+        phone.back().back().tap("ly_My").tap("ly_my_item_collection");
+        assertTrue(phone.texts().contains(first));
+        assertFalse(phone.texts().contains(second));
     }
 
     private static List<JsonObject> ticketsOf(Store store, JsonObject area) {
