@@ -250,7 +250,9 @@ public final class SceneryRoutes {
     private static JsonObject item(Store store, String id) {
         JsonObject goods = store.find("goods", id);
         if (goods != null) {
-            return goods.deepCopy();
+            JsonObject item = goods.deepCopy();
+            item.add("goodsTypeCode", goods.get("type"));
+            return item;
         }
         JsonObject area = store.find("scenicAreas", id);
         if (area == null) {
