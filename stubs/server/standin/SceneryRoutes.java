@@ -61,6 +61,7 @@ public final class SceneryRoutes {
         server.route(HF + "scenic/detail", request -> scenicDetail(store, request));
         server.route(HF + "commonApi/payOpen", request -> ok(payOpen(store)));
         server.route(TIMS + "scenic/detail", request -> together(store, request));
+        server.route(HF + "homenearby/recommend", request -> nearby(store, request));
         // guides
         server.route(HF + "guaides/list", request -> ok(page(sorted(store.all("guides"), "score", true), request)));
         server.route(HF + "guaides/details", request -> {
@@ -87,6 +88,74 @@ public final class SceneryRoutes {
             detail.addProperty("activityStatus", now < number(activity, "startTime") ? "0" : now <= number(activity, "endTime") ? "1" : "2");
             return ok(detail);
         });
+    }
+
+    // What is near the point (lat, lng) sent, nearest first: scenic areas, the stores that sell
+    // specialties, or the goods of the other types (food, homestay, recreation).
+    private static JsonElement nearby(Store store, Request request) {
+        final double lat;
+        final double lng;
+        try {
+            lat = Double.parseDouble(request.param("lat"));
+            lng = Double.parseDouble(request.param("lng"));
+        } catch (NumberFormatException e) {
+            return fail("经纬度有误");
+        }
+        String type = request.param("type");
+        List<JsonObject> found = new ArrayList<>();
+        if (type.equals("scenic")) {
+            for (JsonObject area : store.all("scenicAreas")) {
+                String id = area.get("id").getAsString();
+                JsonObject item = near(area, id, "", area.get("name"), area.get("coverImg"), lowestPrice(store, id));
+                item.add("mapImg", area.get("coverImg"));
+                item.addProperty("collectionNum", String.valueOf(collectionCount(store, "goods", id)));
+                found.add(item);
+            }
+        } else if (type.equals("specialty")) {
+            for (JsonObject shop : store.all("stores")) {
+                JsonObject cheapest = null;
+                for (JsonObject goods : store.all("goods")) {
+                    if (type.equals(goods.get("type").getAsString()) && shop.get("id").getAsString().equals(goods.get("businessId").getAsString())
+                            && (cheapest == null || number(goods, "shopPrice") < number(cheapest, "shopPrice"))) {
+                        cheapest = goods;
+                    }
+                }
+                if (cheapest != null) {
+                    found.add(near(shop, shop.get("id").getAsString(), cheapest.get("id").getAsString(), shop.get("shopName"), shop.get("shopLogo"),
+                            cheapest.get("shopPrice").getAsString()));
+                }
+            }
+        } else {
+            for (JsonObject goods : store.all("goods")) {
+                if (type.equals(goods.get("type").getAsString())) {
+                    String id = goods.get("id").getAsString();
+                    JsonObject item = near(goods, id, id, goods.get("goodsName"), goods.get("goodsThumb"), goods.get("shopPrice").getAsString());
+                    item.addProperty("collectionNum", String.valueOf(collectionCount(store, "goods", id)));
+                    found.add(item);
+                }
+            }
+        }
+        for (JsonObject item : found) {
+            item.addProperty("meters", HomeRoutes.meters(lat, lng, number(item, "lat"), number(item, "lng")));
+        }
+        return ok(sorted(found, "meters", false));
+    }
+
+    // One entry of the nearby list, in the keys of IndexNearData.
+    private static JsonObject near(JsonObject record, String id, String goodsId, JsonElement name, JsonElement image, String price) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", id);
+        item.addProperty("goodsId", goodsId);
+        item.add("name", name);
+        item.add("images", image);
+        item.add("shopLogo", image);
+        item.addProperty("price", price);
+        for (String field : new String[]{"address", "lat", "lng", "tags", "clickCount"}) {
+            if (record.has(field)) {
+                item.addProperty(field, record.get(field).getAsString());
+            }
+        }
+        return item;
     }
 
     // The old API's keys: headImg as head_img.
