@@ -163,7 +163,10 @@ public class Phone {
     }
 
     public <T extends View> T find(String idName) {
-        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        // "android:NAME" names a platform id (the QR scan stand-in's field is android:edit)
+        int id = idName.startsWith("android:")
+                ? app.getResources().getIdentifier(idName.substring(8), "id", "android")
+                : app.getResources().getIdentifier(idName, "id", app.getPackageName());
         if (id == 0) {
             throw new IllegalArgumentException("no id named " + idName);
         }

@@ -6,11 +6,19 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import static standin.StandInServer.HF;
+import static standin.StandInServer.fail;
+import static standin.StandInServer.ok;
 import static standin.StandInServer.sorted;
 
 /**
- * Routes of My_Together_Activity (cApi/getCoop).
+ * Routes of My_Report_Activity and ReportFragment (dat/datReport, dat/getEventList: the "reports"
+ * of each user, status WAITING when sent), MyDemandActivity (requirement/allList, requirement/post),
+ * My_Together_Activity (cApi/getCoop) and My_Help_Activity (help/send: the "helps" records).
  */
 final class SettingsRoutes {
 
@@ -20,6 +28,71 @@ final class SettingsRoutes {
     static void addTo(StandInServer server) {
         final Store store = server.store();
         server.route(HF + "cApi/getCoop", request -> cooperation(store));
+        server.route(HF + "dat/datReport", request -> addReport(store, request));
+        server.route(HF + "dat/getEventList", request -> reports(store, request));
+        server.route(HF + "requirement/allList", request -> ok(sorted(store.all("demandTypes"), "sort", false)));
+        server.route(HF + "help/send", request -> sendHelp(store, request));
+    }
+
+    // A report of a known user: what happened, where, the uploaded photos; it waits to be handled.
+    private static JsonElement addReport(Store store, Request request) {
+        if (store.find("users", request.param("reportUserId")) == null) {
+            return fail("请先登录");
+        }
+        if (request.param("description").isEmpty()) {
+            return fail("请填写举报内容");
+        }
+        JsonObject report = new JsonObject();
+        for (String field : new String[]{"reportUserId", "description", "address", "lat", "lng", "img"}) {
+            report.addProperty(field, request.param(field));
+        }
+        report.addProperty("status", "WAITING");
+        report.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+        store.add("reports", report);
+        JsonObject answer = ok(null);
+        answer.addProperty("msg", "举报已提交");
+        return answer;
+    }
+
+    // The user's reports of the statuses asked ("ALL", or several joined by commas), newest first,
+    // the page current_page of pagesize, as {list}.
+    private static JsonElement reports(Store store, Request request) {
+        List<String> statuses = Arrays.asList(request.param("status").split(","));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject report : sorted(store.all("reports"), "createTime", true)) {
+            if (report.get("reportUserId").getAsString().equals(request.param("reportUserId"))
+                    && (statuses.contains("ALL") || statuses.contains(report.get("status").getAsString()))) {
+                found.add(report);
+            }
+        }
+        int size = Math.max(1, request.intParam(10, "pagesize"));
+        int from = (Math.max(1, request.intParam(1, "current_page")) - 1) * size;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < found.size() && i < from + size; i++) {
+            list.add(found.get(i).deepCopy());
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return ok(data);
+    }
+
+    // A call for help from where the user is: kept, answered with the number to call.
+    private static JsonElement sendHelp(Store store, Request request) {
+        try {
+            Double.parseDouble(request.param("lat"));
+            Double.parseDouble(request.param("lng"));
+        } catch (NumberFormatException e) {
+            return fail("定位失败，请稍后重试");
+        }
+        JsonObject help = new JsonObject();
+        for (String field : new String[]{"userId", "lat", "lng"}) {
+            help.addProperty(field, request.param(field));
+        }
+        help.addProperty("time", System.currentTimeMillis());
+        store.add("helps", help);
+        JsonObject answer = ok(store.setting("helpPhone"));
+        answer.addProperty("msg", "求助已发送");
+        return answer;
     }
 
     // The kinds of cooperation by their sort, in CooperationBean's own envelope {ret, msg, ctypes}.

@@ -18,6 +18,7 @@ public class CaptureActivity extends Activity {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         final EditText code = new EditText(this);
+        code.setId(android.R.id.edit);
         code.setHint("code");
         Button done = new Button(this);
         done.setText(android.R.string.ok);
