@@ -126,9 +126,9 @@ public final class OrderRoutes {
      * Creates an unpaid order of the user and returns it. Each line holds subPrice and goodsNum
      * (and any of goodsId, goodsSn, goodsName, goodsBrief, specId, specName, specImage);
      * goodsAmount is the sum of price x count, plus the shipping fee; the coupon (the user's
-     * coupon record, or null) takes off its couponPrice when goodsAmount reaches its
-     * useRequirement; orderAmount is what is left. Extra fields (the address, scenicTime,
-     * postscript …) are copied onto the order.
+     * coupon from MyRoutes.coupon, or null) takes off its couponPrice when goodsAmount reaches its
+     * useRequirement, and is used by the order until it closes unpaid; orderAmount is what is
+     * left. Extra fields (the address, scenicTime, postscript …) are copied onto the order.
      */
     public static JsonObject create(Store store, String userId, String orderType, String businessId, String shopName,
                                     List<JsonObject> lines, String shippingFee, JsonObject coupon, JsonObject extra) {
@@ -153,6 +153,7 @@ public final class OrderRoutes {
         if (coupon != null && goods.compareTo(money(coupon, "useRequirement")) >= 0) {
             discount = money(coupon, "couponPrice").min(goods);
             order.addProperty("couponId", coupon.get("id").getAsString());
+            MyRoutes.useCoupon(coupon, true);
         }
         long now = System.currentTimeMillis();
         order.addProperty("userId", userId);
@@ -228,7 +229,7 @@ public final class OrderRoutes {
             }
         }
         if (order.get("payUntil").getAsLong() < System.currentTimeMillis()) {
-            close(order);
+            close(store, order);
         }
     }
 
@@ -239,9 +240,14 @@ public final class OrderRoutes {
         order.addProperty("payTime", System.currentTimeMillis());
     }
 
-    private static void close(JsonObject order) {
+    // Closes an unpaid order: its coupon can be used again.
+    private static void close(Store store, JsonObject order) {
         order.addProperty("orderStatus", CLOSED);
         order.addProperty("tradingStatus", 0);
+        JsonObject coupon = order.has("couponId") ? store.find("coupons", order.get("couponId").getAsString()) : null;
+        if (coupon != null) {
+            MyRoutes.useCoupon(coupon, false);
+        }
     }
 
     // The user's orders, newest first, of the state asked (all when none), deleted ones left out.
@@ -286,7 +292,7 @@ public final class OrderRoutes {
         if (order.get("orderStatus").getAsInt() != UNPAID) {
             return fail("订单已支付或已关闭，不能取消");
         }
-        close(order);
+        close(store, order);
         return ok("订单已取消");
     }
 
@@ -342,18 +348,7 @@ public final class OrderRoutes {
                     if (money(line, "subPrice").signum() < 0 || line.get("goodsNum").getAsInt() <= 0) {
                         return fail("订单信息有误");
                     }
-                    if ("0".equals(string(sent, "orderType"))) {
-                        // goods: the spec's own price, name and image, within its stock
-                        String shortage = ShopsRoutes.stockShort(store, string(line, "specId"), line.get("goodsNum").getAsInt());
-                        if (shortage != null) {
-                            return fail(string(line, "goodsName") + "：" + shortage);
-                        }
-                        JsonObject spec = ShopsRoutes.spec(store, string(line, "specId"));
-                        line.addProperty("subPrice", string(spec, "nowPrice"));
-                        line.addProperty("specName", string(spec, "specName"));
-                        line.addProperty("specImage", string(spec, "specImage"));
-                        line.addProperty("goodsId", ShopsRoutes.goodsOfSpec(store, string(line, "specId")).get("id").getAsString());
-                    } else if ("1".equals(string(sent, "orderType"))) {
+                    if ("1".equals(string(sent, "orderType"))) {
                         // tickets: the ticket's own price, kind and image, while it is on sale
                         JsonObject ticket = store.find("tickets", string(line, "specId"));
                         if (ticket == null || !"0".equals(string(ticket, "isFrozen"))) {
@@ -393,7 +388,7 @@ public final class OrderRoutes {
         for (int i = 0; i < sentOrders.size(); i++) {
             JsonObject sent = sentOrders.get(i);
             orders.add(create(store, user, string(sent, "orderType"), string(sent, "businessId"), string(sent, "shopName"),
-                    sentLines.get(i), string(sent, "shippingFee"), coupon(store, user, string(sent, "couponId")), extras.get(i)));
+                    sentLines.get(i), string(sent, "shippingFee"), MyRoutes.coupon(store, user, string(sent, "couponId")), extras.get(i)));
         }
         if (orders.isEmpty()) {
             return fail("请选择商品");
@@ -1112,13 +1107,6 @@ public final class OrderRoutes {
             return fail("订单已支付或已关闭");
         }
         return payParams(store, request, order);
-    }
-
-    // The user's coupon of that id, or null.
-    /** The user's coupon of that id, or null. */
-    public static JsonObject coupon(Store store, String user, String couponId) {
-        JsonObject coupon = couponId.isEmpty() ? null : store.find("coupons", couponId);
-        return coupon != null && user.equals(string(coupon, "userId")) ? coupon : null;
     }
 
     private static String string(JsonObject record, String field) {

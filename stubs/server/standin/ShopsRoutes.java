@@ -394,7 +394,7 @@ public final class ShopsRoutes {
         }
         extra.addProperty("mobile", request.param("personsPhone"));
         return OrderRoutes.create(store, user, "2", string(goods, "businessId"), goods.get("goodsName").getAsString(),
-                lines, "0", OrderRoutes.coupon(store, user, request.param("couponId")), extra);
+                lines, "0", MyRoutes.coupon(store, user, request.param("couponId")), extra);
     }
 
     private static JsonObject storeItem(Store store, JsonObject goods) {
