@@ -77,6 +77,18 @@ public final class SceneryRoutes {
             data.add("list", list);
             return ok(data);
         });
+        // strategies and travel notes: one opened, its view counted
+        server.route(HF + "msgWebsiteApi/getMsgDetail", request -> {
+            JsonObject strategy = store.find("strategies", request.param("id"));
+            if (strategy == null) {
+                return fail("文章不存在");
+            }
+            strategy.addProperty("viewCount", strategy.get("viewCount").getAsInt() + 1);
+            JsonObject data = new JsonObject();
+            data.add("msgDetail", strategy.deepCopy());
+            data.addProperty("checkOpinion", strategy.has("checkOpinion") ? strategy.get("checkOpinion").getAsString() : "");
+            return ok(data);
+        });
         // events
         server.route(HF + "activities/detail", request -> {
             JsonObject activity = store.find("activities", request.param("id"));
