@@ -7,6 +7,11 @@ public class PolicyDetailBean {
     private long issueDate;
     private String tag;
     private String content;
+    // of a place (BusInfo_Activity): its telephone, its pictures (names separated by commas), its point
+    private String conAbstract;
+    private String frontImg;
+    private Double lat;
+    private Double lng;
 
     public String getTitle() {
         return title;
@@ -46,5 +51,21 @@ public class PolicyDetailBean {
 
     public void setContent(String content) {
         this.content = content;
+    }
+
+    public String getConAbstract() {
+        return conAbstract;
+    }
+
+    public String getFrontImg() {
+        return frontImg;
+    }
+
+    public Double getLat() {
+        return lat;
+    }
+
+    public Double getLng() {
+        return lng;
     }
 }

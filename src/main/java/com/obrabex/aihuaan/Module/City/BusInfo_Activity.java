@@ -3,6 +3,7 @@ package com.obrabex.aihuaan.Module.City;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,7 +12,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.MapView;
+import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.maps2d.model.MarkerOptions;
+import com.bumptech.glide.Glide;
 import com.obrabex.aihuaan.FrameWork.Base.BaseActivity;
 import com.obrabex.aihuaan.R;
 import com.obrabex.aihuaan.Util.SignatureUtil;
@@ -22,6 +28,7 @@ import com.hf.retrofitlib.bean.BaseData;
 import com.hf.retrofitlib.home.bean.PolicyDetailBean;
 import com.hf.retrofitlib.interfaces.NetInterface;
 import com.hf.retrofitlib.utils.RequestPresent;
+import com.hf.retrofitlib.utils.ServerHost;
 
 import java.util.HashMap;
 
@@ -30,7 +37,8 @@ import retrofit2.Response;
 /**
  * 公交、停车场详情
  * Detail of one bus or parking article from Bus_Parking_Activity: the "id" extra is the article,
- * "cityType" (BUS_TRAVEL or PARKING_LOT) picks the title.
+ * "cityType" (BUS_TRAVEL or PARKING_LOT) picks the title. It shows the name, address, telephone,
+ * two pictures, the text and the place on the map.
  */
 public class BusInfo_Activity extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.ly_Back)
@@ -100,6 +108,25 @@ public class BusInfo_Activity extends BaseActivity implements View.OnClickListen
                     }
                     if (data.getContent() != null) {
                         mTvBusInfoContent.setText(Html.fromHtml(data.getContent(), new MImageGetter(mTvBusInfoContent, BusInfo_Activity.this), null));
+                    }
+                    // conAbstract carries the telephone, as on the parking list.
+                    if (data.getConAbstract() != null) {
+                        mTvBusInfoTel.setText(data.getConAbstract());
+                    }
+                    // The first two of the pictures, on the file server as the articles' images.
+                    if (!TextUtils.isEmpty(data.getFrontImg())) {
+                        String[] images = data.getFrontImg().split(",");
+                        ImageView[] views = {mIvBusInfoOne, mIvBusInfoTwo};
+                        for (int i = 0; i < images.length && i < views.length; i++) {
+                            Glide.with(activity).load(ServerHost.of("http://203.0.113.10:8880/tims-api/ViewUpFile/") + images[i]).into(views[i]);
+                        }
+                    }
+                    // The map centred on the place, with a marker there.
+                    if (data.getLat() != null && data.getLng() != null) {
+                        LatLng point = new LatLng(data.getLat(), data.getLng());
+                        AMap aMap = mMvTravelinfo.getMap();
+                        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(point, 16));
+                        aMap.addMarker(new MarkerOptions().position(point).title(data.getTitle()));
                     }
                 } else {
                     Util_Toast.ToastShowText(activity, body.getMsg());
