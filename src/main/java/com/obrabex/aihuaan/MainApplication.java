@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.alibaba.sdk.android.push.CommonCallback;
-import com.blankj.utilcode.util.LanguageUtils;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
+import com.blankj.utilcode.util.LanguageUtils;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.gson.Gson;
 import com.hf.retrofitlib.bean.BaseData;
@@ -30,9 +30,9 @@ import retrofit2.Response;
 
 /**
  * The application: starts Fresco, the WeChat API, the push service and the saved language, asks
- * the server for About's intro, and holds the app-wide state. The login session and the user's settings are kept in SpUtils, so they
- * survive a restart; the choices of one run (dates picked, weather, the scenic area the user is in)
- * are plain statics. Logged out, getUserId_2() is "" and getIsInspector() is -1.
+ * the server for About's intro, and holds the app-wide state. The login session and the user's
+ * settings are kept in SpUtils, so they survive a restart; the choices of one run (dates picked,
+ * weather, the scenic area the user is in) are plain statics. Logged out, getUserId_2() is "" and getIsInspector() is -1.
  */
 public class MainApplication extends Application {
 
