@@ -325,11 +325,16 @@ public class Phone {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** OkHttp names a thread after the URL while it runs a call, and "OkHttp Dispatcher" when idle. */
+    /**
+     * OkHttp names a thread after the URL while it runs a call, and "OkHttp Dispatcher" otherwise: a
+     * dispatcher thread that is not waiting for work has just been handed a call it has not named yet.
+     */
     private static boolean networkBusy() {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             String name = thread.getName();
-            if (name.startsWith("OkHttp http")) {
+            Thread.State state = thread.getState();
+            if (name.startsWith("OkHttp http") || name.equals("OkHttp Dispatcher")
+                    && state != Thread.State.WAITING && state != Thread.State.TIMED_WAITING) {
                 return true;
             }
         }
