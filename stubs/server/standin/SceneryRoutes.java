@@ -206,7 +206,7 @@ public final class SceneryRoutes {
                 item.add("tags", ticket.get("specName"));
                 item.add("curr_price", ticket.get("price"));
                 item.add("orig_price", ticket.get("beforePrice"));
-                item.addProperty("sell_nums", "0");
+                item.addProperty("sell_nums", String.valueOf(sold(store, ticket.get("id").getAsString())));
                 item.addProperty("type", "ticket");
                 item.addProperty("cover_img", StandInServer.fileUrl(request, ticket.get("specImage").getAsString()));
                 item.add("address", area.get("address"));
@@ -223,6 +223,22 @@ public final class SceneryRoutes {
         data.add("baseInfo", base);
         data.add("sellTop", sellTop);
         return ok(data);
+    }
+
+    // How many of the ticket the paid orders hold.
+    private static int sold(Store store, String ticketId) {
+        int sold = 0;
+        for (JsonObject order : store.all("orders")) {
+            int state = order.get("orderStatus").getAsInt();
+            if ("1".equals(order.get("orderType").getAsString()) && (state == OrderRoutes.PAID || state == OrderRoutes.DONE || state == OrderRoutes.COMMENTED)) {
+                for (JsonElement line : order.getAsJsonArray("orderSub")) {
+                    if (line.getAsJsonObject().has("specId") && ticketId.equals(line.getAsJsonObject().get("specId").getAsString())) {
+                        sold += line.getAsJsonObject().get("goodsNum").getAsInt();
+                    }
+                }
+            }
+        }
+        return sold;
     }
 
     // Whether tickets are on sale: the setting payOpen, "1" (open) when unset.
