@@ -26,8 +26,8 @@ import static standin.StandInServer.sorted;
 /**
  * Login with an SMS code (user/getSmsCode, user/login, user/logout), my info (my/detail,
  * my/update), coupons and points. Other routes tell which user a request comes from with
- * {@link #user}, take a coupon for an order with {@link #coupon} and {@link #useCoupon}, and give
- * or take points with {@link #addPoints}.
+ * {@link #user}, take a coupon for an order with {@link #coupon} and {@link #useCoupon}, give
+ * or take points with {@link #addPoints} and send a message with {@link #addMessage}.
  * <p>
  * Records: users (id, phone, nickname, realname, idCard, portrait, sex, age, birthday, province,
  * city, bonusPoints, isSeller, shopId, isInspector, deviceId); sessions (loginId, userId, time);
@@ -35,7 +35,9 @@ import static standin.StandInServer.sorted;
  * couponPrice, useRequirement: the order amount it needs, couponType 0 all goods or 1 one store's,
  * exchangeIntegral: its price in points, couponDesc, startTime, endTime, isEnable); coupons, those
  * a user holds (userId, couponTypeId, the type's fields, createTime, isUse 0 or 1); points, the
- * changes of a user's points (userId, useTypeName, useDesc, usePoints, createTime).
+ * changes of a user's points (userId, useTypeName, useDesc, usePoints, createTime); messages, a
+ * user's messages (userId, type: 1 notices, 2 system messages, title, content, author, remark: the
+ * JSON of what a system message is about, read, addTime).
  */
 public final class MyRoutes {
 
@@ -62,6 +64,8 @@ public final class MyRoutes {
         server.route(HF + "coupon/availableCouponList", request -> couponsForAmount(store, request));
         server.route(TIMS + "coupon/user_list", request -> userCoupons(store, request));
         server.route(HF + "points/myList", request -> myPoints(store, request));
+        server.route(HF + "msgApi/getMsgList", request -> messages(store, request));
+        server.route(HF + "msgApi/getMsgDetail", request -> message(store, request));
     }
 
     /**
@@ -117,6 +121,20 @@ public final class MyRoutes {
     public static String userId(Store store, Request request) {
         JsonObject user = user(store, request);
         return user == null ? "" : user.get("id").getAsString();
+    }
+
+    /** A new unread message to the user: type 1 a notice (its content HTML), 2 a system message. */
+    public static JsonObject addMessage(Store store, String userId, int type, String title, String content, String author, String remark) {
+        JsonObject message = new JsonObject();
+        message.addProperty("userId", userId);
+        message.addProperty("type", type);
+        message.addProperty("title", title);
+        message.addProperty("content", content);
+        message.addProperty("author", author);
+        message.addProperty("remark", remark);
+        message.addProperty("read", false);
+        message.addProperty("addTime", System.currentTimeMillis());
+        return store.add("messages", message);
     }
 
     // A new four-digit code for the phone number, "sent" as the SMS stand-in: printed and handed to the phone.
@@ -190,6 +208,9 @@ public final class MyRoutes {
             user.addProperty("isInspector", "1");
             store.add("users", user);
             addPoints(store, user, SIGN_UP_POINTS, "注册赠送", "新用户注册");
+            addMessage(store, user.get("id").getAsString(), 1, "注册成功，赠送" + SIGN_UP_POINTS + "积分",
+                    "<p>欢迎注册！" + SIGN_UP_POINTS + "积分已存入您的账户，可在“我的优惠券”中兑换优惠券。</p>", "系统通知", "");
+            addMessage(store, user.get("id").getAsString(), 2, "欢迎使用本应用", "祝您旅途愉快。", "", "");
         }
         user.addProperty("deviceId", request.param("deviceId"));
         JsonObject session = new JsonObject();
@@ -352,6 +373,65 @@ public final class MyRoutes {
             }
         }
         return ok(coupons);
+    }
+
+    // The user's messages of the type, newest first, a page {hasNext, list} in the keys of both list beans; a page of
+    // system messages (shown whole in the list) is read once sent, a notice when its detail is.
+    private static JsonElement messages(Store store, Request request) {
+        JsonObject user = user(store, request);
+        if (user == null) {
+            return fail("请先登录");
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject message : sorted(store.all("messages"), "addTime", true)) {
+            if (message.get("userId").getAsString().equals(user.get("id").getAsString())
+                    && message.get("type").getAsString().equals(request.param("type"))) {
+                found.add(message);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement element : page(found, request)) {
+            JsonObject message = element.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.addProperty("id", message.get("id").getAsString());
+            item.addProperty("type", message.get("type").getAsString());
+            item.addProperty("title", message.get("title").getAsString());
+            item.addProperty("content", message.get("content").getAsString());
+            item.addProperty("articleTitle", message.get("title").getAsString());
+            item.addProperty("conAbstract", message.get("content").getAsString().replaceAll("<[^>]*>", ""));
+            item.addProperty("addTime", message.get("addTime").getAsLong());
+            item.addProperty("createDate", message.get("addTime").getAsLong());
+            item.addProperty("isRead", message.get("read").getAsBoolean() ? 1 : 0);
+            item.addProperty("remark", message.has("remark") ? message.get("remark").getAsString() : "");
+            list.add(item);
+            if (request.param("type").equals("2")) {
+                store.find("messages", message.get("id").getAsString()).addProperty("read", true);
+            }
+        }
+        int size = Math.max(1, request.intParam(10, "pageSize", "pagesize", "rows"));
+        JsonObject data = new JsonObject();
+        data.addProperty("hasNext", Math.max(1, request.intParam(1, "pageNum", "page", "currPage")) * size < found.size());
+        data.add("list", list);
+        return ok(data);
+    }
+
+    // One of the user's messages, read from now on.
+    private static JsonElement message(Store store, Request request) {
+        JsonObject user = user(store, request);
+        JsonObject message = store.find("messages", request.param("id"));
+        if (user == null) {
+            return fail("请先登录");
+        }
+        if (message == null || !message.get("userId").getAsString().equals(user.get("id").getAsString())) {
+            return fail("消息不存在");
+        }
+        message.addProperty("read", true);
+        JsonObject detail = new JsonObject();
+        detail.addProperty("articleTitle", message.get("title").getAsString());
+        detail.addProperty("articleAuthor", message.has("author") ? message.get("author").getAsString() : "");
+        detail.addProperty("addTime", message.get("addTime").getAsLong());
+        detail.addProperty("conDesc", message.get("content").getAsString());
+        return ok(detail);
     }
 
     // The changes of the user's points, newest first.

@@ -799,6 +799,7 @@ public class BusinessFragment extends Base_Fragment implements View.OnClickListe
             }
         });
 
+        imgvNews.setOnClickListener(this);
         ryHomeMessage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
