@@ -37,7 +37,8 @@ import static standin.StandInServer.sorted;
  * a user holds (userId, couponTypeId, the type's fields, createTime, isUse 0 or 1); points, the
  * changes of a user's points (userId, useTypeName, useDesc, usePoints, createTime); messages, a
  * user's messages (userId, type: 1 notices, 2 system messages, title, content, author, remark: the
- * JSON of what a system message is about, read, addTime).
+ * JSON of what a system message is about, read, addTime); addresses (userId, consignee, mobile,
+ * province, city, district, address, isDefault: one of a user's addresses, createTime).
  */
 public final class MyRoutes {
 
@@ -64,6 +65,11 @@ public final class MyRoutes {
         server.route(HF + "coupon/availableCouponList", request -> couponsForAmount(store, request));
         server.route(TIMS + "coupon/user_list", request -> userCoupons(store, request));
         server.route(HF + "points/myList", request -> myPoints(store, request));
+        server.route(HF + "userAddress/myList", request -> addresses(store, request));
+        server.route(HF + "userAddress/add", request -> saveAddress(store, request, null));
+        server.route(HF + "userAddress/update", request -> saveAddress(store, request, request.param("id")));
+        server.route(HF + "userAddress/del", request -> deleteAddress(store, request));
+        server.route(HF + "userAddress/setDefault", request -> defaultAddress(store, request));
         server.route(HF + "msgApi/getMsgList", request -> messages(store, request));
         server.route(HF + "msgApi/getMsgDetail", request -> message(store, request));
     }
@@ -121,6 +127,16 @@ public final class MyRoutes {
     public static String userId(Store store, Request request) {
         JsonObject user = user(store, request);
         return user == null ? "" : user.get("id").getAsString();
+    }
+
+    /** The user's default address, or null when the user has none. */
+    public static JsonObject defaultAddress(Store store, String userId) {
+        for (JsonObject address : store.all("addresses")) {
+            if (address.get("userId").getAsString().equals(userId) && address.get("isDefault").getAsBoolean()) {
+                return address;
+            }
+        }
+        return null;
     }
 
     /** A new unread message to the user: type 1 a notice (its content HTML), 2 a system message. */
@@ -373,6 +389,93 @@ public final class MyRoutes {
             }
         }
         return ok(coupons);
+    }
+
+    // The user's addresses, oldest first (so that they keep their places), a page {ret, msg, data}.
+    private static List<JsonObject> addressesOf(Store store, String userId) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject address : sorted(store.all("addresses"), "createTime", false)) {
+            if (address.get("userId").getAsString().equals(userId)) {
+                found.add(address);
+            }
+        }
+        return found;
+    }
+
+    private static JsonElement addresses(Store store, Request request) {
+        JsonObject user = me(store, request);
+        return user == null ? fail("请先登录") : ok(page(addressesOf(store, user.get("id").getAsString()), request));
+    }
+
+    // The user's address of the request's id, or null.
+    private static JsonObject ownAddress(Store store, Request request, String userId) {
+        JsonObject address = store.find("addresses", request.param("id"));
+        return address != null && address.get("userId").getAsString().equals(userId) ? address : null;
+    }
+
+    // A new address (id null; the user's first is the default) or the user's address of that id, from the form.
+    private static JsonElement saveAddress(Store store, Request request, String id) {
+        String userId = userId(store, request);
+        if (userId.isEmpty()) {
+            return fail("请先登录");
+        }
+        if (request.param("consignee").isEmpty()) {
+            return fail("请填写收货人");
+        }
+        if (!request.param("mobile").matches("1\\d{10}")) {
+            return fail("手机号码格式不正确");
+        }
+        if (request.param("province").isEmpty() || request.param("district").isEmpty() || request.param("address").isEmpty()) {
+            return fail("请填写完整的地址");
+        }
+        JsonObject address = id == null ? new JsonObject() : ownAddress(store, request, userId);
+        if (address == null) {
+            return fail("地址不存在");
+        }
+        for (String field : new String[]{"consignee", "mobile", "province", "city", "district", "address"}) {
+            address.addProperty(field, request.param(field));
+        }
+        if (id == null) {
+            address.addProperty("userId", userId);
+            address.addProperty("isDefault", addressesOf(store, userId).isEmpty());
+            address.addProperty("createTime", System.currentTimeMillis());
+            store.add("addresses", address);
+        }
+        JsonObject answer = ok(address.get("id").getAsString());
+        answer.addProperty("msg", id == null ? "添加成功" : "修改成功");
+        return answer;
+    }
+
+    // Removes the user's address; when it was the default, the oldest one left becomes the default.
+    private static JsonElement deleteAddress(Store store, Request request) {
+        String userId = userId(store, request);
+        JsonObject address = ownAddress(store, request, userId);
+        if (address == null) {
+            return fail(userId.isEmpty() ? "请先登录" : "地址不存在");
+        }
+        store.all("addresses").remove(address);
+        List<JsonObject> left = addressesOf(store, userId);
+        if (address.get("isDefault").getAsBoolean() && !left.isEmpty()) {
+            left.get(0).addProperty("isDefault", true);
+        }
+        JsonObject answer = ok(null);
+        answer.addProperty("msg", "删除成功");
+        return answer;
+    }
+
+    // The user's address of that id becomes the only default.
+    private static JsonElement defaultAddress(Store store, Request request) {
+        String userId = userId(store, request);
+        JsonObject chosen = ownAddress(store, request, userId);
+        if (chosen == null) {
+            return fail(userId.isEmpty() ? "请先登录" : "地址不存在");
+        }
+        for (JsonObject address : addressesOf(store, userId)) {
+            address.addProperty("isDefault", address == chosen);
+        }
+        JsonObject answer = ok(null);
+        answer.addProperty("msg", "设置成功");
+        return answer;
     }
 
     // The user's messages of the type, newest first, a page {hasNext, list} in the keys of both list beans; a page of
