@@ -4,6 +4,10 @@ package standin;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -12,7 +16,9 @@ import android.content.pm.ResolveInfo;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.os.Bundle;
 import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -23,6 +29,10 @@ import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
+import com.alibaba.sdk.android.push.MessageReceiver;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -58,6 +68,7 @@ public class Phone {
     private final PhoneGallery gallery = Robolectric.buildContentProvider(PhoneGallery.class).create(MediaStore.AUTHORITY).get();
     private Intent photoAsked;
     private Activity photoAskedBy;
+    private int pushes;
     private static String sms = "";
     private Toast toldToast;
 
@@ -134,7 +145,68 @@ public class Phone {
             toldToast = ShadowToast.getLatestToast();
             toast = " | toast: " + ShadowToast.getTextOfLatestToast();
         }
-        return "[" + screen() + "] " + String.join(" | ", texts()) + toast;
+        StringBuilder bar = new StringBuilder();
+        for (StatusBarNotification shown : notifications().getActiveNotifications()) {
+            Bundle extras = shown.getNotification().extras;
+            bar.append(" | notification: ").append(extras.getCharSequence(Notification.EXTRA_TITLE))
+                    .append(": ").append(extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+        return "[" + screen() + "] " + String.join(" | ", texts()) + toast + bar;
+    }
+
+    /**
+     * A push message, delivered as the push service delivers one: the push SDK shows its
+     * notification (this title and text) and hands the message to the receivers that the manifest
+     * declares for MessageReceiver.ACTION_RECEIVE, with the extras (a JSON object, "" for none)
+     * and the notification's id that the SDK adds to them (_ALIYUN_NOTIFICATION_ID_).
+     */
+    public Phone push(String title, String text, String extras) {
+        int id = 1000 + ++pushes;
+        String extraMap;
+        try {
+            extraMap = new JSONObject(extras.isEmpty() ? "{}" : extras).put("_ALIYUN_NOTIFICATION_ID_", String.valueOf(id)).toString();
+        } catch (JSONException e) {
+            throw new IllegalArgumentException("the extras are not a JSON object: " + extras, e);
+        }
+        Intent opened = new Intent(MessageReceiver.ACTION_NOTIFICATION_OPENED).setPackage(app.getPackageName())
+                .putExtra("title", title).putExtra("summary", text).putExtra("extraMap", extraMap);
+        notifications().createNotificationChannel(new NotificationChannel("push", "push", NotificationManager.IMPORTANCE_DEFAULT));
+        notifications().notify(id, new Notification.Builder(app, "push").setSmallIcon(app.getApplicationInfo().icon)
+                .setContentTitle(title).setContentText(text).setAutoCancel(true)
+                .setContentIntent(PendingIntent.getBroadcast(app, id, opened, PendingIntent.FLAG_IMMUTABLE)).build());
+        app.sendBroadcast(new Intent(MessageReceiver.ACTION_RECEIVE).setPackage(app.getPackageName())
+                .putExtra("title", title).putExtra("summary", text).putExtra("extraMap", extraMap));
+        settle();
+        return this;
+    }
+
+    /**
+     * Taps the notification with this title in the status bar (the last one for ""): it goes
+     * away and the push SDK tells the receivers that it was opened (their opening code runs).
+     */
+    public Phone openNotification(String title) {
+        StatusBarNotification tapped = null;
+        for (StatusBarNotification shown : notifications().getActiveNotifications()) {
+            CharSequence shownTitle = shown.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE);
+            if (title.isEmpty() || title.contentEquals(shownTitle == null ? "" : shownTitle)) {
+                tapped = shown;
+            }
+        }
+        if (tapped == null) {
+            throw new IllegalStateException("no notification \"" + title + "\" on " + describe());
+        }
+        notifications().cancel(tapped.getId());
+        try {
+            tapped.getNotification().contentIntent.send();
+        } catch (PendingIntent.CanceledException e) {
+            throw new IllegalStateException(e);
+        }
+        settle();
+        return this;
+    }
+
+    private NotificationManager notifications() {
+        return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     /** Taps the view with this id name (R.id.name), in a dialog shown on top first. */

@@ -14,7 +14,8 @@ import org.robolectric.RobolectricTestRunner;
  * action key in that field), sms:ID (type into a field the code of the last SMS that the phone
  * received), back,
  * location:LAT,LNG (the phone's position from now on; location:none for no fix),
- * photo:PATH (the image file taken or picked where the screen asks for a photo).
+ * photo:PATH (the image file taken or picked where the screen asks for a photo),
+ * push:TITLE|TEXT|EXTRAS (a push message, extras as JSON), notification:TITLE (tap its notification).
  * After the start and after each step it prints the screen's class and its visible texts.
  * Its name keeps it out of the normal test run.
  */
@@ -47,6 +48,11 @@ public class StartApp {
                 phone.type(parts[0], parts[1]);
             } else if (step.startsWith("sms:")) {
                 phone.type(step.substring(4), Phone.smsCode());
+            } else if (step.startsWith("push:")) {
+                String[] parts = step.substring(5).split("\\|", 3);
+                phone.push(parts[0], parts.length > 1 ? parts[1] : "", parts.length > 2 ? parts[2] : "");
+            } else if (step.startsWith("notification:")) {
+                phone.openNotification(step.substring(13));
             } else if (step.startsWith("photo:")) {
                 phone.photo(step.substring(6));
             } else if (step.startsWith("location:")) {
