@@ -89,6 +89,7 @@ public class Phone {
     public static Phone start() {
         PhoneLocation.reset();
         Phone phone = new Phone();
+        PhoneWeChat.install(phone.app);
         // The phone's Android ID, as every phone has one (Robolectric sets none).
         if (Settings.Secure.getString(phone.app.getContentResolver(), Settings.Secure.ANDROID_ID) == null) {
             Settings.Secure.putString(phone.app.getContentResolver(), Settings.Secure.ANDROID_ID, UUID.randomUUID().toString().substring(0, 16));
@@ -419,16 +420,21 @@ public class Phone {
                 shadowOf(app).getNextStartedActivityForResult();
                 wantsResult = forResult.requestCode >= 0;
             }
-            if (intent.getComponent() == null) {
-                ResolveInfo info = app.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
-                if (info == null || !app.getPackageName().equals(info.activityInfo.packageName)) {
-                    if (wantsResult && isPhotoRequest(intent)) { // the camera or the gallery: the photo step answers
-                        photoAsked = intent;
-                        photoAskedBy = current();
-                    }
-                    continue; // another app's screen (a dialer, a browser …): not on this phone
-                }
+            ResolveInfo info = intent.getComponent() != null ? null
+                    : app.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+            if (info != null) {
                 intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+            }
+            String target = intent.getComponent() == null ? "" : intent.getComponent().getPackageName();
+            if (!app.getPackageName().equals(target)) {
+                if (PhoneWeChat.PACKAGE.equals(target)) {
+                    PhoneWeChat.receive(app, intent);
+                } else if (wantsResult && isPhotoRequest(intent)) { // the camera or the gallery: the photo step answers
+                    photoAsked = intent;
+                    photoAskedBy = current();
+                }
+                changed = true;
+                continue; // another app's screen (WeChat; a dialer, a browser … are not on this phone)
             }
             if (!stack.isEmpty()) {
                 stack.get(stack.size() - 1).controller.pause().stop();
