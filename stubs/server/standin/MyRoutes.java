@@ -26,8 +26,8 @@ import static standin.StandInServer.sorted;
 /**
  * Login with an SMS code (user/getSmsCode, user/login, user/logout), my info (my/detail,
  * my/update), coupons and points. Other routes tell which user a request comes from with
- * {@link #user}, take a coupon for an order with {@link #coupon} and {@link #useCoupon}, and give
- * or take points with {@link #addPoints}.
+ * {@link #user}, take a coupon for an order with {@link #coupon} and {@link #useCoupon}, give
+ * or take points with {@link #addPoints} and send a message with {@link #addMessage}.
  * <p>
  * Records: users (id, phone, nickname, realname, idCard, portrait, sex, age, birthday, province,
  * city, bonusPoints, isSeller, shopId, isInspector, deviceId); sessions (loginId, userId, time);
@@ -35,7 +35,10 @@ import static standin.StandInServer.sorted;
  * couponPrice, useRequirement: the order amount it needs, couponType 0 all goods or 1 one store's,
  * exchangeIntegral: its price in points, couponDesc, startTime, endTime, isEnable); coupons, those
  * a user holds (userId, couponTypeId, the type's fields, createTime, isUse 0 or 1); points, the
- * changes of a user's points (userId, useTypeName, useDesc, usePoints, createTime).
+ * changes of a user's points (userId, useTypeName, useDesc, usePoints, createTime); messages, a
+ * user's messages (userId, type: 1 notices, 2 system messages, title, content, author, remark: the
+ * JSON of what a system message is about, read, addTime); addresses (userId, consignee, mobile,
+ * province, city, district, address, isDefault: one of a user's addresses, createTime).
  */
 public final class MyRoutes {
 
@@ -62,6 +65,13 @@ public final class MyRoutes {
         server.route(HF + "coupon/availableCouponList", request -> couponsForAmount(store, request));
         server.route(TIMS + "coupon/user_list", request -> userCoupons(store, request));
         server.route(HF + "points/myList", request -> myPoints(store, request));
+        server.route(HF + "userAddress/myList", request -> addresses(store, request));
+        server.route(HF + "userAddress/add", request -> saveAddress(store, request, null));
+        server.route(HF + "userAddress/update", request -> saveAddress(store, request, request.param("id")));
+        server.route(HF + "userAddress/del", request -> deleteAddress(store, request));
+        server.route(HF + "userAddress/setDefault", request -> defaultAddress(store, request));
+        server.route(HF + "msgApi/getMsgList", request -> messages(store, request));
+        server.route(HF + "msgApi/getMsgDetail", request -> message(store, request));
     }
 
     /**
@@ -117,6 +127,30 @@ public final class MyRoutes {
     public static String userId(Store store, Request request) {
         JsonObject user = user(store, request);
         return user == null ? "" : user.get("id").getAsString();
+    }
+
+    /** The user's default address, or null when the user has none. */
+    public static JsonObject defaultAddress(Store store, String userId) {
+        for (JsonObject address : store.all("addresses")) {
+            if (address.get("userId").getAsString().equals(userId) && address.get("isDefault").getAsBoolean()) {
+                return address;
+            }
+        }
+        return null;
+    }
+
+    /** A new unread message to the user: type 1 a notice (its content HTML), 2 a system message. */
+    public static JsonObject addMessage(Store store, String userId, int type, String title, String content, String author, String remark) {
+        JsonObject message = new JsonObject();
+        message.addProperty("userId", userId);
+        message.addProperty("type", type);
+        message.addProperty("title", title);
+        message.addProperty("content", content);
+        message.addProperty("author", author);
+        message.addProperty("remark", remark);
+        message.addProperty("read", false);
+        message.addProperty("addTime", System.currentTimeMillis());
+        return store.add("messages", message);
     }
 
     // A new four-digit code for the phone number, "sent" as the SMS stand-in: printed and handed to the phone.
@@ -190,6 +224,9 @@ public final class MyRoutes {
             user.addProperty("isInspector", "1");
             store.add("users", user);
             addPoints(store, user, SIGN_UP_POINTS, "注册赠送", "新用户注册");
+            addMessage(store, user.get("id").getAsString(), 1, "注册成功，赠送" + SIGN_UP_POINTS + "积分",
+                    "<p>欢迎注册！" + SIGN_UP_POINTS + "积分已存入您的账户，可在“我的优惠券”中兑换优惠券。</p>", "系统通知", "");
+            addMessage(store, user.get("id").getAsString(), 2, "欢迎使用本应用", "祝您旅途愉快。", "", "");
         }
         user.addProperty("deviceId", request.param("deviceId"));
         JsonObject session = new JsonObject();
@@ -352,6 +389,152 @@ public final class MyRoutes {
             }
         }
         return ok(coupons);
+    }
+
+    // The user's addresses, oldest first (so that they keep their places), a page {ret, msg, data}.
+    private static List<JsonObject> addressesOf(Store store, String userId) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject address : sorted(store.all("addresses"), "createTime", false)) {
+            if (address.get("userId").getAsString().equals(userId)) {
+                found.add(address);
+            }
+        }
+        return found;
+    }
+
+    private static JsonElement addresses(Store store, Request request) {
+        JsonObject user = me(store, request);
+        return user == null ? fail("请先登录") : ok(page(addressesOf(store, user.get("id").getAsString()), request));
+    }
+
+    // The user's address of the request's id, or null.
+    private static JsonObject ownAddress(Store store, Request request, String userId) {
+        JsonObject address = store.find("addresses", request.param("id"));
+        return address != null && address.get("userId").getAsString().equals(userId) ? address : null;
+    }
+
+    // A new address (id null; the user's first is the default) or the user's address of that id, from the form.
+    private static JsonElement saveAddress(Store store, Request request, String id) {
+        String userId = userId(store, request);
+        if (userId.isEmpty()) {
+            return fail("请先登录");
+        }
+        if (request.param("consignee").isEmpty()) {
+            return fail("请填写收货人");
+        }
+        if (!request.param("mobile").matches("1\\d{10}")) {
+            return fail("手机号码格式不正确");
+        }
+        if (request.param("province").isEmpty() || request.param("district").isEmpty() || request.param("address").isEmpty()) {
+            return fail("请填写完整的地址");
+        }
+        JsonObject address = id == null ? new JsonObject() : ownAddress(store, request, userId);
+        if (address == null) {
+            return fail("地址不存在");
+        }
+        for (String field : new String[]{"consignee", "mobile", "province", "city", "district", "address"}) {
+            address.addProperty(field, request.param(field));
+        }
+        if (id == null) {
+            address.addProperty("userId", userId);
+            address.addProperty("isDefault", addressesOf(store, userId).isEmpty());
+            address.addProperty("createTime", System.currentTimeMillis());
+            store.add("addresses", address);
+        }
+        JsonObject answer = ok(address.get("id").getAsString());
+        answer.addProperty("msg", id == null ? "添加成功" : "修改成功");
+        return answer;
+    }
+
+    // Removes the user's address; when it was the default, the oldest one left becomes the default.
+    private static JsonElement deleteAddress(Store store, Request request) {
+        String userId = userId(store, request);
+        JsonObject address = ownAddress(store, request, userId);
+        if (address == null) {
+            return fail(userId.isEmpty() ? "请先登录" : "地址不存在");
+        }
+        store.all("addresses").remove(address);
+        List<JsonObject> left = addressesOf(store, userId);
+        if (address.get("isDefault").getAsBoolean() && !left.isEmpty()) {
+            left.get(0).addProperty("isDefault", true);
+        }
+        JsonObject answer = ok(null);
+        answer.addProperty("msg", "删除成功");
+        return answer;
+    }
+
+    // The user's address of that id becomes the only default.
+    private static JsonElement defaultAddress(Store store, Request request) {
+        String userId = userId(store, request);
+        JsonObject chosen = ownAddress(store, request, userId);
+        if (chosen == null) {
+            return fail(userId.isEmpty() ? "请先登录" : "地址不存在");
+        }
+        for (JsonObject address : addressesOf(store, userId)) {
+            address.addProperty("isDefault", address == chosen);
+        }
+        JsonObject answer = ok(null);
+        answer.addProperty("msg", "设置成功");
+        return answer;
+    }
+
+    // The user's messages of the type, newest first, a page {hasNext, list} in the keys of both list beans; a page of
+    // system messages (shown whole in the list) is read once sent, a notice when its detail is.
+    private static JsonElement messages(Store store, Request request) {
+        JsonObject user = user(store, request);
+        if (user == null) {
+            return fail("请先登录");
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject message : sorted(store.all("messages"), "addTime", true)) {
+            if (message.get("userId").getAsString().equals(user.get("id").getAsString())
+                    && message.get("type").getAsString().equals(request.param("type"))) {
+                found.add(message);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement element : page(found, request)) {
+            JsonObject message = element.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.addProperty("id", message.get("id").getAsString());
+            item.addProperty("type", message.get("type").getAsString());
+            item.addProperty("title", message.get("title").getAsString());
+            item.addProperty("content", message.get("content").getAsString());
+            item.addProperty("articleTitle", message.get("title").getAsString());
+            item.addProperty("conAbstract", message.get("content").getAsString().replaceAll("<[^>]*>", ""));
+            item.addProperty("addTime", message.get("addTime").getAsLong());
+            item.addProperty("createDate", message.get("addTime").getAsLong());
+            item.addProperty("isRead", message.get("read").getAsBoolean() ? 1 : 0);
+            item.addProperty("remark", message.has("remark") ? message.get("remark").getAsString() : "");
+            list.add(item);
+            if (request.param("type").equals("2")) {
+                store.find("messages", message.get("id").getAsString()).addProperty("read", true);
+            }
+        }
+        int size = Math.max(1, request.intParam(10, "pageSize", "pagesize", "rows"));
+        JsonObject data = new JsonObject();
+        data.addProperty("hasNext", Math.max(1, request.intParam(1, "pageNum", "page", "currPage")) * size < found.size());
+        data.add("list", list);
+        return ok(data);
+    }
+
+    // One of the user's messages, read from now on.
+    private static JsonElement message(Store store, Request request) {
+        JsonObject user = user(store, request);
+        JsonObject message = store.find("messages", request.param("id"));
+        if (user == null) {
+            return fail("请先登录");
+        }
+        if (message == null || !message.get("userId").getAsString().equals(user.get("id").getAsString())) {
+            return fail("消息不存在");
+        }
+        message.addProperty("read", true);
+        JsonObject detail = new JsonObject();
+        detail.addProperty("articleTitle", message.get("title").getAsString());
+        detail.addProperty("articleAuthor", message.has("author") ? message.get("author").getAsString() : "");
+        detail.addProperty("addTime", message.get("addTime").getAsLong());
+        detail.addProperty("conDesc", message.get("content").getAsString());
+        return ok(detail);
     }
 
     // The changes of the user's points, newest first.
