@@ -36,7 +36,7 @@ public class ScenicTest {
         assertTrue(ticketsOf(store, free).isEmpty());
         JsonObject guide = StandInServer.sorted(store.all("guides"), "score", true).get(0);
 
-        Phone phone = Phone.start().tap("txt_toIndexInner").tap("ly_Scenery").tap("ly_scenery_you");
+        Phone phone = Phone.start().tap("txt_toIndexInner").tap("versionchecklib_version_dialog_cancel").tap("ly_Scenery").tap("ly_scenery_you");
 
         // an area without tickets is free; one with tickets shows its cheapest
         List<String> list = phone.texts();
@@ -59,6 +59,11 @@ public class ScenicTest {
             assertEquals("¥" + ticket.get("price").getAsString(), detail.get(row + 1));
             last = row;
         }
+
+        // collecting needs a user: logged out, the tap opens the login
+        phone.tap("img_collect");
+        assertEquals("Login_Activity", phone.screen());
+        phone.back();
 
         phone.tap("ly_scenicinfo_go").item("lv_guider", 1);
         assertEquals("Scenic_GuiderInfo_Activity", phone.screen());
