@@ -33,6 +33,7 @@ public class AliYun_Judge {
                         Intent intent=new Intent(context, Index_Near_Two_Activity.class);
 
                         intent.putExtra("state","food");
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                         context.startActivity(intent);
 
@@ -85,6 +86,7 @@ public class AliYun_Judge {
                         Intent intent=new Intent(context, Index_Near_Two_Activity.class);
 
                         intent.putExtra("state","food");
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                         context.startActivity(intent);
 
