@@ -254,7 +254,8 @@ public final class OrderRoutes {
     /**
      * The checkout of goods, tickets and the cart: ordersJson holds the orders, each with its
      * subOrderJson lines; each becomes an unpaid order (its total computed here, not taken from
-     * the request), and one WeChat prepay covers them all.
+     * the request; goods lines take their price and stock from the goods, ShopsRoutes.takeStock),
+     * and one WeChat prepay covers them all.
      */
     private static JsonElement shoppingPay(Store store, Request request) {
         String user = user(request);
@@ -285,6 +286,14 @@ public final class OrderRoutes {
             }
         } catch (RuntimeException e) {
             return fail("订单信息有误");
+        }
+        List<JsonObject> allLines = new ArrayList<>();
+        for (List<JsonObject> lines : sentLines) {
+            allLines.addAll(lines);
+        }
+        String shortOf = ShopsRoutes.takeStock(store, allLines);
+        if (shortOf != null) {
+            return fail(shortOf);
         }
         List<JsonObject> orders = new ArrayList<>();
         for (int i = 0; i < sentOrders.size(); i++) {
@@ -373,7 +382,8 @@ public final class OrderRoutes {
     }
 
     // The user's coupon of that id, or null.
-    private static JsonObject coupon(Store store, String user, String couponId) {
+    /** The user's coupon of that id, or null. */
+    static JsonObject coupon(Store store, String user, String couponId) {
         JsonObject coupon = couponId.isEmpty() ? null : store.find("coupons", couponId);
         return coupon != null && user.equals(string(coupon, "userId")) ? coupon : null;
     }
