@@ -103,6 +103,10 @@ final class HomeRoutes {
             detail.add("issueDate", article.get("issueDate"));
             detail.add("tag", article.get("tag"));
             detail.add("content", article.get("content"));
+            // a place's (BusInfo_Activity): telephone, pictures and point
+            for (String field : new String[]{"conAbstract", "frontImg", "lat", "lng"}) {
+                detail.add(field, article.get(field));
+            }
             return ok(detail);
         }
         JsonObject policy = store.find("policies", request.param("id"));
