@@ -18,6 +18,7 @@ import java.util.UUID;
 import static standin.StandInServer.HF;
 import static standin.StandInServer.TIMS;
 import static standin.StandInServer.fail;
+import static standin.StandInServer.matching;
 import static standin.StandInServer.number;
 import static standin.StandInServer.ok;
 import static standin.StandInServer.page;
@@ -38,7 +39,10 @@ import static standin.StandInServer.sorted;
  * changes of a user's points (userId, useTypeName, useDesc, usePoints, createTime); messages, a
  * user's messages (userId, type: 1 notices, 2 system messages, title, content, author, remark: the
  * JSON of what a system message is about, read, addTime); addresses (userId, consignee, mobile,
- * province, city, district, address, isDefault: one of a user's addresses, createTime).
+ * province, city, district, address, isDefault: one of a user's addresses, createTime);
+ * complaintTypes (name); complaints (typeId, content, phone: the contact phone they are listed by,
+ * imgs: the uploaded files, comma-separated, userId when logged in, dealStatus 0 waiting, 1 in hand,
+ * 2 done, 3 not handled, answer, createTime as text, time).
  */
 public final class MyRoutes {
 
@@ -70,6 +74,10 @@ public final class MyRoutes {
         server.route(HF + "userAddress/update", request -> saveAddress(store, request, request.param("id")));
         server.route(HF + "userAddress/del", request -> deleteAddress(store, request));
         server.route(HF + "userAddress/setDefault", request -> defaultAddress(store, request));
+        server.route(TIMS + "complain/types", request -> ok(sorted(store.all("complaintTypes"), "id", false)));
+        server.route(HF + "complain/report", request -> complain(store, request));
+        server.route(HF + "complain/getAllMyComplain", request ->
+                ok(page(sorted(matching(store.all("complaints"), request, "phone"), "time", true), request)));
         server.route(HF + "msgApi/getMsgList", request -> messages(store, request));
         server.route(HF + "msgApi/getMsgDetail", request -> message(store, request));
     }
@@ -475,6 +483,31 @@ public final class MyRoutes {
         }
         JsonObject answer = ok(null);
         answer.addProperty("msg", "设置成功");
+        return answer;
+    }
+
+    // A new complaint, waiting to be handled.
+    private static JsonElement complain(Store store, Request request) {
+        if (store.find("complaintTypes", request.param("typeId")) == null) {
+            return fail("请选择投诉类型");
+        }
+        if (request.param("content").isEmpty()) {
+            return fail("请填写投诉内容");
+        }
+        if (request.param("phone").isEmpty()) {
+            return fail("请填写联系电话");
+        }
+        JsonObject complaint = new JsonObject();
+        for (String field : new String[]{"typeId", "content", "phone", "imgs", "userId"}) {
+            complaint.addProperty(field, request.param(field));
+        }
+        complaint.addProperty("dealStatus", "0");
+        complaint.addProperty("answer", "");
+        complaint.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date()));
+        complaint.addProperty("time", System.currentTimeMillis());
+        store.add("complaints", complaint);
+        JsonObject answer = ok(complaint.get("id").getAsString());
+        answer.addProperty("msg", "提交成功");
         return answer;
     }
 

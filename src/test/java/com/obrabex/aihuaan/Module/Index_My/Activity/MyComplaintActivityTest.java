@@ -1,0 +1,68 @@
+package com.obrabex.aihuaan.Module.Index_My.Activity;
+
+import com.google.gson.JsonObject;
+import com.obrabex.aihuaan.LoginSteps;
+import com.obrabex.aihuaan.R;
+import com.obrabex.aihuaan.TestApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import standin.Phone;
+import standin.StandInServer;
+import standin.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 37: a complaint of a chosen category, with two photos, shown in my list. */
+@RunWith(RobolectricTestRunner.class)
+public class MyComplaintActivityTest {
+
+    private static int complaintsBy(Store store, String phone) {
+        int count = 0;
+        for (JsonObject complaint : store.all("complaints")) {
+            count += complaint.get("phone").getAsString().equals(phone) ? 1 : 0;
+        }
+        return count;
+    }
+
+    @Test
+    public void aComplaintWithPhotosIsSavedAndListed() {
+        Store store = TestApplication.server().store();
+        Phone phone = Phone.start().tap("txt_toIndexInner");
+        LoginSteps.logIn(phone, "13900037101");
+        phone.tap("ly_my_item_complaint").tap("tv_submit").type("edt_Content", "停车场收费与公示不符").tap("tv_submit");
+        assertTrue(ShadowToast.showedToast("请选择投诉类型"));
+        assertEquals(0, complaintsBy(store, "13900037101"));
+
+        phone.tap("ly_Category");
+        List<JsonObject> types = StandInServer.sorted(store.all("complaintTypes"), "id", false);
+        for (JsonObject type : types) {
+            assertTrue(phone.texts().toString(), phone.texts().contains(type.get("name").getAsString()));
+        }
+        phone.item("lv_Category", 1);
+        phone.item("gv_Picture", 0).tap("tv_Album").photo("src/main/res/mipmap/addr_blank.png");
+        phone.item("gv_Picture", 1).tap("tv_Photo").photo("src/main/res/mipmap/addr_choose.png");
+        phone.tap("tv_submit");
+
+        assertTrue(ShadowToast.showedToast("提交成功"));
+        JsonObject complaint = StandInServer.sorted(store.all("complaints"), "time", true).get(0);
+        assertEquals("13900037101", complaint.get("phone").getAsString());
+        assertEquals(types.get(1).get("id").getAsString(), complaint.get("typeId").getAsString());
+        String[] photos = complaint.get("imgs").getAsString().split(",");
+        assertEquals(2, photos.length);
+        for (String photo : photos) {
+            assertNotNull(photo, store.file(photo));
+        }
+        assertEquals("MyComplaintListActivity", phone.screen());
+        phone.tap("iv_empty");
+        assertTrue(phone.texts().toString(), phone.texts().contains("停车场收费与公示不符"));
+        assertTrue(phone.texts().toString(), phone.texts().contains(phone.current().getString(R.string.wait)));
+    }
+}
