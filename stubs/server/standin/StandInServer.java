@@ -40,6 +40,11 @@ public class StandInServer {
         JsonElement answer(Request request);
     }
 
+    /** Web pages under a path prefix: the HTML of the page that the request asks for, or null for none. */
+    public interface Page {
+        String html(Request request);
+    }
+
     /** An answer other than 200, such as the OAuth errors. */
     public static class Failure extends RuntimeException {
         final int status;
@@ -56,6 +61,7 @@ public class StandInServer {
 
     private final Store store;
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Page> pages = new HashMap<>();
     private final HttpServer http;
     private final ExecutorService executor = Executors.newFixedThreadPool(4);
 
@@ -77,6 +83,7 @@ public class StandInServer {
             MyRoutes.addTo(server);
             OrderRoutes.addTo(server);
             SettingsRoutes.addTo(server);
+            PageRoutes.addTo(server);
             server.http.start();
             return server;
         } catch (IOException e) {
@@ -105,6 +112,11 @@ public class StandInServer {
     /** Adds or replaces the route of that full path. */
     public void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    /** Serves the web pages under this path prefix (like /app-api/h5/) as HTML. */
+    public void pages(String prefix, Page page) {
+        pages.put(prefix, page);
     }
 
     /** {ret: 0, msg, data}: the envelope of most answers. */
@@ -190,6 +202,17 @@ public class StandInServer {
                 serveFile(exchange, request.path.substring(files + "/ViewUpFile/".length()));
                 return;
             }
+            for (Map.Entry<String, Page> pages : this.pages.entrySet()) {
+                if (request.path.startsWith(pages.getKey())) {
+                    String html;
+                    synchronized (store) {
+                        html = pages.getValue().html(request);
+                    }
+                    send(exchange, html == null ? 404 : 200, "text/html",
+                            (html == null ? "<html><body>no page</body></html>" : html).getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
+            }
             Route route = routes.get(request.path);
             if (route == null) {
                 System.err.println("stand-in server: no route for " + request.method + " " + request.path);
@@ -252,7 +275,7 @@ public class StandInServer {
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type + (type.startsWith("application/json") ? ";charset=UTF-8" : ""));
+        exchange.getResponseHeaders().set("Content-Type", type + (type.startsWith("application/json") || type.equals("text/html") ? ";charset=UTF-8" : ""));
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

@@ -15,7 +15,8 @@ import org.robolectric.RobolectricTestRunner;
  * received), back,
  * location:LAT,LNG (the phone's position from now on; location:none for no fix),
  * photo:PATH (the image file taken or picked where the screen asks for a photo),
- * push:TITLE|TEXT|EXTRAS (a push message, extras as JSON), notification:TITLE (tap its notification).
+ * push:TITLE|TEXT|EXTRAS (a push message, extras as JSON), notification:TITLE (tap its notification),
+ * link:URL (tap the link to URL in the web page shown).
  * After the start and after each step it prints the screen's class and its visible texts.
  * Its name keeps it out of the normal test run.
  */
@@ -53,6 +54,8 @@ public class StartApp {
                 phone.push(parts[0], parts.length > 1 ? parts[1] : "", parts.length > 2 ? parts[2] : "");
             } else if (step.startsWith("notification:")) {
                 phone.openNotification(step.substring(13));
+            } else if (step.startsWith("link:")) {
+                phone.link(step.substring(5));
             } else if (step.startsWith("photo:")) {
                 phone.photo(step.substring(6));
             } else if (step.startsWith("location:")) {
