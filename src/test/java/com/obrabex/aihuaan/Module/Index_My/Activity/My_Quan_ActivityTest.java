@@ -2,7 +2,7 @@ package com.obrabex.aihuaan.Module.Index_My.Activity;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.obrabex.aihuaan.LoginSteps;
@@ -95,5 +95,13 @@ public class My_Quan_ActivityTest {
         Intent result = shadowOf(reaching).getResultIntent();
         assertEquals(coupon.get("id").getAsString(), result.getStringExtra("couponId"));
         assertEquals(coupon.get("couponPrice").getAsString(), result.getStringExtra("couponMoney"));
+
+        // the other screen of coupons for an order (hotel and event orders open it)
+        My_Quan_User_Activity older = Robolectric.buildActivity(My_Quan_User_Activity.class,
+                new Intent().putExtra("Money", requirement.subtract(new BigDecimal("0.01")).toPlainString())).setup().get();
+        phone.settle();
+        ListView coupons = older.findViewById(R.id.lv_quan);
+        assertEquals(1, coupons.getAdapter().getCount());
+        assertFalse(coupons.getAdapter().getView(0, null, coupons).findViewById(R.id.ly_quan).isEnabled());
     }
 }
