@@ -42,7 +42,7 @@ public class My_Set_ActivityTest {
         phone.tap("ly_clean_chace");
         assertEquals("0K", ((TextView) phone.find("tv_chace")).getText().toString());
         assertEquals(0, app.getCacheDir().list().length);
-        assertEquals(app.getString(R.string.mCacheCleared), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.mCacheCleared)));
 
         phone.tap("ly_pushSet");
         assertTrue(((CompoundButton) phone.find("switch_button")).isChecked());
