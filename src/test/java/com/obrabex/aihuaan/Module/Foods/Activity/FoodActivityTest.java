@@ -2,6 +2,8 @@ package com.obrabex.aihuaan.Module.Foods.Activity;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.obrabex.aihuaan.LoginSteps;
+import com.obrabex.aihuaan.MainApplication;
 import com.obrabex.aihuaan.TestApplication;
 
 import org.junit.Test;
@@ -12,13 +14,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import standin.Phone;
+import standin.SceneryRoutes;
 import standin.StandInServer;
 import standin.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 19: the food list from the home menu, a restaurant's detail with its dishes and the places nearest to it. */
+/** Job 19: the food list from the home menu, a restaurant's detail with its dishes and the places nearest to it, collected and un-collected. */
 @RunWith(RobolectricTestRunner.class)
 public class FoodActivityTest {
 
@@ -35,7 +39,8 @@ public class FoodActivityTest {
 
         Phone phone = Phone.start().tap("txt_toIndexInner");
         phone.tap("versionchecklib_version_dialog_cancel");
-        phone.tap("ly_Food");
+        LoginSteps.logIn(phone, "13900017019");
+        phone.tap("ly_Home").tap("ly_Food");
         assertEquals("Food_Activity", phone.screen());
         List<String> list = phone.texts();
         for (JsonObject goods : food) {
@@ -61,5 +66,12 @@ public class FoodActivityTest {
             }
         }
         assertEquals(detail.toString(), nearest, detail.get(detail.lastIndexOf("Nearby") + 2)); // after its distance
+
+        String user = MainApplication.getUserId_2();
+        String id = second.get("id").getAsString();
+        phone.tap("img_collect");
+        assertTrue(SceneryRoutes.isCollected(store, user, "goods", id));
+        phone.tap("img_collect");
+        assertFalse(SceneryRoutes.isCollected(store, user, "goods", id));
     }
 }
