@@ -3,13 +3,18 @@ package com.obrabex.aihuaan.Module.Goods.Activity;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.obrabex.aihuaan.LoginSteps;
+import com.obrabex.aihuaan.MainApplication;
 import com.obrabex.aihuaan.TestApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.math.BigDecimal;
 import java.util.List;
+
+import org.robolectric.shadows.ShadowToast;
 
 import standin.Phone;
 import standin.StandInServer;
@@ -18,7 +23,11 @@ import standin.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 22: the specialties list with its reviews, a goods' detail and the choice of spec and count, capped by the stock. */
+/**
+ * Job 22: the specialties list with its reviews, a goods' detail and the choice of spec and count,
+ * capped by the stock; added to the cart; bought now: an order of the spec's price x count that takes
+ * the stock, and a count past what is left gets the server's message.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsGoodsActivityTest {
 
@@ -69,6 +78,58 @@ public class GoodsGoodsActivityTest {
         for (int i = 0; i <= stock; i++) {
             phone.tap("tv_Add");
         }
-        assertEquals(String.valueOf(stock), ((TextView) phone.find("tv_Count")).getText().toString());
+        assertEquals(String.valueOf(Math.max(1, stock)), ((TextView) phone.find("tv_Count")).getText().toString());
+    }
+
+    @Test
+    public void addedToCartThenBoughtUpToTheStockAndOnePastItIsRefused() {
+        Store store = TestApplication.server().store();
+        JsonObject goods = store.find("goods", "131");
+        JsonObject big = goods.getAsJsonArray("spec").get(0).getAsJsonObject();
+        JsonObject small = goods.getAsJsonArray("spec").get(1).getAsJsonObject();
+        int stock = small.get("specInventory").getAsInt();
+        int position = 0;
+        for (JsonObject other : StandInServer.sorted(store.all("goods"), "clickCount", true)) {
+            if (other.get("type").getAsString().equals("specialty") && other.get("isShelve").getAsString().equals("1")) {
+                position++;
+                if (other == goods) {
+                    break;
+                }
+            }
+        }
+
+        Phone phone = Phone.start().tap("txt_toIndexInner");
+        phone.tap("versionchecklib_version_dialog_cancel");
+        LoginSteps.logIn(phone, "13900017122");
+        String user = MainApplication.getUserId_2();
+        phone.tap("ly_Home").tap("ly_Goods").item("lv_Record", position);
+
+        phone.tap("tv_add_shopcar").tap("tv_Add").tap("ly_Sure");
+        int inCart = 0;
+        for (JsonObject line : store.all("cart")) {
+            if (line.get("userId").getAsString().equals(user) && line.get("specId").getAsString().equals(big.get("id").getAsString())) {
+                inCart += line.get("goodsNumber").getAsInt();
+            }
+        }
+        assertEquals(2, inCart);
+
+        int orders = store.all("orders").size();
+        phone.tap("tv_goods_buy").item("ry_subItems", 1);
+        for (int i = 1; i < stock; i++) {
+            phone.tap("tv_Add");
+        }
+        phone.tap("ly_Sure").tap("ly_Choose_Address").tap("tv_Add_Address").type("edt_name", "王小二")
+                .type("edt_phone", "13900017122").type("edt_detail", "估衣街1号").tap("ly_Address").tapText("OK")
+                .tap("tv_Commit").item("lv_record", 1);
+        assertEquals("Goods_Order_Activity", phone.screen());
+        phone.tap("tv_Commit");
+        assertEquals(orders + 1, store.all("orders").size());
+        JsonObject order = store.all("orders").get(orders);
+        assertEquals(0, small.get("nowPrice").getAsBigDecimal().multiply(BigDecimal.valueOf(stock)).compareTo(order.get("orderAmount").getAsBigDecimal()));
+        assertEquals(0, small.get("specInventory").getAsInt());
+
+        phone.tap("tv_goods_buy").item("ry_subItems", 1).tap("ly_Sure").tap("tv_Commit");
+        assertEquals(orders + 1, store.all("orders").size());
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("库存不足"));
     }
 }
