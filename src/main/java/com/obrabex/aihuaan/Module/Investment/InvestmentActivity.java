@@ -132,8 +132,8 @@ public class InvestmentActivity extends BaseActivity {
         @Override
         @TargetApi(21)
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            // From API 21 the URL is handed to the String overload of this method; the else branch
-            // opens InvestmentInfoActivity with the URL under the "url" extra that it reads.
+            // From API 21 the URL is handed to the String overload of this method, which opens
+            // InvestmentInfoActivity as the else branch does, with the URL under its "url" extra.
             if (Build.VERSION.SDK_INT >= 21) {
                 String extraData = request.getUrl().toString();
                 return shouldOverrideUrlLoading(view, extraData);
@@ -143,6 +143,15 @@ public class InvestmentActivity extends BaseActivity {
                 startActivity(intent);
                 return true;
             }
+        }
+
+        // The form the request overload hands the URL to: a project opens in its own screen.
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            Intent intent = new Intent(activity, InvestmentInfoActivity.class);
+            intent.putExtra("url", url);
+            startActivity(intent);
+            return true;
         }
 
         @Override
