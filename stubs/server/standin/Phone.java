@@ -325,11 +325,15 @@ public class Phone {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** OkHttp names a thread after the URL while it runs a call, and "OkHttp Dispatcher" when idle. */
+    /**
+     * OkHttp names a thread after the URL while it runs a call, and "OkHttp Dispatcher" when idle;
+     * a java.util.Timer ("Timer-N", as the app's toasts use) is busy while it is not waiting.
+     */
     private static boolean networkBusy() {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             String name = thread.getName();
-            if (name.startsWith("OkHttp http")) {
+            if (name.startsWith("OkHttp http") || (name.startsWith("Timer-")
+                    && (thread.getState() == Thread.State.RUNNABLE || thread.getState() == Thread.State.BLOCKED))) {
                 return true;
             }
         }

@@ -316,7 +316,7 @@ public final class SceneryRoutes {
 
     // A thing of the goods id space, in the keys of CollectListBean: a goods record, or a scenic
     // area as goods of type "scenic" priced from its cheapest ticket.
-    private static JsonObject item(Store store, String id) {
+    static JsonObject item(Store store, String id) {
         JsonObject goods = store.find("goods", id);
         if (goods != null) {
             JsonObject item = goods.deepCopy();

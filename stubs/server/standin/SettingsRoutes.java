@@ -12,12 +12,13 @@ import java.util.List;
 
 import static standin.StandInServer.HF;
 import static standin.StandInServer.fail;
+import static standin.StandInServer.number;
 import static standin.StandInServer.ok;
 import static standin.StandInServer.sorted;
 
 /**
  * Routes of My_Report_Activity and ReportFragment (dat/datReport, dat/getEventList: the "reports"
- * of each user, status WAITING when sent), MyDemandActivity (requirement/allList, requirement/post),
+ * of each user, status WAITING when sent), MyDemandActivity (requirement/allList; requirement/post: the "demands" records),
  * My_Together_Activity (cApi/getCoop) and My_Help_Activity (help/send: the "helps" records).
  */
 final class SettingsRoutes {
@@ -31,6 +32,7 @@ final class SettingsRoutes {
         server.route(HF + "dat/datReport", request -> addReport(store, request));
         server.route(HF + "dat/getEventList", request -> reports(store, request));
         server.route(HF + "requirement/allList", request -> ok(sorted(store.all("demandTypes"), "sort", false)));
+        server.route(HF + "requirement/post", request -> addDemand(store, request));
         server.route(HF + "help/send", request -> sendHelp(store, request));
     }
 
@@ -74,6 +76,49 @@ final class SettingsRoutes {
         JsonObject data = new JsonObject();
         data.add("list", list);
         return ok(data);
+    }
+
+    // A demand of the user (the kinds chosen, joined by commas, and what they wish), kept; answered
+    // with the scenic areas and goods of those kinds, most visited first, in DemandBean's keys.
+    private static JsonElement addDemand(Store store, Request request) {
+        String user = MyRoutes.userId(store, request);
+        if (user.isEmpty()) {
+            return fail("请先登录");
+        }
+        List<String> kinds = Arrays.asList(request.param("category").split(","));
+        if (request.param("category").isEmpty()) {
+            return fail("请至少选择一个标签");
+        }
+        JsonObject demand = new JsonObject();
+        demand.addProperty("userId", user);
+        demand.addProperty("category", request.param("category"));
+        demand.addProperty("desc", request.param("desc"));
+        demand.addProperty("time", System.currentTimeMillis());
+        store.add("demands", demand);
+        List<JsonObject> found = new ArrayList<>();
+        for (String collection : new String[]{"scenicAreas", "goods"}) {
+            for (JsonObject record : store.all(collection)) {
+                String id = record.get("id").getAsString();
+                JsonObject item = SceneryRoutes.item(store, id);
+                if (item == null || !kinds.contains(item.get("goodsTypeCode").getAsString())) {
+                    continue;
+                }
+                JsonObject bean = new JsonObject();
+                bean.addProperty("id", id);
+                bean.add("category", item.get("goodsTypeCode"));
+                bean.add("title", item.get("goodsName"));
+                bean.add("mainimg", item.get("goodsThumb"));
+                bean.addProperty("price", number(item, "shopPrice"));
+                bean.addProperty("clickcount", (int) number(record, "clickCount"));
+                bean.addProperty("collectionnum", SceneryRoutes.collectionCount(store, "goods", id));
+                bean.addProperty("address", record.has("address") ? record.get("address").getAsString() : "");
+                bean.addProperty("tags", record.has("tags") ? record.get("tags").getAsString() : "");
+                bean.addProperty("isGroup", "1");
+                bean.addProperty("source_id", "");
+                found.add(bean);
+            }
+        }
+        return ok(sorted(found, "clickcount", true));
     }
 
     // A call for help from where the user is: kept, answered with the number to call.
