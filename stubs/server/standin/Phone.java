@@ -326,14 +326,16 @@ public class Phone {
     }
 
     /**
-     * OkHttp names a thread after the URL while it runs a call, and "OkHttp Dispatcher" when idle;
-     * a java.util.Timer ("Timer-N", as the app's toasts use) is busy while it is not waiting.
+     * OkHttp names a thread after the URL while it runs a call, and "OkHttp Dispatcher" otherwise: a
+     * dispatcher thread that is not waiting for work has just been handed a call it has not named yet.
+     * A java.util.Timer ("Timer-N", as the app's toasts use) is busy while it is not waiting.
      */
     private static boolean networkBusy() {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             String name = thread.getName();
-            if (name.startsWith("OkHttp http") || (name.startsWith("Timer-")
-                    && (thread.getState() == Thread.State.RUNNABLE || thread.getState() == Thread.State.BLOCKED))) {
+            Thread.State state = thread.getState();
+            if (name.startsWith("OkHttp http") || (name.equals("OkHttp Dispatcher") || name.startsWith("Timer-"))
+                    && state != Thread.State.WAITING && state != Thread.State.TIMED_WAITING) {
                 return true;
             }
         }
