@@ -328,14 +328,16 @@ public class Phone {
     /**
      * OkHttp names a thread after the URL while it runs a call, and "OkHttp Dispatcher" otherwise: a
      * dispatcher thread that is not waiting for work has just been handed a call it has not named yet.
-     * A java.util.Timer ("Timer-N", as the app's toasts use) is busy while it is not waiting.
+     * A java.util.Timer ("Timer-N": the app's toasts show and cancel through two, for two seconds)
+     * is busy until it has nothing left to run.
      */
     private static boolean networkBusy() {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             String name = thread.getName();
             Thread.State state = thread.getState();
-            if (name.startsWith("OkHttp http") || (name.equals("OkHttp Dispatcher") || name.startsWith("Timer-"))
-                    && state != Thread.State.WAITING && state != Thread.State.TIMED_WAITING) {
+            if (name.startsWith("OkHttp http") || name.equals("OkHttp Dispatcher")
+                    && state != Thread.State.WAITING && state != Thread.State.TIMED_WAITING
+                    || name.startsWith("Timer-") && state != Thread.State.WAITING) {
                 return true;
             }
         }
