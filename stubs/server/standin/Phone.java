@@ -55,7 +55,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -405,15 +404,10 @@ public class Phone {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** When each timer thread was first seen. */
-    private static final Map<Thread, Long> TIMERS = new WeakHashMap<>();
-
     /**
      * OkHttp names a thread after the URL while it runs a call, and "OkHttp Dispatcher" otherwise: a
      * dispatcher thread that is not waiting for work has just been handed a call it has not named yet.
-     * A java.util.Timer ("Timer-N": the app's toasts show and cancel through two, for two seconds)
-     * is busy until it has nothing left to run, for at most 2.5 seconds from when it was first seen
-     * (a library's own long-lived timers then no longer hold the phone).
+     * A java.util.Timer ("Timer-N", through which the app's toasts show) is busy while it runs.
      */
     private static boolean networkBusy() {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
@@ -421,8 +415,7 @@ public class Phone {
             Thread.State state = thread.getState();
             if (name.startsWith("OkHttp http") || name.equals("OkHttp Dispatcher")
                     && state != Thread.State.WAITING && state != Thread.State.TIMED_WAITING
-                    || name.startsWith("Timer-") && state != Thread.State.WAITING && System.currentTimeMillis()
-                    - TIMERS.computeIfAbsent(thread, seen -> System.currentTimeMillis()) < 2500) {
+                    || name.startsWith("Timer-") && (state == Thread.State.RUNNABLE || state == Thread.State.BLOCKED)) {
                 return true;
             }
         }

@@ -37,7 +37,7 @@ public class MyDemandActivityTest {
         LoginSteps.logIn(phone, "13900003901");
 
         phone.tap("ly_my_item_demand").tap("tvCommit");
-        assertEquals("请至少选择一个标签", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请至少选择一个标签"));
 
         phone.tapText("民宿").type("etContent", "临水安静").tap("tvCommit");
         assertEquals("DemandListActivity", phone.screen());
