@@ -1,11 +1,15 @@
 // Stand-in for what the phone's web engine shows: Robolectric's WebView draws no page, so this shadow keeps which page each WebView loaded.
 package standin;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import org.jsoup.Jsoup;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Map;
@@ -13,9 +17,12 @@ import java.util.Map;
 /**
  * Keeps the page a WebView shows (robolectric.properties names this shadow): the URL it loaded
  * (a javascript: call runs in the page and leaves it), or the text of the HTML it was handed.
+ * A URL loaded finishes as on a phone: its WebViewClient gets onPageFinished once the main thread is free.
  */
 @Implements(value = WebView.class, isInAndroidSdk = false)
 public class PhoneWebView extends ShadowWebView {
+    @RealObject
+    private WebView webView;
     private String page;
 
     /** "URL", or "page: TEXT" for HTML handed to it; null before it loads anything. */
@@ -50,6 +57,12 @@ public class PhoneWebView extends ShadowWebView {
     private void show(String url) {
         if (url != null && !url.startsWith("javascript:")) {
             page = url;
+            new Handler(Looper.getMainLooper()).post(() -> {
+                WebViewClient client = getWebViewClient();
+                if (client != null) {
+                    client.onPageFinished(webView, url);
+                }
+            });
         }
     }
 }

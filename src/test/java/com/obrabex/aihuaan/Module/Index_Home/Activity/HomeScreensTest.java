@@ -2,10 +2,13 @@ package com.obrabex.aihuaan.Module.Index_Home.Activity;
 
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
 import com.obrabex.aihuaan.TestApplication;
 
+import org.jsoup.Jsoup;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +22,7 @@ import standin.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 3 to 6: headlines, weather, search and policies, opened from the home tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +59,14 @@ public class HomeScreensTest {
         List<String> texts = phone.texts();
         assertTrue(texts.toString(), texts.contains("来源:" + text(news.get(0), "articleAuthor")));
         assertTrue(texts.toString(), texts.contains(Html.fromHtml(text(news.get(0), "conDesc")).toString().trim()));
+
+        int linked = 0;
+        while (text(news.get(linked), "url").isEmpty()) {
+            linked++;
+        }
+        texts = phone.back().item("recyclerView", linked).texts();
+        assertEquals("Index_Message_Web_Activity", phone.screen());
+        assertTrue(texts.toString(), texts.contains("web: " + text(news.get(linked), "url")));
     }
 
     @Test
@@ -123,5 +135,12 @@ public class HomeScreensTest {
             assertEquals("来源:" + text(policy, "sources"), texts.get(next + 1));
             at = next;
         }
+
+        Phone phone = home().tap("tvPolicyMore").item("recyclerView", 0);
+        WebView page = (WebView) phone.<ViewGroup>find("wv_ad").getChildAt(0);
+        String handed = shadowOf(page).getLastLoadedUrl();
+        assertTrue(handed, handed.startsWith("javascript:javaScriptMessage("));
+        assertTrue(handed, handed.contains(text(policies.get(0), "title")));
+        assertTrue(handed, handed.contains(Jsoup.parse(text(policies.get(0), "contents")).text()));
     }
 }
