@@ -31,12 +31,6 @@ public class PhoneWebView extends ShadowWebView {
     }
 
     @Implementation
-    protected void loadUrl(String url) {
-        super.loadUrl(url);
-        show(url);
-    }
-
-    @Implementation
     protected void loadUrl(String url, Map<String, String> additionalHttpHeaders) {
         super.loadUrl(url, additionalHttpHeaders);
         show(url);
