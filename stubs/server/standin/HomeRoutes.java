@@ -67,7 +67,7 @@ final class HomeRoutes {
         server.route(HF + "article/getArticleListByCode", request ->
                 ok(page(sorted(matching(store.all("articles"), request, "siteCode", "columnCode"), "issueDate", true), request)));
         server.route(HF + "msgWebsiteApi/getTravelStrategy", request ->
-                ok(page(sorted(store.all("strategies"), "addTime", true), request)));
+                ok(page(sorted(PostsRoutes.passed(store), "addTime", true), request)));
         server.route(HF + "weather/info", request -> weather(store));
         server.route(HF + "reptile/getGovDataList", request ->
                 ok(page(sorted(matching(store.all("policies"), request, "siteCode", "columnCode"), "publishTime", true), request)));

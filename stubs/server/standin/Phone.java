@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -34,6 +35,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -123,6 +125,9 @@ public class Phone {
         }
         for (Dialog dialog : dialogs()) {
             collect(dialog.getWindow().getDecorView(), texts);
+        }
+        for (View popup : popups()) {
+            collect(popup, texts);
         }
         return texts;
     }
@@ -275,6 +280,12 @@ public class Phone {
         if (id == 0) {
             throw new IllegalArgumentException("no id named " + idName);
         }
+        for (View popup : popups()) {
+            View view = popup.findViewById(id);
+            if (view != null && view.isShown()) {
+                return (T) view;
+            }
+        }
         List<Dialog> shown = dialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             View view = shown.get(i).getWindow().getDecorView().findViewById(id);
@@ -404,7 +415,36 @@ public class Phone {
         return shown;
     }
 
+    /** The popup windows (PopupWindow's decor views) shown over the current screen, as the window manager holds them. */
+    private List<View> popups() {
+        List<View> shown = new ArrayList<>();
+        try {
+            Class<?> type = Class.forName("android.view.WindowManagerGlobal");
+            Object global = type.getMethod("getInstance").invoke(null);
+            Field views = type.getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (View view : new ArrayList<>((List<View>) views.get(global))) {
+                Context context = view.getContext();
+                while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+                    context = ((ContextWrapper) context).getBaseContext();
+                }
+                if (view.getClass().getName().startsWith(PopupWindow.class.getName()) && view.isShown() && context == current()) {
+                    shown.add(view);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return shown;
+    }
+
     private View findText(String text) {
+        for (View popup : popups()) {
+            View view = findText(popup, text);
+            if (view != null) {
+                return view;
+            }
+        }
         List<Dialog> shown = dialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             View view = findText(shown.get(i).getWindow().getDecorView(), text);

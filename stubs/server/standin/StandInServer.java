@@ -77,6 +77,7 @@ public class StandInServer {
             MyRoutes.addTo(server);
             OrderRoutes.addTo(server);
             SettingsRoutes.addTo(server);
+            PostsRoutes.addTo(server);
             server.http.start();
             return server;
         } catch (IOException e) {

@@ -253,7 +253,7 @@ public interface ApiService {
     //电商服务上架，下架
 
     @FormUrlEncoded
-    @POST(" EcommerceGoods/goodsEdit")
+    @POST("EcommerceGoods/goodsEdit")
     Call<BaseData<UpSucessRespon>> goodsEdit(@FieldMap Map<String, String> map);
 
     //电商服务库存编辑

@@ -171,17 +171,18 @@ public class OverViewChangePublishActivity extends BaseActivity {
         compressConfig = new CompressConfig.Builder().setMaxSize(900 * 1024).setMaxPixel(800).create();
         takePhoto.onEnableCompress(compressConfig, true);
 
-        // Maps the stored type codes to list types: "1" becomes "text" taken from title, "2"
-        // becomes "paragraph" taken from content, and "3" becomes "img". Images from the server
-        // are marked fromService so publishing does not upload them again.
+        // Maps the stored type codes to list types, as publishing writes them: "1" becomes
+        // "paragraph" taken from title, "2" becomes "text" taken from content, and "3" becomes
+        // "img". Images from the server are marked fromService so publishing does not upload them
+        // again.
         for (int i = 0; i < changeBean.size(); i++) {
             OverViewPublishBean bean = new OverViewPublishBean();
             if (changeBean.get(i).getType().equals("1")) {
                 bean.setContent(changeBean.get(i).getTitle());
-                bean.setType("text");
+                bean.setType("paragraph");
             } else if (changeBean.get(i).getType().equals("2")) {
                 bean.setContent(changeBean.get(i).getContent());
-                bean.setType("paragraph");
+                bean.setType("text");
             } else if (changeBean.get(i).getType().equals("3")) {
                 bean.setContent(changeBean.get(i).getImage());
                 bean.setType("img");

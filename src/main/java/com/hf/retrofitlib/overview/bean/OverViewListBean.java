@@ -24,8 +24,8 @@ public class OverViewListBean {
         private String viewCount;
         private String authorname;
         private String authorPhoto;
-        // Set by the app to tell the first tap on an item.
-        private boolean firstClick;
+        // Set by the app to tell the first tap on an item: true until a tap sends its request.
+        private boolean firstClick = true;
 
         public String getId() {
             return id;

@@ -9,6 +9,7 @@ import com.bumptech.glide.Glide;
 import com.obrabex.aihuaan.MainApplication;
 import com.obrabex.aihuaan.R;
 import com.hf.retrofitlib.BuildConfig;
+import com.hf.retrofitlib.utils.ServerHost;
 import com.hf.retrofitlib.leavemsg.LeaveMsgBean;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -49,7 +50,7 @@ public class StoreChatLeftAdapter implements ItemViewDelegate<LeaveMsgBean> {
             tvContent.setVisibility(View.GONE);
             ivContent.setVisibility(View.VISIBLE);
             Glide.with(context)
-                    .load(BuildConfig.API_HOST + "ViewUpFile/" + leaveMsgBean.getContent())
+                    .load(ServerHost.of(BuildConfig.API_HOST) + "ViewUpFile/" + leaveMsgBean.getContent())
                     .into(ivContent);
         }
     }

@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import standin.Phone;
+import standin.PostsRoutes;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -22,7 +23,7 @@ public class StrategyViewActivityTest {
 
     @Test
     public void strategyListAndDetailCountingTheView() {
-        List<JsonObject> strategies = StandInServer.sorted(TestApplication.server().store().all("strategies"), "addTime", true);
+        List<JsonObject> strategies = StandInServer.sorted(PostsRoutes.passed(TestApplication.server().store()), "addTime", true);
         JsonObject second = strategies.get(1);
         String title = second.get("articleTitle").getAsString();
         int views = second.get("viewCount").getAsInt();
