@@ -14,7 +14,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import standin.Phone;
 import standin.StandInServer;
@@ -81,7 +83,14 @@ public class HotelHotelsActivityTest {
         assertTrue(phone.texts().toString(), phone.texts().contains(shop.get("shopName").getAsString()));
         phone.item("gv_Shop", position);
         assertEquals("Hotel_Hotel_Info_Activity", phone.screen());
-        phone.tap("ly_Time").tap("ly_Action");
+        Calendar leave = Calendar.getInstance();
+        leave.add(Calendar.DAY_OF_MONTH, 2);
+        int nights = leave.get(Calendar.MONTH) == Calendar.getInstance().get(Calendar.MONTH) ? 2 : 1;
+        phone.tap("ly_Time");
+        if (nights == 2) { // the day after tomorrow, in this month's grid, as the leaving day
+            phone.tapText(String.format(Locale.ROOT, "%02d", leave.get(Calendar.DAY_OF_MONTH)));
+        }
+        phone.tap("ly_Action");
         assertTrue(phone.texts().toString(), phone.texts().contains(room.get("specName").getAsString()));
         phone.tap("tv_Buy");
         assertEquals("Hotel_Order_Activity", phone.screen());
@@ -91,6 +100,6 @@ public class HotelHotelsActivityTest {
         assertEquals(orders + 1, store.all("orders").size());
         JsonObject order = store.all("orders").get(orders);
         assertEquals("0", order.get("orderStatus").getAsString());
-        assertEquals(0, room.get("nowPrice").getAsBigDecimal().multiply(BigDecimal.valueOf(2)).compareTo(order.get("orderAmount").getAsBigDecimal()));
+        assertEquals(0, room.get("nowPrice").getAsBigDecimal().multiply(BigDecimal.valueOf(nights * 2)).compareTo(order.get("orderAmount").getAsBigDecimal()));
     }
 }
