@@ -130,6 +130,6 @@ public class GoodsGoodsActivityTest {
 
         phone.tap("tv_goods_buy").item("ry_subItems", 1).tap("ly_Sure").tap("tv_Commit");
         assertEquals(orders + 1, store.all("orders").size());
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("库存不足"));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.showedToast("库存不足，仅剩" + small.get("specInventory").getAsInt() + "件"));
     }
 }
