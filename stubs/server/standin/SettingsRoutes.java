@@ -19,7 +19,9 @@ import static standin.StandInServer.sorted;
 /**
  * Routes of My_Report_Activity and ReportFragment (dat/datReport, dat/getEventList: the "reports"
  * of each user, status WAITING when sent), MyDemandActivity (requirement/allList; requirement/post: the "demands" records),
- * My_Together_Activity (cApi/getCoop) and My_Help_Activity (help/send: the "helps" records).
+ * My_Together_Activity (cApi/getCoop), My_Help_Activity (help/send: the "helps" records) and the
+ * ticket check of an inspector (a user whose isInspector is "0"): entrance/ticketDetails and
+ * entrance/scanqrCode on the QR codes that OrderRoutes makes of paid tickets ("ticketQrcodes").
  */
 final class SettingsRoutes {
 
@@ -34,6 +36,8 @@ final class SettingsRoutes {
         server.route(HF + "requirement/allList", request -> ok(sorted(store.all("demandTypes"), "sort", false)));
         server.route(HF + "requirement/post", request -> addDemand(store, request));
         server.route(HF + "help/send", request -> sendHelp(store, request));
+        server.route(HF + "entrance/ticketDetails", request -> ticketOfQrcode(store, request));
+        server.route(HF + "entrance/scanqrCode", request -> checkQrcode(store, request));
     }
 
     // A report of a known user: what happened, where, the uploaded photos; it waits to be handled.
@@ -151,5 +155,66 @@ final class SettingsRoutes {
         answer.addProperty("msg", "操作成功");
         answer.add("ctypes", kinds);
         return answer;
+    }
+
+    // The ticket that a QR code made by entrance/qrcode shows to an inspector, as QrcodeTicketBean
+    // (ticketCode: the QR code itself, which entrance/scanqrCode checks).
+    private static JsonElement ticketOfQrcode(Store store, Request request) {
+        String refused = refusedQrcode(store, request);
+        if (refused != null) {
+            return fail(refused);
+        }
+        JsonObject found = OrderRoutes.ticketsOfQrcode(store, request.param("qrcode"));
+        JsonObject line = found.getAsJsonObject("order").getAsJsonArray("orderSub").get(0).getAsJsonObject();
+        JsonObject ticket = new JsonObject();
+        ticket.addProperty("ticketCode", request.param("qrcode"));
+        ticket.add("ticketNum", found.get("num"));
+        for (String[] field : new String[][]{{"ticketName", "goodsName"}, {"specName", "specName"}, {"price", "subPrice"}, {"specImage", "specImage"}}) {
+            ticket.addProperty(field[0], line.has(field[1]) ? line.get(field[1]).getAsString() : "");
+        }
+        return ok(ticket);
+    }
+
+    // The check of a QR code by an inspector: its tickets are used (OrderRoutes.useTickets) and the
+    // code is checked once (its checkTime and inspectorId kept on it).
+    private static JsonElement checkQrcode(Store store, Request request) {
+        String refused = refusedQrcode(store, request);
+        if (refused != null) {
+            return fail(refused);
+        }
+        JsonObject found = OrderRoutes.ticketsOfQrcode(store, request.param("qrcode"));
+        String ticketCode = found.getAsJsonObject("order").getAsJsonArray("orderTicketList").get(0).getAsJsonObject().get("ticketCode").getAsString();
+        String cannot = OrderRoutes.useTickets(store, ticketCode, found.get("num").getAsInt());
+        if (cannot != null) {
+            return fail(cannot);
+        }
+        JsonObject code = qrcode(store, request.param("qrcode"));
+        code.addProperty("checkTime", System.currentTimeMillis());
+        code.addProperty("inspectorId", MyRoutes.userId(store, request));
+        return ok("验证成功");
+    }
+
+    // Why an inspector's scan of this QR code is refused (not an inspector, a code checked before,
+    // unknown or out of date), or null.
+    private static String refusedQrcode(Store store, Request request) {
+        JsonObject user = MyRoutes.user(store, request);
+        if (user == null || !"0".equals(user.get("isInspector").getAsString())) {
+            return "您不是验票员";
+        }
+        JsonObject code = qrcode(store, request.param("qrcode"));
+        if (code != null && code.has("checkTime")) {
+            return "该门票已验证";
+        }
+        return OrderRoutes.ticketsOfQrcode(store, request.param("qrcode")) == null ? "二维码无效或已过期" : null;
+    }
+
+    // The record of a QR code made by entrance/qrcode ("ticketQrcodes"), or null.
+    private static JsonObject qrcode(Store store, String qrcode) {
+        for (JsonObject code : store.all("ticketQrcodes")) {
+            if (code.get("qrcode").getAsString().equals(qrcode)) {
+                return code;
+            }
+        }
+        return null;
     }
 }

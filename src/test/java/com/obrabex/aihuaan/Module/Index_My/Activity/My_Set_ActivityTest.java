@@ -1,6 +1,8 @@
 package com.obrabex.aihuaan.Module.Index_My.Activity;
 
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -24,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 42: settings from the Me tab: clear the cache, the push switch kept, the language switch. */
+/** Job 42: settings from the Me tab: clear the cache, the push switch kept (and heeded), the language switch. */
 @RunWith(RobolectricTestRunner.class)
 public class My_Set_ActivityTest {
 
@@ -48,6 +50,11 @@ public class My_Set_ActivityTest {
         assertTrue(((CompoundButton) phone.find("switch_button")).isChecked());
         phone.tap("switch_button");
         assertFalse(MainApplication.getFoodPush());
+        // with the switch off, AliYun_Receiver takes down the notification of a push that has a type
+        NotificationManager bar = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        int shown = bar.getActiveNotifications().length;
+        phone.push("今日推荐", "古镇夜游", "{\"type\":\"news\"}");
+        assertEquals(shown, bar.getActiveNotifications().length);
         phone.tap("ly_Back").tap("ly_pushSet");
         assertFalse(((CompoundButton) phone.find("switch_button")).isChecked());
 
