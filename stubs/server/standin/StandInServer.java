@@ -84,6 +84,7 @@ public class StandInServer {
             OrderRoutes.addTo(server);
             SettingsRoutes.addTo(server);
             PageRoutes.addTo(server);
+            AMapRoutes.addTo(server);
             server.http.start();
             return server;
         } catch (IOException e) {
