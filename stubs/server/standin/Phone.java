@@ -389,7 +389,7 @@ public class Phone {
         int quiet = 0;
         while (quiet < 3 && System.currentTimeMillis() < deadline) {
             shadowOf(getMainLooper()).idle();
-            if (networkBusy()) {
+            if (networkBusy() || searchBusy()) {
                 quiet = 0;
             } else {
                 quiet++;
@@ -407,19 +407,31 @@ public class Phone {
     /**
      * OkHttp names a thread after the URL while it runs a call, and "OkHttp Dispatcher" otherwise: a
      * dispatcher thread that is not waiting for work has just been handed a call it has not named yet.
+     */
+    private static boolean networkBusy() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            String name = thread.getName();
+            Thread.State state = thread.getState();
+            if (name.startsWith("OkHttp http") || name.equals("OkHttp Dispatcher")
+                    && state != Thread.State.WAITING && state != Thread.State.TIMED_WAITING) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * AMap's search jar (routes, geocoding) runs each query on a thread of its own, busy while the
      * jar's code runs on it.
      */
-    private static boolean networkBusy() {
+    private static boolean searchBusy() {
         for (Map.Entry<Thread, StackTraceElement[]> entry : Thread.getAllStackTraces().entrySet()) {
-            String name = entry.getKey().getName();
             Thread.State state = entry.getKey().getState();
-            boolean waiting = state == Thread.State.WAITING || state == Thread.State.TIMED_WAITING;
-            if (name.startsWith("OkHttp http") || name.equals("OkHttp Dispatcher") && !waiting) {
-                return true;
+            if (entry.getKey() == Thread.currentThread() || state == Thread.State.WAITING || state == Thread.State.TIMED_WAITING) {
+                continue;
             }
             for (StackTraceElement frame : entry.getValue()) {
-                if (!waiting && entry.getKey() != Thread.currentThread() && frame.getClassName().startsWith("com.amap.api.services.")) {
+                if (frame.getClassName().startsWith("com.amap.api.services.")) {
                     return true;
                 }
             }
