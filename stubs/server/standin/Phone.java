@@ -27,6 +27,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -48,6 +49,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -141,6 +143,9 @@ public class Phone {
         }
         for (Dialog dialog : dialogs()) {
             collect(dialog.getWindow().getDecorView(), texts);
+        }
+        for (View popup : popups()) {
+            collect(popup, texts);
         }
         return texts;
     }
@@ -354,6 +359,12 @@ public class Phone {
         if (id == 0) {
             throw new IllegalArgumentException("no id named " + idName);
         }
+        for (View popup : popups()) {
+            View view = popup.findViewById(id);
+            if (view != null && view.isShown()) {
+                return (T) view;
+            }
+        }
         List<Dialog> shown = dialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             View view = shown.get(i).getWindow().getDecorView().findViewById(id);
@@ -389,7 +400,7 @@ public class Phone {
         int quiet = 0;
         while (quiet < 3 && System.currentTimeMillis() < deadline) {
             shadowOf(getMainLooper()).idle();
-            if (networkBusy()) {
+            if (networkBusy() || searchBusy()) {
                 quiet = 0;
             } else {
                 quiet++;
@@ -407,14 +418,35 @@ public class Phone {
     /**
      * OkHttp names a thread after the URL while it runs a call, and "OkHttp Dispatcher" otherwise: a
      * dispatcher thread that is not waiting for work has just been handed a call it has not named yet.
+     * A java.util.Timer ("Timer-N", through which the app's toasts show) is busy while it runs.
      */
     private static boolean networkBusy() {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             String name = thread.getName();
             Thread.State state = thread.getState();
             if (name.startsWith("OkHttp http") || name.equals("OkHttp Dispatcher")
-                    && state != Thread.State.WAITING && state != Thread.State.TIMED_WAITING) {
+                    && state != Thread.State.WAITING && state != Thread.State.TIMED_WAITING
+                    || name.startsWith("Timer-") && (state == Thread.State.RUNNABLE || state == Thread.State.BLOCKED)) {
                 return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * AMap's search jar (routes, geocoding) runs each query on a thread of its own, busy while the
+     * jar's code runs on it.
+     */
+    private static boolean searchBusy() {
+        for (Map.Entry<Thread, StackTraceElement[]> entry : Thread.getAllStackTraces().entrySet()) {
+            Thread.State state = entry.getKey().getState();
+            if (entry.getKey() == Thread.currentThread() || state == Thread.State.WAITING || state == Thread.State.TIMED_WAITING) {
+                continue;
+            }
+            for (StackTraceElement frame : entry.getValue()) {
+                if (frame.getClassName().startsWith("com.amap.api.services.")) {
+                    return true;
+                }
             }
         }
         return false;
@@ -493,7 +525,36 @@ public class Phone {
         return shown;
     }
 
+    /** The popup windows (PopupWindow's decor views) shown over the current screen, as the window manager holds them. */
+    private List<View> popups() {
+        List<View> shown = new ArrayList<>();
+        try {
+            Class<?> type = Class.forName("android.view.WindowManagerGlobal");
+            Object global = type.getMethod("getInstance").invoke(null);
+            Field views = type.getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (View view : new ArrayList<>((List<View>) views.get(global))) {
+                Context context = view.getContext();
+                while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+                    context = ((ContextWrapper) context).getBaseContext();
+                }
+                if (view.getClass().getName().startsWith(PopupWindow.class.getName()) && view.isShown() && context == current()) {
+                    shown.add(view);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return shown;
+    }
+
     private View findText(String text) {
+        for (View popup : popups()) {
+            View view = findText(popup, text);
+            if (view != null) {
+                return view;
+            }
+        }
         List<Dialog> shown = dialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             View view = findText(shown.get(i).getWindow().getDecorView(), text);

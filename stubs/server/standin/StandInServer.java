@@ -83,7 +83,9 @@ public class StandInServer {
             MyRoutes.addTo(server);
             OrderRoutes.addTo(server);
             SettingsRoutes.addTo(server);
+            PostsRoutes.addTo(server);
             PageRoutes.addTo(server);
+            AMapRoutes.addTo(server);
             server.http.start();
             return server;
         } catch (IOException e) {
