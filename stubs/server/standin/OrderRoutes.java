@@ -71,6 +71,12 @@ public final class OrderRoutes {
         JsonObject order(Store store, Request request, String userId);
     }
 
+    /**
+     * The pay services' stand-ins take the payments made while this is set: set by a test alone
+     * (the start command never pays), which clears it again.
+     */
+    public static boolean paid;
+
     private static final List<Items> ITEMS = new ArrayList<>();
     // The merchant's signing key that the tims-api hands to the app with an Alipay order.
     private static final String MERCHANT_KEY = merchantKey();
@@ -414,14 +420,14 @@ public final class OrderRoutes {
     // Asks the pay service's stand-in for the state of the user's unpaid orders: those it holds
     // paid become paid; it answers unpaid unless a test set a payment paid.
     private static JsonElement refreshPayStatus(Store store, Request request) {
-        int paid = 0;
+        int count = 0;
         for (JsonObject order : store.all("orders")) {
             if (order.get("userId").getAsString().equals(MyRoutes.userId(store, request)) && order.get("orderStatus").getAsInt() == UNPAID) {
                 refresh(store, order);
-                paid += order.get("orderStatus").getAsInt() == UNPAID ? 0 : 1;
+                count += order.get("orderStatus").getAsInt() == UNPAID ? 0 : 1;
             }
         }
-        return paid > 0 ? ok(paid) : fail("订单未支付");
+        return count > 0 ? ok(count) : fail("订单未支付");
     }
 
     /**
@@ -996,8 +1002,7 @@ public final class OrderRoutes {
 
     /**
      * A payment of the orders at the pay service's stand-in (WeChat's or Alipay's, billing
-     * services that can't be had): kept unpaid, since the stand-in answers unpaid; only a test
-     * sets "paid" on it.
+     * services that can't be had): unpaid, unless a test has set {@link #paid}.
      */
     private static JsonObject payment(Store store, String user, List<JsonObject> orders, String channel) {
         BigDecimal amount = BigDecimal.ZERO;
@@ -1012,7 +1017,7 @@ public final class OrderRoutes {
         payment.addProperty("userId", user);
         payment.add("orderSns", sns);
         payment.addProperty("amount", text(amount));
-        payment.addProperty("paid", false);
+        payment.addProperty("paid", paid);
         return store.add("payments", payment);
     }
 
