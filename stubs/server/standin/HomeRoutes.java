@@ -60,8 +60,7 @@ final class HomeRoutes {
                 ok(page(sorted(matching(store.all("banners"), request, "showType"), "sort", false), request)));
         server.route(HF + "msgApi/getNewsList", request ->
                 ok(page(sorted(store.all("news"), "addTime", true), request)));
-        server.route(HF + "recommend/list", request ->
-                ok(page(sorted(store.all("recommends"), "sort", false), request)));
+        server.route(HF + "recommend/list", request -> recommends(store, request));
         server.route(HF + "activities/list", request -> activities(store, request));
         server.route(HF + "article/getArticleByAliasName", request -> articleByAlias(store, request));
         server.route(HF + "article/getArticleListByCode", request ->
@@ -350,6 +349,18 @@ final class HomeRoutes {
         location.addProperty("lng", request.param("lng"));
         location.addProperty("time", System.currentTimeMillis());
         return ok(store.add("locations", location).get("id"));
+    }
+
+    // In their order; each with its goods' price now (shopPrice).
+    private static JsonElement recommends(Store store, Request request) {
+        JsonArray page = page(sorted(store.all("recommends"), "sort", false), request);
+        for (JsonElement element : page) {
+            JsonObject goods = store.find("goods", element.getAsJsonObject().get("recommendGoodsId").getAsString());
+            if (goods != null) {
+                element.getAsJsonObject().add("shopPrice", goods.get("shopPrice"));
+            }
+        }
+        return ok(page);
     }
 
     // Newest first; activityStatus from now: "0" not started, "1" running, "2" ended.

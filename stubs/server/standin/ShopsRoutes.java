@@ -150,7 +150,9 @@ public final class ShopsRoutes {
             if ("1".equals(goods.get("isShelve").getAsString())
                     && (request.param("type").isEmpty() || request.param("type").equals(goods.get("type").getAsString()))
                     && (request.param("spotId").isEmpty() || request.param("spotId").equals(string(goods, "spotId")))) {
-                found.add(withScores(store, goods));
+                JsonObject item = withScores(store, goods);
+                item.add("catCode", goods.get("type")); // the category, by which GoodsListActivity opens the detail
+                found.add(item);
             }
         }
         return ok(page(sorted(found, "clickCount", true), request));
