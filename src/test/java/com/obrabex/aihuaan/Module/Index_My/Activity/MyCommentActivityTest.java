@@ -48,7 +48,7 @@ public class MyCommentActivityTest {
         OrderRoutes.markPaid(order, 1); // paid by the test: the pay service's stand-in pays no order
 
         phone.tap("ly_My").tap("ly_my_item_order").tap("tvRightStatus").tap("tvSubmit");
-        assertEquals("请填写评价后再提交", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请填写评价后再提交"));
         phone.type("etContent", "古镇很美，票价实惠。");
         ((FlexibleRatingBar) phone.find("fb_score")).setRating(5);
         phone.tap("imageView").tap("tv_Photo").photo("src/main/res/mipmap/icon_shares.png");

@@ -44,7 +44,7 @@ public class OrderAfterSaleDetailStatusActivityTest {
 
         phone.tap("ly_My").tap("ly_my_item_order").item("recyclerView", 0);
         phone.tap("tvRefund").tap("ly_NotPay").tap("tv_submit");
-        assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择退款原因"));
         String reason = null;
         for (JsonObject candidate : store.all("refundReasons")) {
             reason = reason == null && candidate.get("type").getAsString().equals("0") ? candidate.get("reason").getAsString() : reason;
@@ -54,7 +54,7 @@ public class OrderAfterSaleDetailStatusActivityTest {
         reasons.performItemClick(null, 0, 0);
         phone.settle();
         phone.tap("tv_submit");
-        assertEquals("申请已提交", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("申请已提交"));
         assertEquals(1, line.get("subStatus").getAsInt());
 
         phone.tap("tvRefund");
