@@ -83,6 +83,7 @@ public class StandInServer {
             MyRoutes.addTo(server);
             OrderRoutes.addTo(server);
             SettingsRoutes.addTo(server);
+            PostsRoutes.addTo(server);
             PageRoutes.addTo(server);
             server.http.start();
             return server;
