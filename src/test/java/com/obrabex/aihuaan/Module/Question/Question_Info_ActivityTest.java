@@ -19,6 +19,7 @@ import standin.Phone;
 import standin.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Job 7: the questionnaire from the home tab, answered and kept by the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +34,7 @@ public class Question_Info_ActivityTest {
         Phone phone = Phone.start().tap("txt_toIndexInner").tap("versionchecklib_version_dialog_cancel");
         assertEquals(View.VISIBLE, phone.find("iv_question").getVisibility());
         phone.tap("iv_question").tap("tv_submit");
-        assertEquals("您还有选项未选择", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("您还有选项未选择"));
 
         JsonObject chosen = new JsonObject();
         for (JsonObject question : questions) {

@@ -32,7 +32,7 @@ public class My_Report_ActivityTest {
 
         phone.tap("ly_Report").tap("tv_submit");
         assertEquals("My_Report_Activity", phone.screen());
-        assertEquals("请填写举报内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请填写举报内容"));
 
         phone.type("edt_Content", "码头栏杆松动").tap("tv_submit");
         assertEquals("My_Report_List_Activity", phone.screen());

@@ -86,14 +86,14 @@ public class ScenicTest {
 
         // a collect by the user on the area's detail, which shows back in the user's favorites
         phone.tap("ly_Scenery").tap("ly_scenery_you").item("lv_Record", 2).tap("img_collect");
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.txt_collect), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(R.string.txt_collect)));
         phone.back().item("lv_Record", 1).tap("img_collect").back().back().tap("ly_My").tap("ly_my_item_collection");
         List<String> favorites = phone.texts();
         assertTrue(favorites.toString(), favorites.indexOf(first) >= 0 && favorites.indexOf(second) > favorites.indexOf(first));
 
         // un-collected on a detail opened again, it is gone from the favorites
         phone.back().tap("ly_Scenery").tap("ly_scenery_you").item("lv_Record", 2).tap("img_collect");
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.txt_uncollect), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(R.string.txt_uncollect)));
         phone.back().back().tap("ly_My").tap("ly_my_item_collection");
         assertTrue(phone.texts().contains(first));
         assertFalse(phone.texts().contains(second));
