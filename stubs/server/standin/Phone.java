@@ -400,7 +400,7 @@ public class Phone {
         int quiet = 0;
         while (quiet < 3 && System.currentTimeMillis() < deadline) {
             shadowOf(getMainLooper()).idle();
-            if (networkBusy()) {
+            if (networkBusy() || searchBusy()) {
                 quiet = 0;
             } else {
                 quiet++;
@@ -418,14 +418,35 @@ public class Phone {
     /**
      * OkHttp names a thread after the URL while it runs a call, and "OkHttp Dispatcher" otherwise: a
      * dispatcher thread that is not waiting for work has just been handed a call it has not named yet.
+     * A java.util.Timer ("Timer-N", through which the app's toasts show) is busy while it runs.
      */
     private static boolean networkBusy() {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             String name = thread.getName();
             Thread.State state = thread.getState();
             if (name.startsWith("OkHttp http") || name.equals("OkHttp Dispatcher")
-                    && state != Thread.State.WAITING && state != Thread.State.TIMED_WAITING) {
+                    && state != Thread.State.WAITING && state != Thread.State.TIMED_WAITING
+                    || name.startsWith("Timer-") && (state == Thread.State.RUNNABLE || state == Thread.State.BLOCKED)) {
                 return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * AMap's search jar (routes, geocoding) runs each query on a thread of its own, busy while the
+     * jar's code runs on it.
+     */
+    private static boolean searchBusy() {
+        for (Map.Entry<Thread, StackTraceElement[]> entry : Thread.getAllStackTraces().entrySet()) {
+            Thread.State state = entry.getKey().getState();
+            if (entry.getKey() == Thread.currentThread() || state == Thread.State.WAITING || state == Thread.State.TIMED_WAITING) {
+                continue;
+            }
+            for (StackTraceElement frame : entry.getValue()) {
+                if (frame.getClassName().startsWith("com.amap.api.services.")) {
+                    return true;
+                }
             }
         }
         return false;
