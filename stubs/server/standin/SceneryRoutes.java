@@ -6,7 +6,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import static standin.StandInServer.HF;
@@ -100,6 +102,89 @@ public final class SceneryRoutes {
             detail.addProperty("activityStatus", now < number(activity, "startTime") ? "0" : now <= number(activity, "endTime") ? "1" : "2");
             return ok(detail);
         });
+        server.route(TIMS + "order/detail/", request -> eventOrderDetail(store, request));
+        OrderRoutes.sells(SceneryRoutes::eventOrder);
+    }
+
+    // An event on the tims-api's goods/detail (packagesId the event's id): baseInfo and its tickets as subItems.
+    static JsonElement eventDetail(Store store, Request request) {
+        JsonObject event = store.find("activities", request.param("packagesId"));
+        if (event == null) {
+            return fail("商品不存在");
+        }
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        JsonObject base = new JsonObject();
+        base.add("name", event.get("activityName"));
+        base.addProperty("cover_img", StandInServer.fileUrl(request, event.get("images").getAsString()));
+        base.add("address", event.get("address"));
+        base.addProperty("lat", String.valueOf(number(event, "lat")));
+        base.addProperty("lng", String.valueOf(number(event, "lng")));
+        base.add("business_tel", event.get("tel"));
+        base.addProperty("sell_nums", "0");
+        base.addProperty("begin_time", format.format(new Date((long) number(event, "startTime"))));
+        base.addProperty("end_time", format.format(new Date((long) number(event, "endTime"))));
+        JsonArray items = new JsonArray();
+        for (JsonObject ticket : store.all("eventTickets")) {
+            if (!ticket.get("activityId").equals(event.get("id"))) {
+                continue;
+            }
+            JsonObject item = ticket.deepCopy();
+            item.add("packageId", event.get("id"));
+            item.addProperty("itemImg", StandInServer.fileUrl(request, ticket.get("itemImg").getAsString()));
+            items.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("baseInfo", base);
+        data.add("subItems", items);
+        return ok(data);
+    }
+
+    // An event's ticket x itemCount, less the coupon: an unpaid order (type "6"); null when the item is no event ticket.
+    private static JsonObject eventOrder(Store store, Request request, String user) {
+        JsonObject ticket = store.find("eventTickets", request.param("itemId"));
+        if (ticket == null) {
+            return null;
+        }
+        JsonObject event = store.find("activities", ticket.get("activityId").getAsString());
+        JsonObject line = new JsonObject();
+        line.add("goodsId", event.get("id"));
+        line.add("goodsName", event.get("activityName"));
+        line.add("specId", ticket.get("id"));
+        line.add("specName", ticket.get("itemName"));
+        line.add("specImage", ticket.get("itemImg"));
+        line.add("subPrice", ticket.get("sellPrice"));
+        line.addProperty("goodsNum", Integer.parseInt(request.param("itemCount")));
+        List<JsonObject> lines = new ArrayList<>();
+        lines.add(line);
+        return OrderRoutes.create(store, user, "6", "", event.get("activityName").getAsString(), lines, "0",
+                MyRoutes.coupon(store, user, request.param("couponId")), null);
+    }
+
+    // The tims-api's order/detail/ORDERSN of an event's order: status 0 unpaid, 1 paid, 2 closed; its items.
+    private static JsonElement eventOrderDetail(Store store, Request request) {
+        JsonObject order = OrderRoutes.find(store, request.path.substring(request.path.lastIndexOf('/') + 1));
+        if (order == null) { // the app sends no user here: the order number alone
+            return fail("订单不存在");
+        }
+        OrderRoutes.refresh(store, order);
+        int state = order.get("orderStatus").getAsInt();
+        JsonObject data = new JsonObject();
+        data.addProperty("status", state == OrderRoutes.UNPAID ? 0 : state == OrderRoutes.CLOSED ? 2 : 1);
+        data.add("orderNo", order.get("orderSn"));
+        data.add("couponVal", order.get("couponMoney"));
+        data.add("totalPay", order.get("orderAmount"));
+        JsonArray items = new JsonArray();
+        for (JsonElement element : order.getAsJsonArray("orderSub")) {
+            JsonObject sub = element.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.add("itemName", sub.get("specName"));
+            item.add("packageName", sub.get("goodsName"));
+            item.add("sellingPrice", sub.get("subPrice"));
+            item.add("buyNum", sub.get("goodsNum"));
+            items.add(item);
+        }
+        data.add("items", items);
+        return ok(data);
     }
 
     // What is near the point (lat, lng) sent, nearest first: scenic areas, the stores that sell

@@ -246,7 +246,7 @@ public final class ShopsRoutes {
     private static JsonElement packageDetail(Store store, Request request) {
         JsonObject goods = store.find("goods", request.param("packagesId"));
         if (goods == null) {
-            return fail("商品不存在");
+            return SceneryRoutes.eventDetail(store, request); // an event's tickets
         }
         JsonObject base = packageItem(store, request, goods);
         base.add("business_tel", goods.get("tel"));

@@ -216,6 +216,9 @@ public class StandInServer {
                 }
             }
             Route route = routes.get(request.path);
+            if (route == null) { // a path that ends in an id, as order/detail/ID
+                route = routes.get(request.path.substring(0, request.path.lastIndexOf('/') + 1));
+            }
             if (route == null) {
                 System.err.println("stand-in server: no route for " + request.method + " " + request.path);
                 send(exchange, 404, "application/json", json(fail("no route: " + request.path)));
