@@ -11,6 +11,7 @@ import com.obrabex.aihuaan.TestToasts;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -47,7 +48,13 @@ public class TobeSellerActivityTest {
             phone.tap(image).tap("tv_Album").photo(photo.getPath());
         }
         // the map finds the phone's place (near a scenic area: its guide is declined) and gives its address back
-        phone.location("33.6010,119.0210").tap("tv_get_location").tapText("Cancel").tapText("Got it").tap("ly_Back");
+        phone.location("33.6010,119.0210").tap("tv_get_location");
+        // the map's reverse geocoding answers from the search library's own thread
+        for (int i = 0; i < 100 && !ShadowToast.showedToast("江苏省淮安市清江浦区运河广场码头"); i++) {
+            Thread.sleep(50);
+            phone.settle();
+        }
+        phone.tapText("Cancel").tapText("Got it").tap("ly_Back");
         assertEquals("江苏省淮安市清江浦区", ((TextView) phone.find("tv_seller_address_choose")).getText().toString());
         assertEquals("运河广场码头", ((TextView) phone.find("edt_seller_address_input")).getText().toString());
         phone.tap("iv_toseller_btn");
