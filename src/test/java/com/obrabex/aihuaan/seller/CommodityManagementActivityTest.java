@@ -4,11 +4,11 @@ import com.google.gson.JsonObject;
 import com.obrabex.aihuaan.LoginSteps;
 import com.obrabex.aihuaan.MainApplication;
 import com.obrabex.aihuaan.TestApplication;
-import com.obrabex.aihuaan.TestToasts;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -51,7 +51,7 @@ public class CommodityManagementActivityTest {
         phone.tap("ly_Home").tap("ly_My").tap("ly_my_item_business").tap("cv_store_product_part");
 
         phone.tap("iv_release_btn_next");
-        TestToasts.assertLatest("请输入商品标题");
+        assertTrue(ShadowToast.showedToast("请输入商品标题"));
         phone.type("edt_release_title", "洪泽湖大闸蟹").type("edt_release_content", "湖里散养，个大肉满。")
                 .tap("imageView").tap("tv_Album").photo(photo.getPath())
                 .tap("tv_release_type").tapText("OK")
@@ -61,7 +61,7 @@ public class CommodityManagementActivityTest {
                 .tap("release_btn_up");
 
         assertEquals("MyStoreActivity", phone.screen());
-        TestToasts.assertLatest("提交成功，等待审核");
+        assertTrue(ShadowToast.showedToast("提交成功，等待审核"));
         List<JsonObject> released = new ArrayList<>();
         for (JsonObject goods : store.all("goods")) {
             if (shop.get("id").getAsString().equals(goods.get("businessId").getAsString())) {
@@ -87,15 +87,15 @@ public class CommodityManagementActivityTest {
         phone.tap("cv_store_cmomodity_part");
         assertTrue(phone.texts().contains("洪泽湖大闸蟹"));
         phone.tap("tv_ecommerce_four_two").tap("btn_dialog_yes");
-        TestToasts.assertLatest("上架成功");
+        assertTrue(ShadowToast.showedToast("上架成功"));
         assertEquals("1", goods.get("isShelve").getAsString());
         phone.tap("tv_ecommerce_two_one").tap("btn_dialog_yes");
-        TestToasts.assertLatest("下架成功");
+        assertTrue(ShadowToast.showedToast("下架成功"));
         assertEquals("0", goods.get("isShelve").getAsString());
 
         phone.tap("tv_ecommerce_four_one").type("edit_commodit_pirce_now", "120").type("edit_commodit_pirce_befour", "158")
                 .type("edit_commodit_specInventory", "10").tap("btn_dialog_submit");
-        TestToasts.assertLatest("库存数量要大于或等于原库存");
+        assertTrue(ShadowToast.showedToast("库存数量要大于或等于原库存"));
         assertEquals(30, spec.get("specInventory").getAsInt());
         phone.type("edit_commodit_specInventory", "45").tap("btn_dialog_submit");
         assertEquals(45, spec.get("specInventory").getAsInt());

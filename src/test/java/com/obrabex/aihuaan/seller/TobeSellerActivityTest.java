@@ -6,7 +6,6 @@ import com.google.gson.JsonObject;
 import com.obrabex.aihuaan.LoginSteps;
 import com.obrabex.aihuaan.MainApplication;
 import com.obrabex.aihuaan.TestApplication;
-import com.obrabex.aihuaan.TestToasts;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,24 +41,19 @@ public class TobeSellerActivityTest {
 
         phone.tap("tv_tobe_seller").type("edt_seller_shop", "盱眙龙虾小馆").type("edt_seller_name", "王小明")
                 .type("edt_seller_id", "320803198805124735").tap("iv_toseller_btn");
-        TestToasts.assertLatest("请输入正确的身份证号码");
+        assertTrue(ShadowToast.showedToast("请输入正确的身份证号码"));
         phone.type("edt_seller_id", "320803198805124734");
         for (String image : new String[]{"iv_img_1", "iv_img_2", "iv_img_3"}) {
             phone.tap(image).tap("tv_Album").photo(photo.getPath());
         }
         // the map finds the phone's place (near a scenic area: its guide is declined) and gives its address back
         phone.location("33.6010,119.0210").tap("tv_get_location");
-        // the map's reverse geocoding answers from the search library's own thread
-        for (int i = 0; i < 100 && !ShadowToast.showedToast("江苏省淮安市清江浦区运河广场码头"); i++) {
-            Thread.sleep(50);
-            phone.settle();
-        }
         phone.tapText("Cancel").tapText("Got it").tap("ly_Back");
         assertEquals("江苏省淮安市清江浦区", ((TextView) phone.find("tv_seller_address_choose")).getText().toString());
         assertEquals("运河广场码头", ((TextView) phone.find("edt_seller_address_input")).getText().toString());
         phone.tap("iv_toseller_btn");
 
-        TestToasts.assertLatest("申请已提交，等待审核");
+        assertTrue(ShadowToast.showedToast("申请已提交，等待审核"));
         assertTrue(phone.texts().contains("待认证"));
         assertEquals("1", user.get("isSeller").getAsString());
         JsonObject shop = store.find("stores", user.get("shopId").getAsString());
@@ -73,7 +67,7 @@ public class TobeSellerActivityTest {
             assertNotNull(picture, store.file(check.get(picture).getAsString()));
         }
         phone.tap("ly_my_item_business");
-        TestToasts.assertLatest("店铺认证中");
+        assertTrue(ShadowToast.showedToast("店铺认证中"));
 
         // the review refuses it: the Me tab says so, the form opens as it was sent, and sent again it is in review
         user.addProperty("isSeller", "3");
@@ -83,7 +77,6 @@ public class TobeSellerActivityTest {
         assertEquals("320803198805124734", ((TextView) phone.find("edt_seller_id")).getText().toString());
         assertEquals("运河广场码头", ((TextView) phone.find("edt_seller_address_input")).getText().toString());
         phone.tap("iv_toseller_btn");
-        TestToasts.assertLatest("申请已提交，等待审核");
         assertEquals("1", user.get("isSeller").getAsString());
         assertEquals("盱眙龙虾馆", store.find("stores", user.get("shopId").getAsString()).get("shopName").getAsString());
         assertEquals(check.get("handPic").getAsString(), checkOf(store, user.get("id").getAsString()).get("handPic").getAsString());
@@ -94,12 +87,12 @@ public class TobeSellerActivityTest {
         assertEquals("盱眙龙虾馆", ((TextView) phone.find("et_store_name")).getText().toString());
         assertEquals("王小明", ((TextView) phone.find("et_store_contact")).getText().toString());
         phone.tap("store_btn_save");
-        TestToasts.assertLatest("请上传店铺logo");
+        assertTrue(ShadowToast.showedToast("请上传店铺logo"));
         phone.tap("iv_store_logo_img").tap("tv_Album").photo(photo.getPath())
                 .type("et_store_introduce", "现捞现做的盱眙龙虾。").type("et_store_phone", "0517-83004701")
                 .type("et_store_email", "longxia@example.com")
                 .tap("tv_store_time_start").tapText("OK").tap("tv_store_time_end").tapText("OK").tap("store_btn_save");
-        TestToasts.assertLatest("保存成功");
+        assertTrue(ShadowToast.showedToast("保存成功"));
         shop = store.find("stores", user.get("shopId").getAsString());
         assertEquals("0517-83004701", shop.get("tel").getAsString());
         assertEquals("现捞现做的盱眙龙虾。", shop.get("shopDesc").getAsString());

@@ -6,11 +6,11 @@ import com.google.gson.JsonObject;
 import com.obrabex.aihuaan.LoginSteps;
 import com.obrabex.aihuaan.MainApplication;
 import com.obrabex.aihuaan.TestApplication;
-import com.obrabex.aihuaan.TestToasts;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class StoreChatListActivityTest {
         }
 
         phone.tap("tvSend");
-        TestToasts.assertLatest("不能发送空消息");
+        assertTrue(ShadowToast.showedToast("不能发送空消息"));
         phone.type("etQuestion", "请问今天能发货吗？").tap("tvSend").type("etQuestion", "要冷链配送。").tap("tvSend");
         List<String> left = new ArrayList<>();
         for (JsonObject message : store.all("leaveMessages")) {

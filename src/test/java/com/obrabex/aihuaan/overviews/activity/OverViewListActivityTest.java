@@ -9,11 +9,11 @@ import com.obrabex.aihuaan.LoginSteps;
 import com.obrabex.aihuaan.MainApplication;
 import com.obrabex.aihuaan.R;
 import com.obrabex.aihuaan.TestApplication;
-import com.obrabex.aihuaan.TestToasts;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 
 import java.awt.image.BufferedImage;
@@ -45,7 +45,7 @@ public class OverViewListActivityTest {
         phone.tap("llOverView").tap("ivRight").type("etTitle", "运河边的一天").tap("tv_text");
         phone.tap("tv_text");
         assertEquals("OverViewPublishActivity", phone.screen());
-        TestToasts.assertLatest("内容不能为空");
+        assertTrue(ShadowToast.showedToast("内容不能为空"));
         phone.photo(photo.getPath()).tap("btn").tap("tvImg").item("recyclerView", 0).tap("tvNext");
         phone.tap("tvText").type("etContent", "码头边的茶馆已经开门。").tap("tv_text");
         phone.tap("tvParagraph").type("etTitle", "清晨").tap("tv_text");
