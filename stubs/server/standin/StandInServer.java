@@ -85,6 +85,7 @@ public class StandInServer {
             SettingsRoutes.addTo(server);
             PostsRoutes.addTo(server);
             PageRoutes.addTo(server);
+            AMapRoutes.addTo(server);
             server.http.start();
             return server;
         } catch (IOException e) {
