@@ -5,6 +5,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.obrabex.aihuaan.LoginSteps;
 import com.obrabex.aihuaan.MainApplication;
+import com.obrabex.aihuaan.SeedRecords;
 import com.obrabex.aihuaan.TestApplication;
 
 import org.junit.Test;
@@ -43,15 +44,7 @@ public class GoodsGoodsActivityTest {
                 good += StandInServer.number(comment, "evaluateNum") >= 4 ? 1 : 0;
             }
         }
-        int position = 0;
-        for (JsonObject other : StandInServer.sorted(store.all("goods"), "clickCount", true)) {
-            if (other.get("type").getAsString().equals("specialty") && other.get("isShelve").getAsString().equals("1")) {
-                position++;
-                if (other == goods) {
-                    break;
-                }
-            }
-        }
+        int position = SeedRecords.specialtyRow(store, goods);
         JsonObject small = goods.getAsJsonArray("spec").get(1).getAsJsonObject();
         int stock = small.get("specInventory").getAsInt();
 
@@ -88,15 +81,7 @@ public class GoodsGoodsActivityTest {
         JsonObject big = goods.getAsJsonArray("spec").get(0).getAsJsonObject();
         JsonObject small = goods.getAsJsonArray("spec").get(1).getAsJsonObject();
         int stock = small.get("specInventory").getAsInt();
-        int position = 0;
-        for (JsonObject other : StandInServer.sorted(store.all("goods"), "clickCount", true)) {
-            if (other.get("type").getAsString().equals("specialty") && other.get("isShelve").getAsString().equals("1")) {
-                position++;
-                if (other == goods) {
-                    break;
-                }
-            }
-        }
+        int position = SeedRecords.specialtyRow(store, goods);
 
         Phone phone = Phone.start().tap("txt_toIndexInner");
         phone.tap("versionchecklib_version_dialog_cancel");

@@ -4,6 +4,7 @@ import com.google.gson.JsonObject;
 import com.obrabex.aihuaan.LoginSteps;
 import com.obrabex.aihuaan.MainApplication;
 import com.obrabex.aihuaan.R;
+import com.obrabex.aihuaan.SeedRecords;
 import com.obrabex.aihuaan.TestApplication;
 
 import org.junit.Test;
@@ -15,7 +16,6 @@ import java.util.List;
 
 import standin.OrderRoutes;
 import standin.Phone;
-import standin.StandInServer;
 import standin.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -32,13 +32,7 @@ public class MyOrderListActivityTest {
     @Test
     public void anUnpaidOrderStaysToPayThenIsCancelledAndDeleted() {
         Store store = TestApplication.server().store();
-        JsonObject area = StandInServer.sorted(store.all("scenicAreas"), "hot", true).get(1);
-        JsonObject ticket = null;
-        for (JsonObject candidate : StandInServer.sorted(store.all("tickets"), "price", false)) {
-            if (ticket == null && candidate.get("goodsId").equals(area.get("id"))) {
-                ticket = candidate;
-            }
-        }
+        JsonObject ticket = SeedRecords.cheapestTicketOfTheSecondArea(store);
         BigDecimal amount = new BigDecimal(ticket.get("price").getAsString()).multiply(new BigDecimal(2));
 
         Phone phone = Phone.start().tap("txt_toIndexInner").tap("versionchecklib_version_dialog_cancel");

@@ -3,6 +3,7 @@ package com.obrabex.aihuaan.Module.Index_My.Activity;
 import com.google.gson.JsonObject;
 import com.obrabex.aihuaan.LoginSteps;
 import com.obrabex.aihuaan.MainApplication;
+import com.obrabex.aihuaan.SeedRecords;
 import com.obrabex.aihuaan.TestApplication;
 
 import org.junit.Test;
@@ -14,7 +15,6 @@ import java.util.List;
 
 import standin.OrderRoutes;
 import standin.Phone;
-import standin.StandInServer;
 import standin.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -32,15 +32,7 @@ public class My_ShopCar_Back_ActivityTest {
     public void aSpecAddedTwiceIsOneLineThatChecksOutToAnOrderOfItsTotal() {
         Store store = TestApplication.server().store();
         JsonObject goods = store.find("goods", "131");
-        int position = 0;
-        for (JsonObject other : StandInServer.sorted(store.all("goods"), "clickCount", true)) {
-            if (other.get("type").getAsString().equals("specialty") && other.get("isShelve").getAsString().equals("1")) {
-                position++;
-                if (other == goods) {
-                    break;
-                }
-            }
-        }
+        int position = SeedRecords.specialtyRow(store, goods);
         JsonObject spec = goods.getAsJsonArray("spec").get(0).getAsJsonObject();
         BigDecimal price = spec.get("nowPrice").getAsBigDecimal();
         int stock = spec.get("specInventory").getAsInt();
