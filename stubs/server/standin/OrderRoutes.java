@@ -726,7 +726,7 @@ public final class OrderRoutes {
         }
         item.addProperty("typeCode", string(goods, "type"));
         item.addProperty("salesVolume", (long) StandInServer.number(goods, "sales"));
-        item.addProperty("isGroup", "1");
+        item.addProperty("isGroup", string(goods, "isGroup"));
         item.addProperty("goodPercent", scored.has("goodPercent") ? scored.get("goodPercent").getAsString() : "");
         return item;
     }

@@ -117,7 +117,7 @@ final class SettingsRoutes {
                 bean.addProperty("collectionnum", SceneryRoutes.collectionCount(store, "goods", id));
                 bean.addProperty("address", record.has("address") ? record.get("address").getAsString() : "");
                 bean.addProperty("tags", record.has("tags") ? record.get("tags").getAsString() : "");
-                bean.addProperty("isGroup", "1");
+                bean.addProperty("isGroup", record.has("isGroup") ? record.get("isGroup").getAsString() : "1"); // an area is an ordinary one
                 bean.addProperty("source_id", "");
                 found.add(bean);
             }

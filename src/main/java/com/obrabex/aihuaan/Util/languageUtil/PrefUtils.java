@@ -3,7 +3,7 @@ package com.obrabex.aihuaan.Util.languageUtil;
 import android.content.Context;
 
 /**
- * The language the user picked, as a language tag ("zh-CN", "en-US"); "" until one is picked.
+ * Keeps the language the user picked, as a language tag ("zh-CN", "en-US").
  */
 public class PrefUtils {
 
@@ -12,9 +12,5 @@ public class PrefUtils {
 
     public static void setLanguage(Context context, String language) {
         context.getSharedPreferences(FILE, Context.MODE_PRIVATE).edit().putString(KEY, language).apply();
-    }
-
-    public static String getLanguage(Context context) {
-        return context.getSharedPreferences(FILE, Context.MODE_PRIVATE).getString(KEY, "");
     }
 }

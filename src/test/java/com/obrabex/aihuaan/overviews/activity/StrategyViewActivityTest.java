@@ -2,12 +2,13 @@ package com.obrabex.aihuaan.overviews.activity;
 
 import com.google.gson.JsonObject;
 import com.obrabex.aihuaan.TestApplication;
-import com.obrabex.aihuaan.Util.DateUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 import standin.Phone;
@@ -33,7 +34,7 @@ public class StrategyViewActivityTest {
 
         List<String> list = phone.texts();
         assertTrue(list.toString(), list.indexOf(strategies.get(0).get("articleTitle").getAsString()) < list.indexOf(title));
-        String date = DateUtils.timeStampToDateString(second.get("addTime").getAsString(), "yyyy-MM-dd");
+        String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date(second.get("addTime").getAsLong()));
         assertEquals(list.toString(), date + " | " + views + " views", list.get(list.indexOf(title) + 2));
 
         phone.item("recyclerView", 1);

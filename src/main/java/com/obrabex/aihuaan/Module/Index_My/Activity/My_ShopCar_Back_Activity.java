@@ -685,7 +685,7 @@ public class My_ShopCar_Back_Activity extends BaseActivity implements View.OnCli
 
             ArrayList<HashMap> itemList = new ArrayList<>();
             for (int y = 0; y < childCount; y++) {
-                // the shown items, which the checkout hands on, carry the selection too
+                // The shown items carry the selection too, since the checkout hands them on.
                 my_shopCar_datas_show.get(x).getSubitemList().get(y).setSelected(my_shopCar_datas_count.get(x).getSubitemList().get(y).isSelected());
 
                 if (my_shopCar_datas_count.get(x).getSubitemList().get(y).isSelected()) {

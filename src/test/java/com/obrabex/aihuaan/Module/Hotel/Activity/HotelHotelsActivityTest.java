@@ -2,6 +2,7 @@ package com.obrabex.aihuaan.Module.Hotel.Activity;
 
 import android.content.Intent;
 
+import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.obrabex.aihuaan.LoginSteps;
@@ -11,6 +12,7 @@ import com.obrabex.aihuaan.TestApplication;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -18,17 +20,21 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
+import standin.OrderRoutes;
 import standin.Phone;
 import standin.StandInServer;
 import standin.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
  * Job 20: the homestays list from the home menu and a homestay's detail with its rooms and their
  * prices; a room booked from a store's page (job 23's older one, opened as the goods page opens
- * it), priced from the room's price, the nights and the rooms.
+ * it), priced from the room's price, the nights and the rooms. Job 30 through Alipay: its PayTask
+ * answers unpaid, so the order is left to pay with no "paid" message; paid (the pay services set
+ * so by the test alone), the app says so and the order is paid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelHotelsActivityTest {
@@ -101,5 +107,21 @@ public class HotelHotelsActivityTest {
         JsonObject order = store.all("orders").get(orders);
         assertEquals("0", order.get("orderStatus").getAsString());
         assertEquals(0, room.get("nowPrice").getAsBigDecimal().multiply(BigDecimal.valueOf(nights * 2)).compareTo(order.get("orderAmount").getAsBigDecimal()));
+        assertEquals("Hotel_Order_Activity", phone.screen());
+        assertFalse(ShadowToast.showedToast("支付成功"));
+
+        try {
+            PayTask.paid = true;
+            OrderRoutes.paid = true;
+            phone.tap("tv_Buy");
+        } finally {
+            OrderRoutes.paid = false;
+            PayTask.paid = false;
+        }
+        assertTrue(ShadowToast.showedToast("支付成功"));
+        JsonObject paid = store.all("orders").get(orders + 1);
+        phone.back().back().back().tap("ly_My").tap("ly_my_item_order");
+        assertEquals(OrderRoutes.DONE, paid.get("orderStatus").getAsInt());
+        assertEquals(OrderRoutes.UNPAID, order.get("orderStatus").getAsInt());
     }
 }

@@ -26,12 +26,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 42: settings from the Me tab: clear the cache, the push switch kept (and heeded), the language switch. */
+/**
+ * Job 42: settings from the Me tab: clear the cache, the push switch kept (and heeded), the language
+ * switch, the chosen language kept when the app starts again.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class My_Set_ActivityTest {
 
     @Test
-    public void settingsClearTheCacheKeepThePushSwitchAndSwitchTheLanguage() throws IOException {
+    public void settingsClearTheCacheKeepThePushSwitchAndSwitchTheLanguageKeptAtTheNextStart() throws IOException {
         Application app = RuntimeEnvironment.getApplication();
         try (FileOutputStream out = new FileOutputStream(new File(app.getCacheDir(), "kept.bin"))) {
             out.write(new byte[3 * 1024]);
@@ -63,6 +66,12 @@ public class My_Set_ActivityTest {
         String chinese = app.getString(R.string.activity_index_my);
         assertNotEquals(english, chinese);
         assertEquals("Index_Activity", phone.screen());
+        assertTrue(phone.texts().toString(), phone.texts().contains(chinese));
+
+        // started again: the system's language, then the application's start
+        RuntimeEnvironment.setQualifiers("en-rUS");
+        app.onCreate();
+        phone = Phone.start().tap("txt_toIndexInner");
         assertTrue(phone.texts().toString(), phone.texts().contains(chinese));
 
         phone.tap("ly_My").tap("imgv_Set").tap("ll_change_language").tap("ll_change_language_english").tap("txt_toIndexInner");

@@ -3,12 +3,13 @@ package com.obrabex.aihuaan.Module.Scenery.Activity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obrabex.aihuaan.TestApplication;
-import com.obrabex.aihuaan.Util.DateUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 import standin.Phone;
@@ -28,6 +29,7 @@ public class EventsTest {
         long now = System.currentTimeMillis();
         String state = now < first.get("startTime").getAsLong() ? "活动未开始" : now <= first.get("endTime").getAsLong() ? "活动进行中" : "活动已结束";
 
+        SimpleDateFormat day = new SimpleDateFormat("yyyy.MM.dd");
         Phone phone = Phone.start().tap("txt_toIndexInner").tap("ly_Scenery").tap("fy_title_activity");
 
         assertEquals("Scenic_PlayList_Activity", phone.screen());
@@ -36,8 +38,8 @@ public class EventsTest {
         for (JsonObject event : events.subList(0, 2)) {
             int at = list.indexOf(event.get("activityName").getAsString());
             assertTrue(list.toString(), at > previous);
-            assertEquals(DateUtils.timeStampToDateStringTwo(event.get("startTime").getAsString()) + "—"
-                    + DateUtils.timeStampToDateStringTwo(event.get("endTime").getAsString()), list.get(at + 2));
+            assertEquals(day.format(new Date(event.get("startTime").getAsLong())) + "—"
+                    + day.format(new Date(event.get("endTime").getAsLong())), list.get(at + 2));
             previous = at;
         }
 
