@@ -43,7 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,9 +53,13 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TimerTask;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -78,7 +82,9 @@ public class Phone {
     private Activity photoAskedBy;
     private int pushes;
     private static String sms = "";
-    private Toast toldToast;
+    // The toasts named in a description, and how many of the shown toasts have been looked at.
+    private final Set<Toast> namedToasts = Collections.newSetFromMap(new IdentityHashMap<>());
+    private int toastsSeen = shownToasts().length;
 
     private static class Entry {
         final ActivityController<? extends Activity> controller;
@@ -150,13 +156,19 @@ public class Phone {
         return texts;
     }
 
-    /** The screen, its texts, and a toast shown since the last description. */
+    /**
+     * The screen, its texts, and the toasts shown since the last description, in order, each toast
+     * once (one that its timer shows again after it was named is not named again).
+     */
     public String describe() {
-        String toast = "";
-        if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != toldToast) {
-            toldToast = ShadowToast.getLatestToast();
-            toast = " | toast: " + ShadowToast.getTextOfLatestToast();
+        StringBuilder toast = new StringBuilder();
+        Toast[] toasts = shownToasts();
+        for (int i = toastsSeen; i < toasts.length; i++) {
+            if (namedToasts.add(toasts[i])) {
+                toast.append(" | toast: ").append((String) ReflectionHelpers.getField(Shadow.extract(toasts[i]), "text"));
+            }
         }
+        toastsSeen = toasts.length;
         StringBuilder bar = new StringBuilder();
         for (StatusBarNotification shown : notifications().getActiveNotifications()) {
             Bundle extras = shown.getNotification().extras;
@@ -415,10 +427,17 @@ public class Phone {
         shadowOf(getMainLooper()).idle();
     }
 
+    // The toasts shown so far (the Timer threads of the app's toasts add to the list).
+    private Toast[] shownToasts() {
+        return shadowOf(app).getShownToasts().toArray(new Toast[0]);
+    }
+
     /**
      * OkHttp names a thread after the URL while it runs a call, and "OkHttp Dispatcher" otherwise: a
      * dispatcher thread that is not waiting for work has just been handed a call it has not named yet.
-     * A java.util.Timer ("Timer-N", through which the app's toasts show) is busy while it runs.
+     * A java.util.Timer (through which the app's toasts show) is busy while it runs a task, and while
+     * a task of its queue is due now, which it may not have woken for yet; a task due later (a
+     * toast's repeat) is not waited for.
      */
     private static boolean networkBusy() {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
@@ -426,11 +445,22 @@ public class Phone {
             Thread.State state = thread.getState();
             if (name.startsWith("OkHttp http") || name.equals("OkHttp Dispatcher")
                     && state != Thread.State.WAITING && state != Thread.State.TIMED_WAITING
-                    || name.startsWith("Timer-") && (state == Thread.State.RUNNABLE || state == Thread.State.BLOCKED)) {
+                    || thread.getClass().getName().equals("java.util.TimerThread")
+                    && (state == Thread.State.RUNNABLE || state == Thread.State.BLOCKED || taskDue(thread))) {
                 return true;
             }
         }
         return false;
+    }
+
+    // Whether the first task in the queue of this Timer's thread is due (java.util is opened to the tests).
+    private static boolean taskDue(Thread timer) {
+        Object queue = ReflectionHelpers.getField(timer, "queue");
+        synchronized (queue) {
+            TimerTask[] tasks = ReflectionHelpers.getField(queue, "queue");
+            return (int) ReflectionHelpers.getField(queue, "size") > 0
+                    && (long) ReflectionHelpers.getField(tasks[1], "nextExecutionTime") <= System.currentTimeMillis();
+        }
     }
 
     /**
