@@ -82,9 +82,12 @@ public class Phone {
     private Activity photoAskedBy;
     private int pushes;
     private static String sms = "";
-    // The toasts named in a description, and how many of the shown toasts have been looked at.
+    // The toasts named in a description, and those shown before the phone started.
     private final Set<Toast> namedToasts = Collections.newSetFromMap(new IdentityHashMap<>());
-    private int toastsSeen = shownToasts().length;
+
+    {
+        Collections.addAll(namedToasts, shownToasts());
+    }
 
     private static class Entry {
         final ActivityController<? extends Activity> controller;
@@ -162,13 +165,11 @@ public class Phone {
      */
     public String describe() {
         StringBuilder toast = new StringBuilder();
-        Toast[] toasts = shownToasts();
-        for (int i = toastsSeen; i < toasts.length; i++) {
-            if (namedToasts.add(toasts[i])) {
-                toast.append(" | toast: ").append((String) ReflectionHelpers.getField(Shadow.extract(toasts[i]), "text"));
+        for (Toast shown : shownToasts()) {
+            if (namedToasts.add(shown)) {
+                toast.append(" | toast: ").append((String) ReflectionHelpers.getField(Shadow.extract(shown), "text"));
             }
         }
-        toastsSeen = toasts.length;
         StringBuilder bar = new StringBuilder();
         for (StatusBarNotification shown : notifications().getActiveNotifications()) {
             Bundle extras = shown.getNotification().extras;
