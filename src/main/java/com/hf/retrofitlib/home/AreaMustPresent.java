@@ -43,6 +43,9 @@ public class AreaMustPresent extends BaseInterface {
             @Override
             public void onResponse(Call<BaseData<ArrayList<Index_Scenery_AreaMust_Data>>> call, Response<BaseData<ArrayList<Index_Scenery_AreaMust_Data>>> response) {
                 Log.e("-onResponse--",new Gson().toJson(response.body()));
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
                 if (response.code() != 200) {
 
                     netInterface.onFailResult("数据返回有误");
@@ -68,7 +71,7 @@ public class AreaMustPresent extends BaseInterface {
 
             @Override
             public void onFailure(Call<BaseData<ArrayList<Index_Scenery_AreaMust_Data>>> call, Throwable t) {
-                Log.e("-onFailure--",t.getMessage());
+                Log.e("-onFailure--",String.valueOf(t.getMessage()));
                 netInterface.onFailResult("网络异常");
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
@@ -90,6 +93,9 @@ public class AreaMustPresent extends BaseInterface {
             @Override
             public void onResponse(Call<BaseData<NewsDetailBean>> call, Response<BaseData<NewsDetailBean>> response) {
                 Log.e("-onResponse--",new Gson().toJson(response.body()));
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
                 if (response.code() != 200) {
 
                     netInterface.onFailResult("数据返回有误");
@@ -115,7 +121,7 @@ public class AreaMustPresent extends BaseInterface {
 
             @Override
             public void onFailure(Call<BaseData<NewsDetailBean>> call, Throwable t) {
-                Log.e("-onFailure--",t.getMessage());
+                Log.e("-onFailure--",String.valueOf(t.getMessage()));
                 netInterface.onFailResult("网络异常");
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
