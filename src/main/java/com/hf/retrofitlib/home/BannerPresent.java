@@ -45,6 +45,9 @@ public class BannerPresent extends BaseInterface {
             @Override
             public void onResponse(Call<BaseData<ArrayList<BannerBean>>> call, Response<BaseData<ArrayList<BannerBean>>> response) {
                 Log.e("-onResponse--",new Gson().toJson(response.body()));
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
                 if (response.code() != 200) {
 
                     netInterface.onFailResult("数据返回有误");
@@ -70,7 +73,7 @@ public class BannerPresent extends BaseInterface {
 
             @Override
             public void onFailure(Call<BaseData<ArrayList<BannerBean>>> call, Throwable t) {
-                Log.e("-onFailure--",t.getMessage());
+                Log.e("-onFailure--",String.valueOf(t.getMessage()));
                 netInterface.onFailResult("网络异常");
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
