@@ -43,6 +43,9 @@ public class EditionPresent extends BaseInterface {
             @Override
             public void onResponse(Call<BaseData<EditionBean>> call, Response<BaseData<EditionBean>> response) {
                 Log.e("-onResponse--",new Gson().toJson(response.body()));
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
                 if (response.code() != 200) {
 
                     netInterface.onFailResult("数据返回有误");
@@ -68,7 +71,7 @@ public class EditionPresent extends BaseInterface {
 
             @Override
             public void onFailure(Call<BaseData<EditionBean>> call, Throwable t) {
-                Log.e("-onFailure--",t.getMessage());
+                Log.e("-onFailure--",String.valueOf(t.getMessage()));
                 netInterface.onFailResult("数据返回有误");
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
