@@ -60,6 +60,8 @@ public class NewsPresent extends BaseInterface {
                 // is checked.
                 if (response.code() != 200) {
                     netInterface.onFailResult("数据返回有误");
+                    if (progressDialog != null && progressDialog.isShowing())
+                        progressDialog.dismiss();
                     return;
                 }
                 if (response != null && response.body() != null) {
@@ -77,12 +79,14 @@ public class NewsPresent extends BaseInterface {
                         progressDialog.dismiss();
                 } else {//无数据
                     netInterface.onFailResult("数据返回有误");
+                    if (progressDialog != null && progressDialog.isShowing())
+                        progressDialog.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseData<ArrayList<NewsListBean>>> call, Throwable t) {
-                Log.e("-onFailure--", t.getMessage());
+                Log.e("-onFailure--", String.valueOf(t.getMessage()));
                 netInterface.onFailResult("网络异常");
 
                 if (progressDialog != null && progressDialog.isShowing())
@@ -105,6 +109,8 @@ public class NewsPresent extends BaseInterface {
                 // response.
                 if (response.code() != 200) {
                     netInterface.onFailResult("数据返回有误");
+                    if (progressDialog != null && progressDialog.isShowing())
+                        progressDialog.dismiss();
                     return;
                 }
                 if (response != null && response.body() != null) {
@@ -119,12 +125,14 @@ public class NewsPresent extends BaseInterface {
                         progressDialog.dismiss();
                 } else {//无数据
                     netInterface.onFailResult("数据返回有误");
+                    if (progressDialog != null && progressDialog.isShowing())
+                        progressDialog.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseData<NewsDetailBean>> call, Throwable t) {
-                Log.e("-onFailure--", t.getMessage());
+                Log.e("-onFailure--", String.valueOf(t.getMessage()));
                 netInterface.onFailResult("网络异常");
 
                 if (progressDialog != null && progressDialog.isShowing())
