@@ -59,6 +59,8 @@ public class TourPresent extends BaseInterface {
                 // is checked.
                 if (response.code() != 200) {
                     netInterface.onFailResult("数据返回有误");
+                    if (progressDialog != null && progressDialog.isShowing())
+                        progressDialog.dismiss();
                     return;
                 }
                 if (response != null && response.body() != null) {
@@ -76,12 +78,14 @@ public class TourPresent extends BaseInterface {
                         progressDialog.dismiss();
                 } else {//无数据
                     netInterface.onFailResult("数据返回有误");
+                    if (progressDialog != null && progressDialog.isShowing())
+                        progressDialog.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseData<ArrayList<Index_Scenery_Tour_Data>>> call, Throwable t) {
-                Log.e("-onFailure--", t.getMessage());
+                Log.e("-onFailure--", String.valueOf(t.getMessage()));
                 netInterface.onFailResult("网络异常");
 
                 if (progressDialog != null && progressDialog.isShowing())
@@ -104,6 +108,8 @@ public class TourPresent extends BaseInterface {
                 // response.
                 if (response.code() != 200) {
                     netInterface.onFailResult("数据返回有误");
+                    if (progressDialog != null && progressDialog.isShowing())
+                        progressDialog.dismiss();
                     return;
                 }
                 if (response != null && response.body() != null) {
@@ -118,12 +124,14 @@ public class TourPresent extends BaseInterface {
                         progressDialog.dismiss();
                 } else {//无数据
                     netInterface.onFailResult("数据返回有误");
+                    if (progressDialog != null && progressDialog.isShowing())
+                        progressDialog.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseData<NewsDetailBean>> call, Throwable t) {
-                Log.e("-onFailure--", t.getMessage());
+                Log.e("-onFailure--", String.valueOf(t.getMessage()));
                 netInterface.onFailResult("网络异常");
 
                 if (progressDialog != null && progressDialog.isShowing())
