@@ -57,6 +57,8 @@ public class TravelPresent extends BaseInterface {
                 // is read.
                 if (response.code() != 200) {
                     netInterface.onFailResult("数据返回有误");
+                    if (progressDialog != null && progressDialog.isShowing())
+                        progressDialog.dismiss();
                     return;
                 }
                 if (response != null && response.body() != null) {
@@ -73,12 +75,14 @@ public class TravelPresent extends BaseInterface {
                         progressDialog.dismiss();
                 } else {//无数据
                     netInterface.onFailResult("数据返回有误");
+                    if (progressDialog != null && progressDialog.isShowing())
+                        progressDialog.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseData<ArrayList<Index_Scenery_travel_Data>>> call, Throwable t) {
-                Log.e("-onFailure--", t.getMessage());
+                Log.e("-onFailure--", String.valueOf(t.getMessage()));
                 netInterface.onFailResult("网络异常");
 
                 if (progressDialog != null && progressDialog.isShowing())
