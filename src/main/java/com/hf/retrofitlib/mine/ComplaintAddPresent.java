@@ -38,8 +38,8 @@ public class ComplaintAddPresent extends BaseInterface {
      * 提交投诉
      */
     public void sendComplaint(HashMap<String, String> params) {
-        // This method shows no dialog; one that was passed in is dismissed only when a response
-        // arrives.
+        // This method shows no dialog; one that was passed in is dismissed when the call
+        // completes.
         base(context,netInterface);
         apiService.sendComplaint(params).enqueue(new Callback<MyComplaintAddBean>() {
             @Override
@@ -65,7 +65,10 @@ public class ComplaintAddPresent extends BaseInterface {
 
             @Override
             public void onFailure(Call<MyComplaintAddBean> call, Throwable t) {
-                Log.e("-onFailure--", t.getMessage());
+                Log.e("-onFailure--", String.valueOf(t.getMessage()));
+                if (progressDialog!=null && progressDialog.isShowing()){
+                    progressDialog.dismiss();
+                }
                 // Transport and parse errors give a fixed message; the Throwable itself is only
                 // logged.
                 netInterface.onFailResult("网络异常");
