@@ -54,10 +54,11 @@ public class CooperationPresent extends BaseInterface {
             @Override
             public void onResponse(Call<CooperationBean> call, Response<CooperationBean> response) {
                 Log.e("-onResponse--", new Gson().toJson(response.body()));
-                // This returns before any dismiss. The dialog is closed only on the ret branches
-                // below and in onFailure.
+                // Every branch below closes the dialog after the listener runs, as does onFailure.
                 if (response.code() != 200) {
                     netInterface.onFailResult("数据返回有误");
+                    if (progressDialog != null && progressDialog.isShowing())
+                        progressDialog.dismiss();
                     return;
                 }
                 if (response != null && response.body() != null) {
@@ -74,12 +75,14 @@ public class CooperationPresent extends BaseInterface {
                         progressDialog.dismiss();
                 } else {
                     netInterface.onFailResult("数据返回有误");
+                    if (progressDialog != null && progressDialog.isShowing())
+                        progressDialog.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<CooperationBean> call, Throwable t) {
-                Log.e("-onFailure--", t.getMessage());
+                Log.e("-onFailure--", String.valueOf(t.getMessage()));
                 // The failure is reported before the dialog is dismissed.
                 netInterface.onFailResult("网络异常");
                 if (progressDialog != null && progressDialog.isShowing()) {
@@ -106,6 +109,8 @@ public class CooperationPresent extends BaseInterface {
                 Log.e("-onResponse--", new Gson().toJson(response.body()));
                 if (response.code() != 200) {
                     netInterface.onFailResult("数据返回有误");
+                    if (progressDialog != null && progressDialog.isShowing())
+                        progressDialog.dismiss();
                     return;
                 }
                 if (response != null && response.body() != null) {
@@ -120,12 +125,14 @@ public class CooperationPresent extends BaseInterface {
                         progressDialog.dismiss();
                 } else {
                     netInterface.onFailResult("数据返回有误");
+                    if (progressDialog != null && progressDialog.isShowing())
+                        progressDialog.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseData<Object>> call, Throwable t) {
-                Log.e("-onFailure--", t.getMessage());
+                Log.e("-onFailure--", String.valueOf(t.getMessage()));
                 netInterface.onFailResult("网络异常");
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
