@@ -55,10 +55,11 @@ public class CouponPresent extends BaseInterface {
             @Override
             public void onResponse(Call<BaseData<Object>> call, Response<BaseData<Object>> response) {
                 Log.e("-onResponse--", new Gson().toJson(response.body()));
-                // Only status 200 goes on. This return happens before the dismiss, so the dialog
-                // is not closed on this path.
+                // Only status 200 goes on. The dialog is dismissed before this return.
                 if (response.code() != 200) {
                     netInterface.onFailResult("数据返回有误");
+                    if (progressDialog != null && progressDialog.isShowing())
+                        progressDialog.dismiss();
                     return;
                 }
                 if (response != null && response.body() != null) {
@@ -74,12 +75,14 @@ public class CouponPresent extends BaseInterface {
                         progressDialog.dismiss();
                 } else {
                     netInterface.onFailResult("数据返回有误");
+                    if (progressDialog != null && progressDialog.isShowing())
+                        progressDialog.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseData<Object>> call, Throwable t) {
-                Log.e("-onFailure--", t.getMessage());
+                Log.e("-onFailure--", String.valueOf(t.getMessage()));
                 // A fixed message is used for transport errors; the Throwable is only logged.
                 netInterface.onFailResult("网络异常");
                 if (progressDialog != null && progressDialog.isShowing()) {
@@ -105,6 +108,8 @@ public class CouponPresent extends BaseInterface {
                 Log.e("-onResponse--", new Gson().toJson(response.body()));
                 if (response.code() != 200) {
                     netInterface.onFailResult("数据返回有误");
+                    if (progressDialog != null && progressDialog.isShowing())
+                        progressDialog.dismiss();
                     return;
                 }
                 if (response != null && response.body() != null) {
@@ -120,12 +125,14 @@ public class CouponPresent extends BaseInterface {
                         progressDialog.dismiss();
                 } else {
                     netInterface.onFailResult("数据返回有误");
+                    if (progressDialog != null && progressDialog.isShowing())
+                        progressDialog.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseData<ArrayList<MyCouponListBean>>> call, Throwable t) {
-                Log.e("-onFailure--", t.getMessage());
+                Log.e("-onFailure--", String.valueOf(t.getMessage()));
                 netInterface.onFailResult("网络异常");
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
@@ -152,6 +159,8 @@ public class CouponPresent extends BaseInterface {
                 Log.e("-onResponse--", new Gson().toJson(response.body()));
                 if (response.code() != 200) {
                     netInterface.onFailResult("数据返回有误");
+                    if (progressDialog != null && progressDialog.isShowing())
+                        progressDialog.dismiss();
                     return;
                 }
                 if (response != null && response.body() != null) {
@@ -168,12 +177,14 @@ public class CouponPresent extends BaseInterface {
                 } else {
                     // A 200 with no body gets the same text as a non-200 status.
                     netInterface.onFailResult("数据返回有误");
+                    if (progressDialog != null && progressDialog.isShowing())
+                        progressDialog.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseData<ArrayList<MyCouponListBean>>> call, Throwable t) {
-                Log.e("-onFailure--", t.getMessage());
+                Log.e("-onFailure--", String.valueOf(t.getMessage()));
                 netInterface.onFailResult("网络异常");
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
