@@ -60,6 +60,8 @@ public class MessagePresent extends BaseInterface {
                 // present.
                 if (response.code() != 200) {
                     netInterface.onFailResult("数据返回有误");
+                    if (progressDialog != null && progressDialog.isShowing())
+                        progressDialog.dismiss();
                     return;
                 }
                 if (response != null && response.body() != null) {
@@ -71,20 +73,21 @@ public class MessagePresent extends BaseInterface {
                     } else {
                         netInterface.onFailResult(listBean.getMsg());
                     }
-                    // The dialog is closed after the listener callback, only on the two ret
-                    // branches.
+                    // The dialog is closed after the listener callback.
                     if (progressDialog != null && progressDialog.isShowing())
                         progressDialog.dismiss();
                 } else {
                     // A 200 with no body is reported with the same text as a non-200 status, so
                     // the caller cannot tell the two apart.
                     netInterface.onFailResult("数据返回有误");
+                    if (progressDialog != null && progressDialog.isShowing())
+                        progressDialog.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseData<ArrayList<MessageListBean>>> call, Throwable t) {
-                Log.e("-onFailure--", t.getMessage());
+                Log.e("-onFailure--", String.valueOf(t.getMessage()));
                 // Transport and parse errors give a fixed message; the Throwable is only logged.
                 netInterface.onFailResult("网络异常");
                 if (progressDialog != null && progressDialog.isShowing()) {
@@ -110,6 +113,8 @@ public class MessagePresent extends BaseInterface {
                 Log.e("-onResponse--", new Gson().toJson(response.body()));
                 if (response.code() != 200) {
                     netInterface.onFailResult("数据返回有误");
+                    if (progressDialog != null && progressDialog.isShowing())
+                        progressDialog.dismiss();
                     return;
                 }
                 if (response != null && response.body() != null) {
@@ -125,12 +130,14 @@ public class MessagePresent extends BaseInterface {
                         progressDialog.dismiss();
                 } else {
                     netInterface.onFailResult("数据返回有误");
+                    if (progressDialog != null && progressDialog.isShowing())
+                        progressDialog.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseData<MyMessageListBean>> call, Throwable t) {
-                Log.e("-onFailure--", t.getMessage());
+                Log.e("-onFailure--", String.valueOf(t.getMessage()));
                 netInterface.onFailResult("网络异常");
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
@@ -155,6 +162,8 @@ public class MessagePresent extends BaseInterface {
                 Log.e("-onResponse--", new Gson().toJson(response.body()));
                 if (response.code() != 200) {
                     netInterface.onFailResult("数据返回有误");
+                    if (progressDialog != null && progressDialog.isShowing())
+                        progressDialog.dismiss();
                     return;
                 }
                 if (response != null && response.body() != null) {
@@ -169,12 +178,14 @@ public class MessagePresent extends BaseInterface {
                         progressDialog.dismiss();
                 } else {
                     netInterface.onFailResult("数据返回有误");
+                    if (progressDialog != null && progressDialog.isShowing())
+                        progressDialog.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseData<MessageDetailBean>> call, Throwable t) {
-                Log.e("-onFailure--", t.getMessage());
+                Log.e("-onFailure--", String.valueOf(t.getMessage()));
                 // The failure is reported first, then the dialog is dismissed.
                 netInterface.onFailResult("网络异常");
                 if (progressDialog != null && progressDialog.isShowing()) {
