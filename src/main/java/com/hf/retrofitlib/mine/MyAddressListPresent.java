@@ -63,7 +63,7 @@ public class MyAddressListPresent extends BaseInterface {
 
             @Override
             public void onFailure(Call<MyDelAddressBean> call, Throwable t) {
-                Log.e("-onFailure--", t.getMessage());
+                Log.e("-onFailure--", String.valueOf(t.getMessage()));
                 netInterface.onFailResult("网络异常");
             }
         });
@@ -82,7 +82,7 @@ public class MyAddressListPresent extends BaseInterface {
 
             @Override
             public void onFailure(Call<MyDelAddressBean> call, Throwable t) {
-                Log.e("-onFailure--", t.getMessage());
+                Log.e("-onFailure--", String.valueOf(t.getMessage()));
                 netInterface.onFailResult("网络异常");
             }
         });
@@ -101,7 +101,7 @@ public class MyAddressListPresent extends BaseInterface {
 
             @Override
             public void onFailure(Call<MyDelAddressBean> call, Throwable t) {
-                Log.e("-onFailure--", t.getMessage());
+                Log.e("-onFailure--", String.valueOf(t.getMessage()));
                 netInterface.onFailResult("网络异常");
             }
         });
@@ -120,7 +120,7 @@ public class MyAddressListPresent extends BaseInterface {
 
             @Override
             public void onFailure(Call<MyDefaultAddressBean> call, Throwable t) {
-                Log.e("-onFailure--", t.getMessage());
+                Log.e("-onFailure--", String.valueOf(t.getMessage()));
                 netInterface.onFailResult("网络异常");
             }
         });
@@ -165,7 +165,7 @@ public class MyAddressListPresent extends BaseInterface {
 
             @Override
             public void onFailure(Call<AddressListBean> call, Throwable t) {
-                Log.e("-onFailure--", t.getMessage());
+                Log.e("-onFailure--", String.valueOf(t.getMessage()));
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
