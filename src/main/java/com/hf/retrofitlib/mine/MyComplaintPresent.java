@@ -52,7 +52,7 @@ public class MyComplaintPresent extends BaseInterface {
 
             @Override
             public void onFailure(Call<BaseBean<List<ComplaintBean>>> call, Throwable t) {
-                Log.e("-onFailure--", t.getMessage());
+                Log.e("-onFailure--", String.valueOf(t.getMessage()));
                 netInterface.onFailResult("网络异常");
             }
         });
