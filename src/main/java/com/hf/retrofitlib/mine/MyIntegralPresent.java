@@ -37,13 +37,17 @@ public class MyIntegralPresent extends BaseInterface {
             @Override
             public void onResponse(Call<IntegralBean> call, Response<IntegralBean> response) {
                 Log.e("-onResponse--", new Gson().toJson(response.body()));
-                // Forwarded as success whatever the HTTP code or body, with no ret check.
+                if (!response.isSuccessful() || response.body() == null) {
+                    netInterface.onFailResult("网络异常");
+                    return;
+                }
+                // Forwarded as success for any successful HTTP code with a body, with no ret check.
                 netInterface.onSuccessResult(response);
             }
 
             @Override
             public void onFailure(Call<IntegralBean> call, Throwable t) {
-                Log.e("-onFailure--", t.getMessage());
+                Log.e("-onFailure--", String.valueOf(t.getMessage()));
                 netInterface.onFailResult("网络异常");
             }
         });
