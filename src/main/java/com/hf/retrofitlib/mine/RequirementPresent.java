@@ -73,7 +73,7 @@ public class RequirementPresent extends BaseInterface {
 
             @Override
             public void onFailure(Call<BaseData<ArrayList<RequirementListBean>>> call, Throwable t) {
-                Log.e("-onFailure--", t.getMessage());
+                Log.e("-onFailure--", String.valueOf(t.getMessage()));
                 netInterface.onFailResult("网络异常");
                 // On failure the dialog closes only after onFailResult has run.
                 if (progressDialog != null && progressDialog.isShowing()) {
