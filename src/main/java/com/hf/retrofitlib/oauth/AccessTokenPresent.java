@@ -58,18 +58,18 @@ public class AccessTokenPresent extends BaseInterface {
                 // The raw Response is passed on without checking its status or body. The listener
                 // must handle a non-200 status or a null body itself.
                 netInterface.onSuccessResult(response);
-
+                if(progressDialog!=null&&progressDialog.isShowing()){
+                    progressDialog.dismiss();
+                }
 
             }
 
             @Override
             public void onFailure(Call<AccessTokenBean> call, Throwable t) {
-                // A throwable with no message ends here and the listener gets no failure callback.
-                if(t==null||t.getMessage()==null){
-
-                    return;
+                // A throwable with no message is not logged, but the listener still gets the failure callback.
+                if(t!=null&&t.getMessage()!=null){
+                    Log.e("-onFailure--",t.getMessage());
                 }
-                Log.e("-onFailure--",t.getMessage());
                 netInterface.onFailResult("网络异常");
                 if(progressDialog!=null&&progressDialog.isShowing()){
                     progressDialog.dismiss();
