@@ -18,7 +18,7 @@ import retrofit2.Response;
 /**
  * Fetches logistics detail for an order. The dialog is optional and only set by the three-argument
  * constructor. When present, it is shown before the request and dismissed after a successful
- * listener call or a transport failure.
+ * listener call, a failed reply or a transport failure.
  */
 public class LogisticsPresent extends BaseInterface {
 
@@ -59,12 +59,18 @@ public class LogisticsPresent extends BaseInterface {
                 // body is read.
                 if(response.code()!=200){
                     netInterface.onFailResult("数据返回有误");
+                    if(progressDialog!=null&&progressDialog.isShowing()){
+                        progressDialog.dismiss();
+                    }
                     return;
                 }
                 // A 200 reply with an empty body is also treated as a failure, with the same
                 // message.
                 if (response==null||response.body()==null){
                     netInterface.onFailResult("数据返回有误");
+                    if(progressDialog!=null&&progressDialog.isShowing()){
+                        progressDialog.dismiss();
+                    }
                     return;
                 }
                 LogisticDetailBean bean=response.body();
@@ -82,7 +88,7 @@ public class LogisticsPresent extends BaseInterface {
             @Override
             public void onFailure(Call<LogisticDetailBean> call, Throwable t) {
 
-                Log.e("-onFailure--",t.getMessage());
+                Log.e("-onFailure--",String.valueOf(t.getMessage()));
                 netInterface.onFailResult("数据返回有误");
                 if(progressDialog!=null&&progressDialog.isShowing()){
                     progressDialog.dismiss();
