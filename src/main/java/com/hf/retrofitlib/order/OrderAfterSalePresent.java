@@ -77,7 +77,7 @@ public class OrderAfterSalePresent extends BaseInterface {
             @Override
             public void onFailure(Call<BaseData<ArrayList<OrderAfterSalseBean>>> call, Throwable t) {
 
-                Log.e("-onFailure--",t.getMessage());
+                Log.e("-onFailure--",String.valueOf(t.getMessage()));
                 // "网络异常" is used only for transport failures, while bad replies get "数据返回有误". The
                 // listener can tell the two apart by the text.
                 netInterface.onFailResult("网络异常");
@@ -114,7 +114,7 @@ public class OrderAfterSalePresent extends BaseInterface {
 
             @Override
             public void onFailure(Call<BaseData<OrderAfterSaleDetailBean>> call, Throwable t) {
-                Log.e("-onFailure--",t.getMessage());
+                Log.e("-onFailure--",String.valueOf(t.getMessage()));
                 netInterface.onFailResult("网络异常");
             }
         });
@@ -147,7 +147,7 @@ public class OrderAfterSalePresent extends BaseInterface {
 
             @Override
             public void onFailure(Call<BaseData<ArrayList<LogisticCompanyBean>>> call, Throwable t) {
-                Log.e("-onFailure--",t.getMessage());
+                Log.e("-onFailure--",String.valueOf(t.getMessage()));
                 netInterface.onFailResult("网络异常");
             }
         });
@@ -201,7 +201,7 @@ public class OrderAfterSalePresent extends BaseInterface {
             @Override
             public void onFailure(Call<BaseData<Object>> call, Throwable t) {
 
-                Log.e("-onFailure--",t.getMessage());
+                Log.e("-onFailure--",String.valueOf(t.getMessage()));
                 netInterface.onFailResult("网络异常");
                 if(progressDialog!=null&&progressDialog.isShowing()){
                     progressDialog.dismiss();
@@ -235,7 +235,7 @@ public class OrderAfterSalePresent extends BaseInterface {
 
             @Override
             public void onFailure(Call<BaseData<Object>> call, Throwable t) {
-                Log.e("-onFailure--",t.getMessage());
+                Log.e("-onFailure--",String.valueOf(t.getMessage()));
                 netInterface.onFailResult("网络异常");
             }
         });
@@ -263,10 +263,16 @@ public class OrderAfterSalePresent extends BaseInterface {
 
                 if(response.code()!=200){
                     netInterface.onFailResult("数据返回有误");
+                    if(progressDialog!=null&&progressDialog.isShowing()){
+                        progressDialog.dismiss();
+                    }
                     return;
                 }
                 if (response==null||response.body()==null){
                     netInterface.onFailResult("数据返回有误");
+                    if(progressDialog!=null&&progressDialog.isShowing()){
+                        progressDialog.dismiss();
+                    }
                     return;
                 }
                 BaseData<Object> bean=response.body();
@@ -292,7 +298,7 @@ public class OrderAfterSalePresent extends BaseInterface {
             public void onFailure(Call<BaseData<Object>> call, Throwable t) {
 
                 // A transport failure always dismisses the dialog after notifying the listener.
-                Log.e("-onFailure--",t.getMessage());
+                Log.e("-onFailure--",String.valueOf(t.getMessage()));
                 netInterface.onFailResult("网络异常");
                 if(progressDialog!=null&&progressDialog.isShowing()){
                     progressDialog.dismiss();
