@@ -55,12 +55,12 @@ public class OrderListPresent extends BaseInterface {
 
             @Override
             public void onFailure(Call<BaseData<Object>> call, Throwable t) {
-                // Only a failure that carries a message reaches netInterface. A Throwable with a
-                // null message returns here, and the caller gets neither callback.
+                // Every failure reaches netInterface. A Throwable with a null message is logged
+                // by its string form.
                 if (t != null && t.getMessage() != null) {
                     Log.e("-onFailure--", t.getMessage());
                 } else {
-                    return;
+                    Log.e("-onFailure--", String.valueOf(t));
                 }
                 netInterface.onFailResult("网络异常");
             }
@@ -87,7 +87,7 @@ public class OrderListPresent extends BaseInterface {
                 if (t != null && t.getMessage() != null) {
                     Log.e("-onFailure--", t.getMessage());
                 } else {
-                    return;
+                    Log.e("-onFailure--", String.valueOf(t));
                 }
                 netInterface.onFailResult("网络异常");
             }
@@ -112,7 +112,7 @@ public class OrderListPresent extends BaseInterface {
                 if (t != null && t.getMessage() != null) {
                     Log.e("-onFailure--", t.getMessage());
                 } else {
-                    return;
+                    Log.e("-onFailure--", String.valueOf(t));
                 }
                 netInterface.onFailResult("网络异常");
             }
@@ -137,7 +137,7 @@ public class OrderListPresent extends BaseInterface {
                 if (t != null && t.getMessage() != null) {
                     Log.e("-onFailure--", t.getMessage());
                 } else {
-                    return;
+                    Log.e("-onFailure--", String.valueOf(t));
                 }
                 // This method and getList report a network failure as "数据返回有误". The other methods
                 // report it as "网络异常".
@@ -165,7 +165,7 @@ public class OrderListPresent extends BaseInterface {
                 if (t != null && t.getMessage() != null) {
                     Log.e("-onFailure--", t.getMessage());
                 } else {
-                    return;
+                    Log.e("-onFailure--", String.valueOf(t));
                 }
                 netInterface.onFailResult("数据返回有误");
             }
