@@ -45,7 +45,7 @@ public class OverViewDetailPresent extends BaseInterface {
             public void onFailure(Call<OverViewDetailBean> call, Throwable t) {
                 // Every failure reaches onFailResult, whatever its message, unlike the order
                 // requests. A network error is reported as "数据返回有误".
-                Log.e("-onFailure--", t.getMessage());
+                Log.e("-onFailure--", String.valueOf(t.getMessage()));
                 netInterface.onFailResult("数据返回有误");
             }
         });
