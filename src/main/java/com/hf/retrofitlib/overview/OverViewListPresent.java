@@ -46,7 +46,7 @@ public class OverViewListPresent extends BaseInterface {
             public void onFailure(Call<OverViewListBean> call, Throwable t) {
                 // Every failure reaches onFailResult as "网络异常". The detail request uses "数据返回有误"
                 // for the same case.
-                Log.e("-onFailure--", t.getMessage());
+                Log.e("-onFailure--", String.valueOf(t.getMessage()));
                 netInterface.onFailResult("网络异常");
             }
         });
