@@ -43,7 +43,7 @@ public class OverViewPresent extends BaseInterface {
             @Override
             public void onFailure(Call<OverViewPublishBean> call, Throwable t) {
                 // Every failure, including a plain network error, is reported as "数据返回有误".
-                Log.e("-onFailure--", t.getMessage());
+                Log.e("-onFailure--", String.valueOf(t.getMessage()));
                 netInterface.onFailResult("数据返回有误");
             }
         });
@@ -62,7 +62,7 @@ public class OverViewPresent extends BaseInterface {
 
             @Override
             public void onFailure(Call<OverViewPublishBean> call, Throwable t) {
-                Log.e("-onFailure--", t.getMessage());
+                Log.e("-onFailure--", String.valueOf(t.getMessage()));
                 netInterface.onFailResult("数据返回有误");
             }
         });
