@@ -54,7 +54,7 @@ public class HotKeyPresent extends BaseInterface {
 
             @Override
             public void onFailure(Call<BaseData<ArrayList<HotKeyBean>>> call, Throwable t) {
-                Log.e("-onFailure--", t.getMessage());
+                Log.e("-onFailure--", String.valueOf(t.getMessage()));
                 // I/O errors and body conversion errors arrive here with the same message as bad
                 // responses.
                 netInterface.onFailResult("数据返回有误");
