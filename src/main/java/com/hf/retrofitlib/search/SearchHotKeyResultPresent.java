@@ -57,7 +57,7 @@ public class SearchHotKeyResultPresent extends BaseInterface {
 
             @Override
             public void onFailure(Call<BaseData<ArrayList<SearchHotKeyBean>>> call, Throwable t) {
-                Log.e("-onFailure--", t.getMessage());
+                Log.e("-onFailure--", String.valueOf(t.getMessage()));
                 // Network and conversion failures use the same message as HTTP errors, so the
                 // caller cannot tell them apart.
                 netInterface.onFailResult("数据返回有误");
