@@ -55,7 +55,7 @@ public class SearchResultPresent extends BaseInterface {
 
             @Override
             public void onFailure(Call<BaseData<SearchResultBean>> call, Throwable t) {
-                Log.e("-onFailure--", t.getMessage());
+                Log.e("-onFailure--", String.valueOf(t.getMessage()));
                 // Transport and parse failures share this message with bad responses.
                 netInterface.onFailResult("数据返回有误");
             }
