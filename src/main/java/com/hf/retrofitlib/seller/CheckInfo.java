@@ -14,7 +14,7 @@ public class CheckInfo implements Serializable {
 
     public ShopBean shop;
 
-    public static class ShopBean {
+    public static class ShopBean implements Serializable {
         public String email;
         public String id;
         public String shopName;
