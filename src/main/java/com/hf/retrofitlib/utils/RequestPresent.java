@@ -59,7 +59,7 @@ public class RequestPresent<T> extends BaseInterface {
 
             @Override
             public void onFailure(Call<T> call, Throwable t) {
-                Log.e("error----", t.getMessage());
+                Log.e("error----", String.valueOf(t.getMessage()));
                 netInterface.onFailResult("网络异常");
                 if (progressDialog != null) {
                     if (progressDialog.isShowing()) {
