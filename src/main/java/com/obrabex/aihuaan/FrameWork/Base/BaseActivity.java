@@ -110,10 +110,9 @@ public class BaseActivity extends TakePhotoFragmentActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (!MainApplication.getUserId_2().equals("")) {
-            if (myAliReceiver != null) {
-                unregisterReceiver(myAliReceiver);
-            }
+        if (myAliReceiver != null) {
+            unregisterReceiver(myAliReceiver);
+            myAliReceiver = null;
         }
         Util_Toast.toastStop();
     }
@@ -213,8 +212,10 @@ public class BaseActivity extends TakePhotoFragmentActivity {
                         // 短期内地点和上次一样
                         nowScenerylist = MainApplication.getSceneryList();
                         if (nowScenerylist != null) {
+                            boolean found = false;
                             for (int i = 0; i < nowScenerylist.size(); i++) {
                                 if (mSceneryId.equals((nowScenerylist.get(i)).getSceneryID())) {
+                                    found = true;
                                     if (nowTime - nowScenerylist.get(i).getSceneryTime() < 10000) {
                                         // 10秒之内
                                         nowScenerylist.remove(i);
@@ -224,6 +225,9 @@ public class BaseActivity extends TakePhotoFragmentActivity {
                                         showDialog();
                                     }
                                 }
+                            }
+                            if (!found) {
+                                showDialog();
                             }
                         } else {
                             showDialog();
@@ -335,11 +339,16 @@ public class BaseActivity extends TakePhotoFragmentActivity {
     // 添加
     private void addOrUpdata() {
         if (nowScenerylist != null) {
+            boolean found = false;
             for (int i = 0; i < nowScenerylist.size(); i++) {
                 if (mSceneryId.equals((nowScenerylist.get(i)).getSceneryID())) {
+                    found = true;
                     nowScenerylist.remove(i);
                     addScenery(nowScenerylist);
                 }
+            }
+            if (!found) {
+                addScenery(nowScenerylist);
             }
         } else {
             addScenery(new ArrayList<NowScenery_Data>());
