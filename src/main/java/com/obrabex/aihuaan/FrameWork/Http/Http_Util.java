@@ -39,6 +39,7 @@ public class Http_Util {
             .build();
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     private static RequestDialog httpBar;
+    private static int pendingBars;
 
     public static void Http_Get(String url, Context context, boolean checkNet, boolean showBar,
                                 HttpResult_InterFace listener) {
@@ -85,12 +86,16 @@ public class Http_Util {
 
     /** Shows the loading bar over the given activity (show false leaves it as it is). */
     public static void ShowHttpbar(final Context context, boolean show) {
-        if (!show || !(context instanceof Activity)) {
+        if (!show) {
             return;
         }
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
+                pendingBars++;
+                if (!(context instanceof Activity)) {
+                    return;
+                }
                 Activity activity = (Activity) context;
                 if (activity.isFinishing() || (httpBar != null && httpBar.isShowing())) {
                     return;
@@ -102,11 +107,17 @@ public class Http_Util {
         });
     }
 
-    /** Hides the loading bar: the request it was shown for has its answer. */
+    /** Hides the loading bar once every request it was shown for has its answer. */
     public static void SetShowTime() {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (pendingBars > 0) {
+                    pendingBars--;
+                }
+                if (pendingBars > 0) {
+                    return;
+                }
                 if (httpBar != null && httpBar.isShowing() && !httpBar.getOwnerActivity().isDestroyed()) {
                     httpBar.dismiss();
                 }
