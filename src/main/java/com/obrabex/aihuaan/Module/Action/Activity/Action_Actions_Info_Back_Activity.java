@@ -26,6 +26,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -460,7 +461,7 @@ public class Action_Actions_Info_Back_Activity extends BaseActivity {
                                         action_process_data.setProcessContent(m.getValue() + "");
                                         list.add(action_process_data);
                                     }
-                                    mLvActionProcess.deferNotifyDataSetChanged();
+                                    ((BaseAdapter) mLvActionProcess.getAdapter()).notifyDataSetChanged();
                                     LvHeightUtil.setListViewHeightBasedOnChildrenTwo(getApplicationContext(), mLvActionProcess);
                                 }
                                 String activityStatus = data.data.getActivityStatus();
