@@ -20,6 +20,7 @@ import com.obrabex.aihuaan.FrameWork.Http.Http_Util;
 import com.obrabex.aihuaan.MainApplication;
 import com.obrabex.aihuaan.Module.Index_My.Activity.My_Quan_User_Activity;
 import com.obrabex.aihuaan.R;
+import com.obrabex.aihuaan.Util.CountPriceUtils;
 import com.obrabex.aihuaan.Util.Alipay.AlipaySdks;
 import com.obrabex.aihuaan.Widget.IconView;
 import com.obrabex.aihuaan.Widget.Util_Toast;
@@ -163,7 +164,7 @@ public class Action_Order_Activity  extends BaseActivity implements View.OnClick
 
     private void Countmoney(){
         tv_packageNum.setText(itemCount+"");
-        allmoney=Double.valueOf(intent.getStringExtra("sellPrice"))*Double.valueOf(itemCount)-Double.valueOf(couponMoney);
+        allmoney=CountPriceUtils.addPriceDouble(""+CountPriceUtils.multPriceDouble(intent.getStringExtra("sellPrice"),""+itemCount),"-"+couponMoney);
         if (allmoney<=0){tv_AllMoney.setText("0.00");}
         else
         tv_AllMoney.setText(allmoney+"");
@@ -228,6 +229,7 @@ public class Action_Order_Activity  extends BaseActivity implements View.OnClick
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Util_Toast.ToastShowText(Action_Order_Activity.this,"订单支付信息获取失败");
                         }
                     }
                 });

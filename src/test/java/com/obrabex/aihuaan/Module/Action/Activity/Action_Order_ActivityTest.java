@@ -1,6 +1,7 @@
 package com.obrabex.aihuaan.Module.Action.Activity;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.obrabex.aihuaan.LoginSteps;
@@ -20,7 +21,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 13: two tickets of an event bought on the event's page (opened with the intent the older
- * screens build, as no tap reaches it): an unpaid order of price x 2, shown unpaid in its detail.
+ * screens build, as no tap reaches it): an unpaid order of price x 2, shown unpaid in its detail;
+ * the total follows the count exactly for a price in cents.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Action_Order_ActivityTest {
@@ -29,6 +31,7 @@ public class Action_Order_ActivityTest {
     public void twoTicketsOfAnEventMakeAnUnpaidOrder() {
         Store store = TestApplication.server().store();
         JsonObject ticket = store.all("eventTickets").get(0);
+        ticket.addProperty("sellPrice", "19.9");
         int orders = store.all("orders").size();
 
         Phone phone = Phone.start().tap("txt_toIndexInner").tap("versionchecklib_version_dialog_cancel");
@@ -36,7 +39,9 @@ public class Action_Order_ActivityTest {
         phone.current().startActivity(new Intent(phone.current(), Action_Actions_Info_Activity.class).putExtra("id", ticket.get("activityId").getAsString()));
         phone.settle();
         assertTrue(phone.texts().toString(), phone.texts().contains(ticket.get("itemName").getAsString()));
-        phone.tap("Btn_Buy").tap("tv_add").tap("tv_Buy");
+        phone.tap("Btn_Buy").tap("tv_add").tap("tv_add");
+        assertEquals("59.7", ((TextView) phone.find("tv_AllMoney")).getText().toString()); // three tickets, in cents
+        phone.tap("tv_sub").tap("tv_Buy");
 
         assertEquals(orders + 1, store.all("orders").size());
         JsonObject order = store.all("orders").get(orders);
