@@ -56,6 +56,8 @@ public class Action_Actions_Adapter extends BaseAdapter {
         SimpleDraweeView cover_img = (SimpleDraweeView) convertView.findViewById(R.id.sdv_cover_img);
         if (index_near_datas.get(position).getCover_img() != null) {
             cover_img.setImageURI(Uri.parse(index_near_datas.get(position).getCover_img()));
+        } else {
+            cover_img.setImageURI((Uri) null);
         }
 
         // The badge starts at the default label. A row keeps it when the times fail to parse, or
