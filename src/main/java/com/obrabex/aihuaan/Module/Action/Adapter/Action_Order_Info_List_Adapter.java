@@ -61,6 +61,8 @@ public class Action_Order_Info_List_Adapter extends BaseAdapter {
         SimpleDraweeView sdv_packageCoverImg = (SimpleDraweeView) convertView.findViewById(R.id.sdv_packageCoverImg);
         if (action_order_info_list_datas.get(position).getItemCoverImg() != null) {
             sdv_packageCoverImg.setImageURI(Uri.parse(action_order_info_list_datas.get(position).getItemCoverImg()));
+        } else {
+            sdv_packageCoverImg.setImageURI((Uri) null);
         }
 
         TextView packageName = (TextView) convertView.findViewById(R.id.tv_packageName);
@@ -80,6 +82,7 @@ public class Action_Order_Info_List_Adapter extends BaseAdapter {
         String GoTime = action_order_info_list_datas.get(position).getGoDate();
         String RoomBeginTime = action_order_info_list_datas.get(position).getRoomBeginDate();
         String RoomEndTime = action_order_info_list_datas.get(position).getRoomEndDate();
+        tv_qrCheckTime.setText("");
         // Later date kinds override earlier ones: package, then room, then go date
         if (PackageBeginTime != null && !PackageBeginTime.equals("")
                 && PackageEndTime != null && !PackageEndTime.equals("")) {
