@@ -59,6 +59,9 @@ public class Action_process_Adapter  extends BaseAdapter{
         tv_process_time.setText(list.get(position).getProcessTime());
         tv_process_content.setText(list.get(position).getProcessContent());
         // Hide the connecting line above the first step and below the last step
+        ly_line_center_up.setVisibility(View.VISIBLE);
+        ly_line_center_down.setVisibility(View.VISIBLE);
+        ly_line_bottom.setVisibility(View.VISIBLE);
         if (position==0){
             ly_line_center_up.setVisibility(View.INVISIBLE);
         }else if(position==list.size()-1){
