@@ -71,6 +71,7 @@ public class Amusement_Activity extends BaseActivity implements View.OnClickList
                 ShowBar = false;
                 page = 1;
                 amusementData.clear();
+                index_near_adapter.notifyDataSetChanged();
                 packageslist();
             }
 
@@ -137,6 +138,9 @@ public class Amusement_Activity extends BaseActivity implements View.OnClickList
                     @Override
                     public void run() {
                         Util_Toast.ToastShowText(Amusement_Activity.this, "网络错误");
+                        if (page > 1) {
+                            page--;
+                        }
                         lv_Record.onRefreshComplete();
                     }
                 });
