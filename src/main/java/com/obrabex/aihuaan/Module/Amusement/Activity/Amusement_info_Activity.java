@@ -709,17 +709,19 @@ public class Amusement_info_Activity extends BaseActivity implements View.OnClic
                     @Override
                     public void run() {
                         CollectAndUnCollectData collectAndUnCollectData = mGson.fromJson(jsonObject.toString(), CollectAndUnCollectData.class);
-                        // A ret of 0 is the only case that updates the icon, and mState picks the
-                        // variant that matches the toolbar style. The toast below is shown
-                        // whatever ret is.
+                        // A ret of 0 is the only case that updates the icon and shows the toast,
+                        // and mState picks the variant that matches the toolbar style. Any other
+                        // ret restores the local state.
                         if (collectAndUnCollectData.ret == 0) {
                             if (mState.equals("up")) {
                                 mImg_collect.setImageResource(R.mipmap.icon_collect_select);
                             } else if (mState.equals("down")) {
                                 mImg_collect.setImageResource(R.mipmap.icon_collect_select_green);
                             }
+                            Util_Toast.ToastShowText(activity, getResources().getString(R.string.txt_collect));
+                        } else {
+                            mIsCollectState = "0";
                         }
-                        Util_Toast.ToastShowText(activity, getResources().getString(R.string.txt_collect));
 
                     }
                 });
@@ -729,6 +731,7 @@ public class Amusement_info_Activity extends BaseActivity implements View.OnClic
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        mIsCollectState = "0";
                         Util_Toast.ToastShowText(Amusement_info_Activity.this, "网络错误");
                     }
                 });
@@ -760,9 +763,11 @@ public class Amusement_info_Activity extends BaseActivity implements View.OnClic
                             } else if (mState.equals("down")) {
                                 mImg_collect.setImageResource(R.mipmap.icon_collect_green);
                             }
+                            Util_Toast.ToastShowText(activity, getResources().getString(R.string.txt_uncollect));
+                        } else {
+                            mIsCollectState = "1";
                         }
 
-                        Util_Toast.ToastShowText(activity, getResources().getString(R.string.txt_uncollect));
 
                     }
                 });
@@ -773,6 +778,7 @@ public class Amusement_info_Activity extends BaseActivity implements View.OnClic
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        mIsCollectState = "1";
                         Util_Toast.ToastShowText(Amusement_info_Activity.this, "网络错误");
                     }
                 });
@@ -797,9 +803,14 @@ public class Amusement_info_Activity extends BaseActivity implements View.OnClic
                     @Override
                     public void run() {
                         CollectStateData collectStateData = mGson.fromJson(jsonObject.toString(), CollectStateData.class);
-                        // Only the state is stored here. The collect icon picks it up the next
-                        // time the app bar offset listener fires.
+                        // The state is stored and the collect icon is set to match it and the
+                        // current toolbar style.
                         mIsCollectState = collectStateData.data.isCollect();
+                        if ("1".equals(mIsCollectState)) {
+                            mImg_collect.setImageResource("down".equals(mState) ? R.mipmap.icon_collect_select_green : R.mipmap.icon_collect_select);
+                        } else if ("0".equals(mIsCollectState)) {
+                            mImg_collect.setImageResource("down".equals(mState) ? R.mipmap.icon_collect_green : R.mipmap.icon_collect);
+                        }
                         System.out.println(mIsCollectState + "----------");
 
 
