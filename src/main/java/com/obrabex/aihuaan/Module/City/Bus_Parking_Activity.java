@@ -125,6 +125,11 @@ public class Bus_Parking_Activity extends BaseActivity implements View.OnClickLi
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Refresh starts over: the list is emptied and paging goes back to page 1.
                 CityCultureList.clear();
+                if (type.equals("BUS_TRAVEL")) {
+                    mBusAdapter.notifyDataSetChanged();
+                } else if (type.equals("PARKING_LOT")) {
+                    mParkingAdapter.notifyDataSetChanged();
+                }
                 // Later requests are built with a null dialog.
                 dialog = null;
                 page = 1;
@@ -192,6 +197,9 @@ public class Bus_Parking_Activity extends BaseActivity implements View.OnClickLi
             @Override
             public void onFailResult(String failMsg) {
                 Util_Toast.ToastShowText(activity, failMsg);
+                if (page > 1) {
+                    page--;
+                }
                 mSmartRefreshLayout.finishLoadMore();
                 mSmartRefreshLayout.finishRefresh();
             }
