@@ -172,6 +172,16 @@ public class City_Activity extends BaseActivity implements View.OnClickListener 
         });
     }
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Only the first result, fine location in the order requested, is needed for getPoint.
+        if (requestCode == MY_PERMISSIONS_LOCATION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            getPoint();
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         // Back simply closes this screen.
         finish();
