@@ -77,10 +77,9 @@ public class Food_Activity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 ShowBar = false;
-                // Reset the page and clear the list before fetching. Responses are appended with
-                // addAll, so skipping the clear would duplicate rows.
+                // Reset the page; the list is cleared when the first page arrives. Responses are
+                // appended with addAll, so skipping the clear would duplicate rows.
                 page = 1;
-                foodData.clear();
                 packageslist();
             }
 
@@ -156,6 +155,9 @@ public class Food_Activity extends BaseActivity implements View.OnClickListener 
                             @Override
                             public void run() {
                                 Http_CallData Callbackdata = mGson.fromJson(jsonObject.toString(), Http_CallData.class);
+                                if (page == 1) {
+                                    foodData.clear();
+                                }
                                 foodData.addAll(Callbackdata.data);
                                 index_near_adapter.notifyDataSetChanged();
                                 // Ends the pull animation once the new rows are shown.
@@ -170,6 +172,10 @@ public class Food_Activity extends BaseActivity implements View.OnClickListener 
                             @Override
                             public void run() {
                                 Util_Toast.ToastShowText(Food_Activity.this, "网络错误");
+                                if (page > 1) {
+                                    page--;
+                                }
+                                lv_Record.onRefreshComplete();
                             }
                         });
                     }
