@@ -639,11 +639,9 @@ public class Food_Info_Activity extends BaseActivity implements ObservableScroll
                 //收藏 取消收藏
                 if (mIsCollectState != null) {
                     if (mIsCollectState.equals("1")) {
-                        mIsCollectState = "0";
                         unCollect();
 
                     } else if (mIsCollectState.equals("0")) {
-                        mIsCollectState = "1";
                         collectionsupdate();
                     }
                 }
@@ -722,6 +720,7 @@ public class Food_Info_Activity extends BaseActivity implements ObservableScroll
 
                         CollectAndUnCollectData collectAndUnCollectData = mGson.fromJson(jsonObject.toString(), CollectAndUnCollectData.class);
                         if (collectAndUnCollectData.ret == 0) {
+                            mIsCollectState = "1";
                             mImg_collect.setImageResource(R.mipmap.icon_collect_select);
                         }
                     }
@@ -759,6 +758,7 @@ public class Food_Info_Activity extends BaseActivity implements ObservableScroll
                     public void run() {
                         CollectAndUnCollectData collectAndUnCollectData = mGson.fromJson(jsonObject.toString(), CollectAndUnCollectData.class);
                         if (collectAndUnCollectData.ret == 0) {
+                            mIsCollectState = "0";
                             mImg_collect.setImageResource(R.mipmap.icon_collect);
                         }
 
@@ -806,9 +806,9 @@ public class Food_Info_Activity extends BaseActivity implements ObservableScroll
                         System.out.println(mIsCollectState + "----------");
 
                         if (mIsCollectState != null) {
-                            if (mIsCollectState.equals("true")) {
+                            if (mIsCollectState.equals("1")) {
                                 mImg_collect.setImageResource(R.mipmap.icon_collect_select);
-                            } else if (mIsCollectState.equals("false")) {
+                            } else if (mIsCollectState.equals("0")) {
                                 mImg_collect.setImageResource(R.mipmap.icon_collect);
                             }
                         }
