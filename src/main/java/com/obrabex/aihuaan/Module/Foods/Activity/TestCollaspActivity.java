@@ -286,7 +286,7 @@ public class TestCollaspActivity extends BaseActivity implements View.OnClickLis
 
     private void toRecommend(int position,Class classs) {
         Intent intent = new Intent();
-        intent.setClass(this, TestCollaspActivity.class);
+        intent.setClass(this, classs);
         intent.putExtra("id", nearbyData.get(position).getId());
         startActivity(intent);
     }
@@ -561,9 +561,10 @@ public class TestCollaspActivity extends BaseActivity implements View.OnClickLis
                             } else if (mState.equals("down")) {
                                 mImg_collect.setImageResource(R.mipmap.icon_collect_select_green);
                             }
-
+                            Util_Toast.ToastShowText(TestCollaspActivity.this.activity, TestCollaspActivity.this.getResources().getString(R.string.txt_collect));
+                        } else {
+                            mIsCollectState = "0";
                         }
-                        Util_Toast.ToastShowText(TestCollaspActivity.this.activity, TestCollaspActivity.this.getResources().getString(R.string.txt_collect));
                     }
                 });
             }
@@ -573,6 +574,7 @@ public class TestCollaspActivity extends BaseActivity implements View.OnClickLis
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        mIsCollectState = "0";
                         Util_Toast.ToastShowText(TestCollaspActivity.this, "网络错误");
                     }
                 });
@@ -600,8 +602,10 @@ public class TestCollaspActivity extends BaseActivity implements View.OnClickLis
                             } else if (mState.equals("down")) {
                                 mImg_collect.setImageResource(R.mipmap.icon_collect_green);
                             }
+                            Util_Toast.ToastShowText(TestCollaspActivity.this.activity, TestCollaspActivity.this.getResources().getString(R.string.txt_uncollect));
+                        } else {
+                            mIsCollectState = "1";
                         }
-                        Util_Toast.ToastShowText(TestCollaspActivity.this.activity, TestCollaspActivity.this.getResources().getString(R.string.txt_uncollect));
                     }
                 });
             }
@@ -611,6 +615,7 @@ public class TestCollaspActivity extends BaseActivity implements View.OnClickLis
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        mIsCollectState = "1";
                         Util_Toast.ToastShowText(TestCollaspActivity.this, "网络错误");
                     }
                 });
@@ -633,6 +638,11 @@ public class TestCollaspActivity extends BaseActivity implements View.OnClickLis
 
                         CollectStateData foodInfo = mGson.fromJson(jsonObject.toString(), CollectStateData.class);
                         mIsCollectState = foodInfo.data.isCollect();
+                        if ("1".equals(mIsCollectState)) {
+                            mImg_collect.setImageResource("down".equals(mState) ? R.mipmap.icon_collect_select_green : R.mipmap.icon_collect_select);
+                        } else if ("0".equals(mIsCollectState)) {
+                            mImg_collect.setImageResource("down".equals(mState) ? R.mipmap.icon_collect_green : R.mipmap.icon_collect);
+                        }
                         System.out.println(mIsCollectState + "----------");
                     }
                 });

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 19: the food list from the home menu, a restaurant's detail with its dishes and the places nearest to it, collected and un-collected. */
+/** Job 19: the food list from the home menu, a restaurant's detail with its dishes and the places nearest to it, collected and un-collected; a nearby place opens its own detail. */
 @RunWith(RobolectricTestRunner.class)
 public class FoodActivityTest {
 
@@ -55,17 +55,17 @@ public class FoodActivityTest {
         for (JsonElement dish : second.getAsJsonArray("spec")) {
             assertTrue(detail.toString(), detail.contains(dish.getAsJsonObject().get("specName").getAsString()));
         }
-        String nearest = null;
+        JsonObject nearest = null;
         double best = Double.MAX_VALUE;
         for (JsonObject goods : store.all("goods")) {
             double metres = Math.hypot(StandInServer.number(goods, "lat") - StandInServer.number(second, "lat"),
                     (StandInServer.number(goods, "lng") - StandInServer.number(second, "lng")) * Math.cos(Math.toRadians(StandInServer.number(second, "lat"))));
             if (goods != second && goods.get("isShelve").getAsString().equals("1") && metres < best) {
                 best = metres;
-                nearest = goods.get("goodsName").getAsString();
+                nearest = goods;
             }
         }
-        assertEquals(detail.toString(), nearest, detail.get(detail.lastIndexOf("Nearby") + 2)); // after its distance
+        assertEquals(detail.toString(), nearest.get("goodsName").getAsString(), detail.get(detail.lastIndexOf("Nearby") + 2)); // after its distance
 
         String user = MainApplication.getUserId_2();
         String id = second.get("id").getAsString();
@@ -73,5 +73,10 @@ public class FoodActivityTest {
         assertTrue(SceneryRoutes.isCollected(store, user, "goods", id));
         phone.tap("img_collect");
         assertFalse(SceneryRoutes.isCollected(store, user, "goods", id));
+
+        // a nearby place opens the detail screen of its own kind
+        phone.item("gv_Near", 0);
+        assertEquals("specialty", nearest.get("type").getAsString());
+        assertEquals("Goods_Goods_Info_Two_Activity", phone.screen());
     }
 }
