@@ -69,11 +69,15 @@ public class Food_Near_Adapter extends BaseAdapter {
 
         if (mName != null) {
             tv_name.setText(mName);
+        } else {
+            tv_name.setText("");
         }
         if (mImgUrls != null) {
             // The image field holds a file name, which is appended to the fixed ViewUpFile path.
             Uri uri = Uri.parse(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + mImgUrls);
             img_imgUrls.setImageURI(uri);
+        } else {
+            img_imgUrls.setImageURI((Uri) null);
         }
         // Rounds the distance to two decimals, half-up. For example 12.3456 becomes 12.35, shown
         // as "12.35m".
@@ -83,15 +87,20 @@ public class Food_Near_Adapter extends BaseAdapter {
         double doubleValue = p.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         // A distance that rounds to 0 is treated as unknown, and the label is hidden.
         if (doubleValue != 0){
+            tv_distance_str.setVisibility(View.VISIBLE);
             tv_distance_str.setText(doubleValue + "m");
         }else{
             tv_distance_str.setVisibility(View.GONE);
         }
         if (mClickCount != null) {
             tv_clickCount.setText(mClickCount);
+        } else {
+            tv_clickCount.setText("");
         }
         if (mCollection != null) {
             tv_collection.setText(mCollection);
+        } else {
+            tv_collection.setText("");
         }
         return convertView;
     }
