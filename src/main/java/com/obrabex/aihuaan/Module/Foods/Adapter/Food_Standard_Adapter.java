@@ -78,6 +78,8 @@ public class Food_Standard_Adapter extends BaseAdapter {
             // the row's ImageView.
             Uri uri = Uri.parse(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + mSpecImage);
             Glide.with(context).load(uri).into(img_item_food);
+        } else {
+            Glide.with(context).load((String) null).into(img_item_food);
         }
         return convertView;
     }
