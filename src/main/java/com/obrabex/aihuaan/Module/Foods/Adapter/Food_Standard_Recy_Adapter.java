@@ -60,6 +60,8 @@ public class Food_Standard_Recy_Adapter extends RecyclerView.Adapter<Food_Standa
         if (mSpecImage != null) {
             Uri uri = Uri.parse(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + mSpecImage);
             Glide.with(context).load(uri).into(holder.img_item_food);
+        } else {
+            Glide.with(context).load((Uri) null).into(holder.img_item_food);
         }
     }
 
