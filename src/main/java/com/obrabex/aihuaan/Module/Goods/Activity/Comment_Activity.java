@@ -134,6 +134,7 @@ public class Comment_Activity extends BaseActivity {
             public void onRefresh(@NonNull final RefreshLayout refreshlayout) {
                 // The list is emptied before the request, so it stays empty if that request fails.
                 evaluateList.clear();
+                commentAdapter.notifyDataSetChanged();
                 page=1;
                 getEvaluate();
             }
@@ -141,7 +142,7 @@ public class Comment_Activity extends BaseActivity {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // The page is advanced before the request and is not rolled back if the request
+                // The page is advanced before the request and is rolled back if the request
                 // fails.
                 page=page+1;
                 getEvaluate();
@@ -177,6 +178,9 @@ public class Comment_Activity extends BaseActivity {
             public void onFailResult(String result) {
                 smartRefreshLayout.finishLoadMore();
                 smartRefreshLayout.finishRefresh();
+                if (page>1){
+                    page=page-1;
+                }
 
                 Util_Toast.ToastShowText(activity,result);
             }
