@@ -205,6 +205,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
                 // Pull-down clears the rows before page 1 is fetched, because the response handler
                 // always appends.
                 goods_goods_data.clear();
+                goodsListAdapter.notifyDataSetChanged();
                 packageslist();
             }
 
@@ -271,7 +272,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
                         Intent intent = new Intent();
                         intent.setClass(GoodsListActivity.this, com.obrabex.aihuaan.Module.Goods.Activity.Goods_Goods_Info_Two_Activity.class);
                         intent.putExtra("id", id1);
-                        startActivity(intent);
+                        startActivityForResult(intent, REQUESTCODE_SPECIALTY);
                     } else {
                         ToastUtils.showToast(GoodsListActivity.this, "店铺暂无商品");
                     }
@@ -542,12 +543,29 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (page > 1) {
+                            page--;
+                        }
+                        lv_Record.onRefreshComplete();
                         Util_Toast.ToastShowText(GoodsListActivity.this, "网络错误");
                     }
                 });
             }
         });
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == MY_PERMISSIONS_LOCATION && grantResults.length > 0) {
+            for (int result : grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    return;
+                }
+            }
+            GetPoint();
+        }
     }
 
     /**
@@ -727,10 +745,12 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only REQUESTCODE_SPECIALTY reloads here. The list is cleared and the current page is
-        // requested again.
+        // Only REQUESTCODE_SPECIALTY reloads here. The list is cleared and page 1 is requested
+        // again.
         if (requestCode == REQUESTCODE_SPECIALTY) {
+            page = 1;
             goods_goods_data.clear();
+            goodsListAdapter.notifyDataSetChanged();
             packageslist();
         }
     }
@@ -750,9 +770,12 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
                         dataList.add((MessageListBean) ((ArrayList<?>) data.getData()).get(i));
                     }
 
-                    // The badge shows the sum of the new counts of the first two message types.
-                    // The response must hold at least two entries, or get(1) throws.
-                    int number = dataList.get(0).getNewNum() + dataList.get(1).getNewNum();
+                    // The badge shows the sum of the new counts of the first two message types
+                    // (of fewer, if the response holds fewer).
+                    int number = 0;
+                    for (int i = 0; i < dataList.size() && i < 2; i++) {
+                        number += dataList.get(i).getNewNum();
+                    }
                     tv_num.setText(number + "");
                     Log.e("number++", number + "");
                     // A total of 0 hides the badge, and any positive total shows it.
