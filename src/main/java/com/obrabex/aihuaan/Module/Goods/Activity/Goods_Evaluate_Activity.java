@@ -73,6 +73,7 @@ public class Goods_Evaluate_Activity extends BaseActivity {
                 // Refresh empties the list before the request, because the success path always
                 // appends.
                 dataBeens.clear();
+                mEvaluteAdapter.notifyDataSetChanged();
                 page=1;
                 getEvaluate();
             }
@@ -80,7 +81,7 @@ public class Goods_Evaluate_Activity extends BaseActivity {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 ShowBar = false;
-                // The page is advanced before the request and is not rolled back on failure.
+                // The page is advanced before the request and is rolled back on failure.
                 page++;
                 getEvaluate();
             }
@@ -128,6 +129,10 @@ public class Goods_Evaluate_Activity extends BaseActivity {
                     @Override
                     public void run() {
                         Util_Toast.ToastShowText(Goods_Evaluate_Activity.this,"网络错误");
+                        if (page > 1) {
+                            page--;
+                        }
+                        mLvEvaluateRecord.onRefreshComplete();
                     }
                 });
             }
