@@ -102,6 +102,7 @@ public class Goods_Goods_Activity extends BaseActivity implements View.OnClickLi
                 // Pull-down restarts at page 1 and empties the list, so the response replaces the
                 // rows rather than being appended.
                 goods_goods_data.clear();
+                good_goods_adapter.notifyDataSetChanged();
                 packageslist();
             }
 
@@ -127,7 +128,7 @@ public class Goods_Goods_Activity extends BaseActivity implements View.OnClickLi
                 intent.setClass(Goods_Goods_Activity.this, Goods_Goods_Info_Two_Activity.class);
                 // For example, tapping position 3 opens the item at index 2.
                 intent.putExtra("id",goods_goods_data.get(position -1).getId());
-                startActivity(intent);
+                startActivityForResult(intent, REQUESTCODE_SPECIALTY);
             }
         });
         // Initial load: first page into an empty list.
@@ -207,6 +208,10 @@ public class Goods_Goods_Activity extends BaseActivity implements View.OnClickLi
                     public void run() {
                         Util_Toast.ToastShowText(Goods_Goods_Activity.this,
                                 "网络错误");
+                        if (page > 1) {
+                            page--;
+                        }
+                        lv_Record.onRefreshComplete();
                     }
                 });
 
@@ -220,7 +225,9 @@ public class Goods_Goods_Activity extends BaseActivity implements View.OnClickLi
         // Reloads on this request code whatever the resultCode is.
         if (requestCode == REQUESTCODE_SPECIALTY){
             //刷新
+            page=1;
             goods_goods_data.clear();
+            good_goods_adapter.notifyDataSetChanged();
             packageslist();
         }
     }
