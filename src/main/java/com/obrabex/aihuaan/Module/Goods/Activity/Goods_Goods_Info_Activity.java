@@ -124,6 +124,7 @@ public class Goods_Goods_Info_Activity extends BaseActivity implements Observabl
     @SuppressLint("WrongViewCast")
     private void initViews() {
         intent = getIntent();
+        Id = intent.getStringExtra("id");
         ly_Back = (LinearLayout) findViewById(R.id.ly_Back);
         ly_Action = (LinearLayout) findViewById(R.id.ly_Action);
         ly_Action.setOnClickListener(this);
@@ -644,7 +645,7 @@ public class Goods_Goods_Info_Activity extends BaseActivity implements Observabl
                             // The old image is cleared before the new cover is set, so a missing
                             // cover does not leave a stale picture.
                             imgv_top.setImageURI("");
-                            if (info.getString("cover_img") != null) {
+                            if (!info.isNull("cover_img")) {
                                 Uri image = Uri.parse(info.getString("cover_img"));
                                 imgv_top.setImageURI(image);
                             }
