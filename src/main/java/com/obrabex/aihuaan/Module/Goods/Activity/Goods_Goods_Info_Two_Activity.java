@@ -985,7 +985,7 @@ public class Goods_Goods_Info_Two_Activity extends BaseActivity implements View.
                                                 }
                                                 if (File_Util.checkPackage("com.taobao.taobao")) {
                                                     Uri uri = Uri.parse(urlTaobao);
-                                                    intent.setData(uri);
+                                                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                                     intent.setClassName("com.taobao.taobao", "com.taobao.tao.detail.activity.DetailActivity");
                                                     startActivity(intent);
                                                 } else {
@@ -1215,8 +1215,10 @@ public class Goods_Goods_Info_Two_Activity extends BaseActivity implements View.
                             } else if (mState.equals("down")) {
                                 mImgCollect.setImageResource(R.mipmap.icon_collect_select_green);
                             }
+                            Util_Toast.ToastShowText(activity, getResources().getString(R.string.txt_collect));
+                        } else {
+                            mIsCollectState = "0";
                         }
-                        Util_Toast.ToastShowText(activity, getResources().getString(R.string.txt_collect));
 
                     }
                 });
@@ -1227,6 +1229,7 @@ public class Goods_Goods_Info_Two_Activity extends BaseActivity implements View.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        mIsCollectState = "0";
                         Util_Toast.ToastShowText(Goods_Goods_Info_Two_Activity.this, "网络错误");
                     }
                 });
@@ -1261,8 +1264,10 @@ public class Goods_Goods_Info_Two_Activity extends BaseActivity implements View.
                                 mImgCollect.setImageResource(R.mipmap.icon_collect_green);
                             }
 
+                            Util_Toast.ToastShowText(activity, getResources().getString(R.string.txt_uncollect));
+                        } else {
+                            mIsCollectState = "1";
                         }
-                        Util_Toast.ToastShowText(activity, getResources().getString(R.string.txt_uncollect));
                     }
                 });
             }
@@ -1272,6 +1277,7 @@ public class Goods_Goods_Info_Two_Activity extends BaseActivity implements View.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        mIsCollectState = "1";
                         Util_Toast.ToastShowText(Goods_Goods_Info_Two_Activity.this, "网络错误");
                     }
                 });
@@ -1297,6 +1303,11 @@ public class Goods_Goods_Info_Two_Activity extends BaseActivity implements View.
                     public void run() {
                         CollectStateData mCollectStateData = mGson.fromJson(jsonObject.toString(), CollectStateData.class);
                         mIsCollectState = mCollectStateData.data.isCollect();
+                        if ("1".equals(mIsCollectState)) {
+                            mImgCollect.setImageResource("down".equals(mState) ? R.mipmap.icon_collect_select_green : R.mipmap.icon_collect_select);
+                        } else if ("0".equals(mIsCollectState)) {
+                            mImgCollect.setImageResource("down".equals(mState) ? R.mipmap.icon_collect_green : R.mipmap.icon_collect);
+                        }
 
                         System.out.println(mIsCollectState + "----------");
 
@@ -1353,7 +1364,7 @@ public class Goods_Goods_Info_Two_Activity extends BaseActivity implements View.
                                 if (anonymous.equals("1")) {
                                     mTvEvaluateName.setText(evaluateName);
                                 } else if (anonymous.equals("0")) {
-                                    mTvEvaluateName.setText(evaluateName.charAt(0) + "**" + evaluateName.charAt(evaluateName.length() - 1));
+                                    mTvEvaluateName.setText(evaluateName.isEmpty() ? evaluateName : evaluateName.charAt(0) + "**" + evaluateName.charAt(evaluateName.length() - 1));
                                 }
 
                             }
