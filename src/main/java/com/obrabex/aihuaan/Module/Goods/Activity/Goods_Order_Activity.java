@@ -257,8 +257,8 @@ public class Goods_Order_Activity extends BaseActivity implements View.OnClickLi
 
     private void CountAllmoney() {
 
-        double Total = CountPriceUtils.add(Double.valueOf(tv_freight_Money.getText().toString()), Double.valueOf(tv_Quan_Money.getText().toString()));
-        double allMoney = CountPriceUtils.addPriceDouble(tv_Business_All_Money.getText().toString(), "-" + Total);
+        double Total = CountPriceUtils.add(Double.valueOf(tv_Business_All_Money.getText().toString()), Double.valueOf(tv_freight_Money.getText().toString()));
+        double allMoney = CountPriceUtils.addPriceDouble(Total + "", "-" + tv_Quan_Money.getText().toString());
         if(allMoney<0){
             tv_AllMoney.setText("0.00");
         }else {
@@ -423,7 +423,7 @@ public class Goods_Order_Activity extends BaseActivity implements View.OnClickLi
         order.put("orderType", "0");
         order.put("businessId", mBusinessId);
         order.put("shopName", tv_Shopname.getText().toString());
-        order.put("shippingFee", "0");
+        order.put("shippingFee", tv_freight_Money.getText().toString());
         List<HashMap<String, String>> subOrderJson = new ArrayList<>();
         HashMap<String, String> subOrder = new HashMap<>();
         subOrder.put("goodsSn", goodsSn);
@@ -543,6 +543,10 @@ public class Goods_Order_Activity extends BaseActivity implements View.OnClickLi
         if (requestCode == To_My_Quan_User_Activity) {
             if(TextUtils.isEmpty(data.getStringExtra("couponMoney"))){
                 tv_Sign.setVisibility(View.GONE);
+                couponId = "";
+                tv_Quan_Money.setText("0");
+                tv_quan.setText(yesData.size() > 0 ? yesData.size() + "张可用" : "无可用优惠券");
+                CountAllmoney();
             }else {
                 tv_Sign.setVisibility(View.VISIBLE);
                 String Money = data.getStringExtra("couponMoney");
