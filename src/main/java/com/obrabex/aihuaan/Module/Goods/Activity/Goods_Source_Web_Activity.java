@@ -46,8 +46,8 @@ public class Goods_Source_Web_Activity extends BaseActivity implements View.OnCl
         url = intent.getExtras().getString("sourceUrl");
         mTvTitle.setText("溯源详情");
         mWvAd = findViewById(R.id.wv_ad);
-        // With no URL nothing is loaded and agentWeb stays null, which is why both close paths
-        // check it.
+        // With no URL nothing is loaded and agentWeb stays null, which is why every close path
+        // checks it.
         if (url!=null) {
             // -1, -1 is MATCH_PARENT for width and height, so the page fills mWvAd.
             agentWeb = AgentWeb.with(activity)//传入Activity or Fragment
@@ -88,6 +88,15 @@ public class Goods_Source_Web_Activity extends BaseActivity implements View.OnCl
             agentWeb.destroy();
         }
         this.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (agentWeb != null) {
+            agentWeb.destroy();
+            agentWeb = null;
+        }
+        super.onDestroy();
     }
 
     @Override
