@@ -81,6 +81,7 @@ public class Home_Store_Activity extends BaseActivity implements View.OnClickLis
      */
     private String sortType = "1";
     private String isDesc = "1";
+    private int packageListRequest;
 
 
     private TextView top_tv_One, top_tv_Two, top_tv_Three, top_tv_Four;
@@ -516,28 +517,33 @@ public class Home_Store_Activity extends BaseActivity implements View.OnClickLis
         map.put("businessId", intent.getStringExtra("businessid"));
         map.put("sortType", sortType);
         map.put("isDesc", isDesc);
+        final int request = ++packageListRequest;
 
-        // Every sort tap issues a new request without cancelling the previous one. Each response
-        // replaces the whole list, so whichever response arrives last decides what is shown.
+        // Every sort tap issues a new request without cancelling the previous one. Only the
+        // response to the latest request replaces the list, so older responses are ignored.
         Http_Util.Http_Get_Map(HA_Config.GetUrl("/business/packageList"), map, this, true, true, new HttpResult_InterFace() {
             @Override
             public void onResponse(Call call, JSONObject jsonObject) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (request != packageListRequest) {
+                            return;
+                        }
                         try {
                             // The list is cleared and refilled on the UI thread. The adapter holds
                             // this same list, so it must only change there, right before
                             // notifyDataSetChanged.
-                            home_store_datas.clear();
-
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
+                            ArrayList<Home_Store_Data> datas = new ArrayList<Home_Store_Data>();
 
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject result = jsonArray.getJSONObject(i);
                                 Home_Store_Data home_store_data = new Home_Store_Data(result);
-                                home_store_datas.add(home_store_data);
+                                datas.add(home_store_data);
                             }
+                            home_store_datas.clear();
+                            home_store_datas.addAll(datas);
                             home_store_adapter.notifyDataSetChanged();
 
                         } catch (JSONException e) {
