@@ -226,6 +226,9 @@ public class Home_Store_Back_Activity extends BaseActivity {
                             @Override
                             public void run() {
                                 Goods_ShopInfo_Data goods_shopInfo_data = mGson.fromJson(jsonObject.toString(), Goods_ShopInfo_Data.class);
+                                if (goods_shopInfo_data == null || goods_shopInfo_data.data == null) {
+                                    return;
+                                }
                                 if (goods_shopInfo_data.data.getShopName() != null) {
                                     mTvName.setText(goods_shopInfo_data.data.getShopName());
                                 }
@@ -265,6 +268,7 @@ public class Home_Store_Back_Activity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("id", intent.getStringExtra("businessid"));
         params.put("type", sortType);
+        final String requestType = sortType;
         Http_Util.Http_Get_Map_Two(HA_Config.GetUrlHfTwo("/homenearby/goodsList"), params,
                 Home_Store_Back_Activity.this, true,
                 true, new HttpResult_InterFace() {
@@ -273,6 +277,9 @@ public class Home_Store_Back_Activity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (!requestType.equals(sortType)) {
+                                    return;
+                                }
                                 Goods_ShopSort_Data goods_shopSort_data = mGson.fromJson(jsonObject.toString(), Goods_ShopSort_Data.class);
                                 // The list is cleared before adding, so each response replaces the
                                 // grid instead of appending. A null data field leaves the grid
