@@ -75,17 +75,18 @@ public class Comment_Adapter extends RecyclerView.Adapter<Comment_Adapter.Commen
         String isAnonymous = evaluateBean.getIsAnonymous();//匿名0 不匿名 1
 
         // The name is only set when both the nickname and the anonymity flag are present.
-        // Otherwise a recycled row keeps the text it showed before.
+        // Otherwise the name is left blank.
+        holder.tv_name.setText("");
         if (nickNmae != null&&isAnonymous!=null) {
             // "1" shows the full nickname and "0" masks it. Any other value leaves the name view
-            // unchanged.
+            // blank.
             if (isAnonymous.equals("1")) {
                 holder.tv_name.setText(nickNmae);
             }
-            else if (isAnonymous.equals("0")) {
+            else if (isAnonymous.equals("0") && nickNmae.length() > 0) {
                 // Keeps only the first and last character, e.g. "Alice" becomes "A**e" and a
-                // one-letter name "A" becomes "A**A". An empty nickname throws
-                // StringIndexOutOfBoundsException here.
+                // one-letter name "A" becomes "A**A". An empty nickname leaves the name
+                // blank.
                 holder.tv_name.setText(nickNmae.charAt(0) + "**" + nickNmae.charAt(nickNmae.length() - 1));
             }
         }
@@ -95,7 +96,7 @@ public class Comment_Adapter extends RecyclerView.Adapter<Comment_Adapter.Commen
         if (createTime != null) {
             holder.tv_createTime.setText(DateUtils.timeStampToDateStringTest(createTime));
         }
-        if (portrait != null) {
+        if (portrait != null || "0".equals(isAnonymous)) {
             // The avatar follows the same flag: the real portrait when it is "1", the default
             // picture when it is "0".
             if ("1".equals(isAnonymous)) {
@@ -114,9 +115,8 @@ public class Comment_Adapter extends RecyclerView.Adapter<Comment_Adapter.Commen
             holder.rating_bar.setEnabled(false);
         }
 
-        // This one list is cleared and refilled on every bind, and the nested adapter below
-        // receives this same list instance.
-        imgeurls.clear();
+        // Each bind fills its own list, so the nested adapter below keeps this row's images.
+        ArrayList<String> imgeurls = new ArrayList<>();
         // Null or spaces-only means no images, so the grid is hidden.
         if (evaluateImages == null || evaluateImages.replace(" ", "").equals("")) {
             holder.rv_image.setVisibility(View.GONE);
