@@ -59,6 +59,9 @@ public class Comment_img_Adapter extends RecyclerView.Adapter<ComHolder> {
 
                 }
             });
+        } else {
+            holder.sdv_imgUrls.setImageURI((Uri) null);
+            holder.sdv_imgUrls.setOnClickListener(null);
         }
     }
 
