@@ -69,18 +69,24 @@ public class Good_Goodsnear_Adapter extends BaseAdapter {
         String goodsName = nearbyData.get(position).getGoodsName();
         String shopPrice = nearbyData.get(position).getShopPrice();
 
-        // A null field skips its setText, so a recycled convertView keeps the previous item's
-        // value for that field.
+        // A null field clears its view, so a recycled convertView does not keep the previous
+        // item's value for that field.
         if (goodsName != null) {
             near_name.setText(goodsName);
+        } else {
+            near_name.setText("");
         }
         if (goodsImg != null) {
             // goodsImg is a file name appended to the file-view path, not a full URL.
             img_imgUrls.setImageURI(Uri.parse(ServerHost.of("http://203.0.113.10:8880/files-api/ViewUpFile/") + goodsImg));
 
+        } else {
+            img_imgUrls.setImageURI((Uri) null);
         }
         if (shopPrice != null) {
             tv_goodnear_pice.setText(shopPrice);
+        } else {
+            tv_goodnear_pice.setText("");
         }
 
         return view;
