@@ -77,27 +77,35 @@ public class Good_Near_Adapter extends BaseAdapter {
         String clickCount = nearbyData.get(position).getClickCount();//浏览量
         String collectionNum = nearbyData.get(position).getCollectionNum();//收藏量
 
-        // A null name or image skips the update, so a recycled row keeps the earlier item's value
-        // for it.
+        // A null name or image clears that view, so a recycled row shows nothing from the earlier
+        // item.
         if (name != null) {
             near_name.setText(name);
+        } else {
+            near_name.setText("");
         }
         if (imgs != null) {
             // imgs is a file name appended to the file-view path, not a full URL.
             img_imgUrls.setImageURI(Uri.parse(ServerHost.of("http://203.0.113.10:8880/files-api/ViewUpFile/") + imgs));
 
+        } else {
+            img_imgUrls.setImageURI((Uri) null);
         }
         // Rounded half-up to two decimals, e.g. 1234.567 shows "1234.57m". A whole value such as
         // 250 shows "250.0m", because doubleValue drops the trailing zeros.
         BigDecimal bigDecimal = new BigDecimal(distance).setScale(2, BigDecimal.ROUND_HALF_UP);
         double distanceM = bigDecimal.doubleValue();
         tv_distance_str.setText(distanceM+"m");
-        // The counts are shown as given, and a null count leaves the previous text.
+        // The counts are shown as given, and a null count clears the text.
         if (clickCount != null) {
             tv_near_clickcount.setText(clickCount);
+        } else {
+            tv_near_clickcount.setText("");
         }
         if (collectionNum != null) {
             tv_near_collections.setText(collectionNum);
+        } else {
+            tv_near_collections.setText("");
         }
 
         return view;
