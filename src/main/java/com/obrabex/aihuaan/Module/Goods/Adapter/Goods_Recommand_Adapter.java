@@ -52,9 +52,11 @@ public class Goods_Recommand_Adapter extends BaseAdapter {
         }
 
         SimpleDraweeView img_imgUrls = (SimpleDraweeView) convertView.findViewById(R.id.img_imgUrls);
-        // A null cover skips the image, so a reused row keeps its previous picture.
+        // A null cover clears the image, so a reused row does not keep its previous picture.
         if (home_near_datas.get(position).getCover_img() != null){
             img_imgUrls.setImageURI(Uri.parse(home_near_datas.get(position).getCover_img()));
+        } else {
+            img_imgUrls.setImageURI((Uri) null);
         }
 
         TextView tv_name = (TextView) convertView.findViewById(R.id.tv_name);
