@@ -56,6 +56,8 @@ public class Home_Store_Adapter extends BaseAdapter {
         SimpleDraweeView sdv_cover_img = (SimpleDraweeView) convertView.findViewById(R.id.sdv_cover_img);
         if (home_store_datas.get(position).getCover_img() != null){
             sdv_cover_img.setImageURI(Uri.parse(home_store_datas.get(position).getCover_img()));
+        } else {
+            sdv_cover_img.setImageURI((Uri) null);
         }
         TextView tv_name = (TextView) convertView.findViewById(R.id.tv_name);
         TextView tv_curr_price = (TextView) convertView.findViewById(R.id.tv_curr_price);
