@@ -58,22 +58,30 @@ public class Home_Store_Back_Adapter extends BaseAdapter {
         // the fixed file-view path.
         if (home_store_datas.get(position).getGoodsImg() != null){
             sdv_cover_img.setImageURI(Uri.parse(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/")+home_store_datas.get(position).getGoodsImg()));
+        }else {
+            sdv_cover_img.setImageURI((Uri) null);
         }
         TextView tv_name = (TextView) convertView.findViewById(R.id.tv_name);
         TextView tv_curr_price = (TextView) convertView.findViewById(R.id.tv_curr_price);
         TextView tv_comments = (TextView) convertView.findViewById(R.id.tv_comments);
         TextView tv_goodpercent = (TextView) convertView.findViewById(R.id.tv_goodpercent);
 
-        // Each text is set only when its value is non-null, so on a reused row a null field keeps
-        // the text from the previous item.
+        // Each text is set from its value when non-null, and cleared when null, so a reused row
+        // never keeps the text from the previous item.
         if (home_store_datas.get(position).getGoodsName() != null){
             tv_name.setText(home_store_datas.get(position).getGoodsName());
+        }else {
+            tv_name.setText("");
         }
         if (home_store_datas.get(position).getShopPrice() != null){
             tv_curr_price.setText("￥"+home_store_datas.get(position).getShopPrice());
+        }else {
+            tv_curr_price.setText("");
         }
         if (home_store_datas.get(position).getComments() != null){
             tv_comments.setText(home_store_datas.get(position).getComments()+"条评论");
+        }else {
+            tv_comments.setText("");
         }
         // The rating always gets a value. For example, 95 shows "95" followed by the
         // positive-feedback string, and a null value shows 暂无好评.
