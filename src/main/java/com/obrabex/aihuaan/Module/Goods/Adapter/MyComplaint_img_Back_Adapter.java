@@ -59,6 +59,9 @@ public class MyComplaint_img_Back_Adapter extends RecyclerView.Adapter<ComHolder
                     mOnItemClickLister.onItemClick(position,v,outPosition);
                 }
             });
+        } else {
+            holder.sdv_imgUrls.setImageURI((Uri) null);
+            holder.sdv_imgUrls.setOnClickListener(null);
         }
     }
 
