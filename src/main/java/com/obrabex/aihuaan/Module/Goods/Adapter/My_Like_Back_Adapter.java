@@ -59,10 +59,12 @@ public class My_Like_Back_Adapter extends BaseAdapter {
         TextView tv_delete_price = (TextView) convertView.findViewById(R.id.tv_delete_price);
 
         // The thumbnail is loaded with Glide from the file-view path plus goodsThumb. A null
-        // goodsThumb skips the load, so a reused row keeps its old image.
+        // goodsThumb loads nothing, which also clears a reused row's old image.
         if (iLikesList.get(position).goodsThumb!= null){
             Uri uri = Uri.parse(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/")+ iLikesList.get(position).goodsThumb);
             Glide.with(context).load(uri).into(img_imgUrls);
+        } else {
+            Glide.with(context).load((Uri) null).into(img_imgUrls);
         }
         tv_title.setText(iLikesList.get(position).goodsName);
         // Appending "" turns the price into a String whatever type getShopPrice returns, because
