@@ -405,7 +405,7 @@ public class Home_Store_Choose_Shop_Dialog_Back extends BottomSheetDialog implem
                                         FoodInfoData.class);
                                 infoData = mFoodInfoData.data;
 
-                                if (infoData.getGoodsName() != null) {
+                                if (infoData.getShopName() != null) {
                                     shopName = infoData.getShopName();
                                 }
 
