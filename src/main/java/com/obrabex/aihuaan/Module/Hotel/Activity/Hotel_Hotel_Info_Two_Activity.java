@@ -611,6 +611,8 @@ public class Hotel_Hotel_Info_Two_Activity extends BaseActivity implements View.
                             mIsCollectState = "1";
                             collectionsupdate();
                         }
+                    } else {
+                        collectionsisCollect();
                     }
                 }
 
@@ -658,8 +660,10 @@ public class Hotel_Hotel_Info_Two_Activity extends BaseActivity implements View.
                             } else if (mState.equals("down")) {
                                 mImg_collect.setImageResource(R.mipmap.icon_collect_select_green);
                             }
+                            Util_Toast.ToastShowText(activity, getResources().getString(R.string.txt_collect));
+                        } else {
+                            mIsCollectState = "0";
                         }
-                        Util_Toast.ToastShowText(activity, getResources().getString(R.string.txt_collect));
                     }
                 });
             }
@@ -669,6 +673,7 @@ public class Hotel_Hotel_Info_Two_Activity extends BaseActivity implements View.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        mIsCollectState = "0";
                         Util_Toast.ToastShowText(Hotel_Hotel_Info_Two_Activity.this, "网络错误");
                     }
                 });
@@ -695,8 +700,10 @@ public class Hotel_Hotel_Info_Two_Activity extends BaseActivity implements View.
                             } else if (mState.equals("down")) {
                                 mImg_collect.setImageResource(R.mipmap.icon_collect_green);
                             }
+                            Util_Toast.ToastShowText(activity, getResources().getString(R.string.txt_uncollect));
+                        } else {
+                            mIsCollectState = "1";
                         }
-                        Util_Toast.ToastShowText(activity, getResources().getString(R.string.txt_uncollect));
                     }
                 });
 
@@ -707,6 +714,7 @@ public class Hotel_Hotel_Info_Two_Activity extends BaseActivity implements View.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        mIsCollectState = "1";
                         Util_Toast.ToastShowText(Hotel_Hotel_Info_Two_Activity.this, "网络错误");
 
                     }
@@ -731,6 +739,11 @@ public class Hotel_Hotel_Info_Two_Activity extends BaseActivity implements View.
                     public void run() {
                         CollectStateData data = mGson.fromJson(jsonObject.toString(), CollectStateData.class);
                         mIsCollectState = data.data.isCollect();
+                        if ("1".equals(mIsCollectState)) {
+                            mImg_collect.setImageResource("down".equals(mState) ? R.mipmap.icon_collect_select_green : R.mipmap.icon_collect_select);
+                        } else if ("0".equals(mIsCollectState)) {
+                            mImg_collect.setImageResource("down".equals(mState) ? R.mipmap.icon_collect_green : R.mipmap.icon_collect);
+                        }
                         System.out.println(mIsCollectState + "----------");
                     }
                 });

@@ -6,6 +6,7 @@ import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.obrabex.aihuaan.LoginSteps;
+import com.obrabex.aihuaan.MainApplication;
 import com.obrabex.aihuaan.Module.Goods.Activity.Home_Store_Activity;
 import com.obrabex.aihuaan.TestApplication;
 
@@ -22,6 +23,7 @@ import java.util.Locale;
 
 import standin.OrderRoutes;
 import standin.Phone;
+import standin.SceneryRoutes;
 import standin.StandInServer;
 import standin.Store;
 
@@ -31,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 20: the homestays list from the home menu and a homestay's detail with its rooms and their
- * prices; a room booked from a store's page (job 23's older one, opened as the goods page opens
+ * prices, collected after the login that its collect icon asks for; a room booked from a store's page (job 23's older one, opened as the goods page opens
  * it), priced from the room's price, the nights and the rooms. Job 30 through Alipay: its PayTask
  * answers unpaid, so the order is left to pay with no "paid" message; paid (the pay services set
  * so by the test alone), the app says so and the order is paid.
@@ -64,6 +66,13 @@ public class HotelHotelsActivityTest {
             assertTrue(detail.toString(), at > 0);
             assertEquals(new DecimalFormat("0.00").format(room.getAsJsonObject().get("nowPrice").getAsDouble()), detail.get(at + 2));
         }
+
+        // collect, tapped while logged out, asks for a login and then works on the same screen
+        phone.tap("img_collect");
+        LoginSteps.logIn(phone, "13900017023");
+        assertEquals("Hotel_Hotel_Info_Two_Activity", phone.screen());
+        phone.tap("img_collect").tap("img_collect");
+        assertTrue(SceneryRoutes.isCollected(store, MainApplication.getUserId_2(), "goods", first.get("id").getAsString()));
     }
 
     @Test
