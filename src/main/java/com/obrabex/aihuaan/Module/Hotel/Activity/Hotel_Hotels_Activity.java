@@ -83,6 +83,7 @@ public class Hotel_Hotels_Activity extends BaseActivity implements View.OnClickL
                 // rows instead of adding to them.
                 page = 1;
                 index_near_datas.clear();
+                index_near_adapter.notifyDataSetChanged();
                 //请求数据
                 packageslist();
             }
@@ -178,6 +179,10 @@ public class Hotel_Hotels_Activity extends BaseActivity implements View.OnClickL
                     @Override
                     public void run() {
                         Util_Toast.ToastShowText(Hotel_Hotels_Activity.this, "网络错误");
+                        if (page > 1) {
+                            page--;
+                        }
+                        lv_Record.onRefreshComplete();
                     }
                 });
             }
