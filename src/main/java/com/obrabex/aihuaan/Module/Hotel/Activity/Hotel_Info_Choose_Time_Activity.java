@@ -219,11 +219,11 @@ public class Hotel_Info_Choose_Time_Activity extends BaseActivity implements Vie
 
     /**
      * A tap at or after the current end index becomes the new end. Any earlier tap becomes the new
-     * start and clears the end to -1. While the end is -1, the next tap always sets the end.
+     * start and clears the end to -1. While the end is -1, the next tap after the start sets the end.
      */
     public void SetTimeValue(String starttime,String _startdata,int start){
 
-        if (start>=MainApplication.getEndTime()){
+        if (start>=MainApplication.getEndTime()&&start>MainApplication.getStartTime()){
             enddata=_startdata;
             endvalue=starttime;
             MainApplication.setEndTime(start);
