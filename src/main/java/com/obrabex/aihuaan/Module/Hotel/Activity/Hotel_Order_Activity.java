@@ -293,6 +293,7 @@ public class Hotel_Order_Activity extends BaseActivity implements View.OnClickLi
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Util_Toast.ToastShowText(Hotel_Order_Activity.this, "支付失败");
                         }
 
                     }
