@@ -153,6 +153,9 @@ public class Hotel_Order_Info_Activity extends BaseActivity implements View.OnCl
         llHotelItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (items == null || items.isEmpty()) {
+                    return;
+                }
                 Intent intent1 = new Intent();
                 intent1.setClass(Hotel_Order_Info_Activity.this, Hotel_Hotel_Info_Activity.class);
                 // The room detail page is opened for the package of the first order item only.
@@ -237,7 +240,10 @@ public class Hotel_Order_Info_Activity extends BaseActivity implements View.OnCl
                                 tv_Status.setVisibility(View.VISIBLE);
                                 tv_Status.setText(getResources().getString(R.string.my_order_status4));
                                 tv_Status.setTextColor(Color.parseColor("#000000"));
+                                tv_statusTip.setVisibility(View.INVISIBLE);
                                 changeVisibility(llDealClosed);
+                                llSuccessOrderLayout.setVisibility(View.VISIBLE);
+                                llOrderTradeLayout.setVisibility(View.GONE);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -438,6 +444,7 @@ public class Hotel_Order_Info_Activity extends BaseActivity implements View.OnCl
                 llOrderTradeLayout.setVisibility(View.GONE);
                 break;
             case 3:
+                tv_Status.setVisibility(View.VISIBLE);
                 tv_Status.setText("交易成功");
                 changeVisibility(llDealSuccess);
                 llSuccessOrderLayout.setVisibility(View.VISIBLE);
