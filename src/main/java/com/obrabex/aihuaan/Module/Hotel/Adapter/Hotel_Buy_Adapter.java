@@ -105,10 +105,12 @@ public class Hotel_Buy_Adapter extends BaseAdapter {
                 }
             }
         });
-        // With a null image the previous URI stays, so a recycled row can still show another
+        // With a null image the previous URI is cleared, so a recycled row does not show another
         // item's picture.
         if (hotel_hotel_buy_data.get(position).getItemImg()!=null){
             sdv_itemImg.setImageURI(Uri.parse(hotel_hotel_buy_data.get(position).getItemImg()));
+        } else {
+            sdv_itemImg.setImageURI((Uri) null);
         }
         tv_itemName.setText(hotel_hotel_buy_data.get(position).getItemName());
         // The price is concatenated as is; a null value would read "￥null".
