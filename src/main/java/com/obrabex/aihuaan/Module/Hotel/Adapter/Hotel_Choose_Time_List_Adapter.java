@@ -62,6 +62,7 @@ public class Hotel_Choose_Time_List_Adapter extends BaseAdapter {
         // throws here.
         if (!index_home_hotel_choose_time_list_datas.get(position).getData().equals("")) {
             btn_btn.setText(index_home_hotel_choose_time_list_datas.get(position).getData().split("-")[2]);
+            btn_btn.setVisibility(View.VISIBLE);
         }else {
             // INVISIBLE keeps the cell's space, so later days stay in their grid columns.
             btn_btn.setVisibility(View.INVISIBLE);
