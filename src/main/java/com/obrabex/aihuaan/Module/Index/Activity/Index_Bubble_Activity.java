@@ -60,8 +60,8 @@ public class Index_Bubble_Activity extends BaseActivity {
 
 
         final String[] titles = getResources().getStringArray(R.array.countries);
-        final TypedArray colors = getResources().obtainTypedArray(R.array.colors);
-        final TypedArray images = getResources().obtainTypedArray(R.array.images);
+        colors = getResources().obtainTypedArray(R.array.colors);
+        images = getResources().obtainTypedArray(R.array.images);
         mPicker.setAdapter(new BubblePickerAdapter() {
             @Override
             public int getTotalCount() {
@@ -106,5 +106,12 @@ public class Index_Bubble_Activity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         mPicker.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        colors.recycle();
+        images.recycle();
+        super.onDestroy();
     }
 }
