@@ -76,6 +76,14 @@ public class Index_Message_Web_Activity extends BaseActivity implements View.OnC
     }
 
     @Override
+    protected void onDestroy() {
+        if (agentWeb != null) {
+            agentWeb.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
     }
