@@ -97,6 +97,7 @@ public class Index_Near_Activity extends BaseActivity implements View.OnClickLis
     private static final int REQUESTCODE_SPECIALTY = 304;//周边列表跳转详情时的请求码
     private static final int REQUESTCODE_SCENIC = 305;//周边列表跳转详情时的请求码
     private LatLng startLatlng;
+    private int markerGeneration;
 
 
     @Override
@@ -163,6 +164,7 @@ public class Index_Near_Activity extends BaseActivity implements View.OnClickLis
                 // as false to the request, while tab switches pass true.
                 ShowBar = false;
                 index_scenic_datas.clear();
+                mNearFragmentAdapter.notifyDataSetChanged();
                 packageslistScenery();
             }
 
@@ -432,6 +434,7 @@ public class Index_Near_Activity extends BaseActivity implements View.OnClickLis
                 lng = gps.getWgLon();//地理经度信息
                 //显示地图定位结果
                 aMap.clear();
+                final int generation = ++markerGeneration;
                 latlng = new LatLng(lat, lng);
                 markerOption = new MarkerOptions()
                         .icon(
@@ -451,7 +454,7 @@ public class Index_Near_Activity extends BaseActivity implements View.OnClickLis
                     }else {
                          cover_img = ""+index_scenic_datas.get(i).getShopLogo();
                     }
-                   Log.e("cover_img",cover_img);
+                   Log.e("cover_img",""+cover_img);
                     tv_title.setText(market_name);
                     if (cover_img != null && !cover_img.equals("")) {
                         // The loop index is copied into a final local so the image callback can
@@ -472,10 +475,10 @@ public class Index_Near_Activity extends BaseActivity implements View.OnClickLis
                                         Bitmap map = convertViewToBitmap(view);
                                         // The image loads asynchronously, and the list may have
                                         // been cleared or refilled by a tab switch or refresh
-                                        // before it arrives. The captured position is checked
-                                        // against the current size, and the item is read from the
-                                        // list as it is now.
-                                        if (position >= index_scenic_datas.size())
+                                        // before it arrives. The callback is dropped if the map was
+                                        // cleared or the list replaced since it started, or if the
+                                        // captured position is past the current size.
+                                        if (generation != markerGeneration || position >= index_scenic_datas.size())
                                             return;
                                         latlng = new LatLng(index_scenic_datas.get(position).getLat(), index_scenic_datas.get(position).getLng());
                                         MarkerOptions markerOption = new MarkerOptions()
@@ -585,9 +588,10 @@ public class Index_Near_Activity extends BaseActivity implements View.OnClickLis
      */
     private void packageslistScenery() {
         // No request is made until a location fix has set both coordinates. A coordinate that is
-        // exactly 0 also blocks the request. Pull gestures and tab taps made before the first fix
-        // do nothing.
+        // exactly 0 also blocks the request. Pull gestures made before the first fix only end the
+        // refresh indicator, and tab taps do nothing.
         if(lat==0||lng==0){
+            lv_Secnic.onRefreshComplete();
             return;
         }
         Map<String, String> params = new HashMap<String, String>();
@@ -596,24 +600,31 @@ public class Index_Near_Activity extends BaseActivity implements View.OnClickLis
         params.put("lng", "" + lng);
         // Sends the current type and the converted coordinates. ShowBar is passed through to the
         // request helper unchanged.
+        final String requestType = type;
         Http_Util.Http_Get_Map_Two(HA_Config.GetUrlHfTwo("/homenearby/recommend"), params, this, true, ShowBar, new HttpResult_InterFace() {
             @Override
             public void onResponse(Call call, final JSONObject jsonObject) {
                 Index_Near_Activity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!requestType.equals(type)) {
+                            return;
+                        }
                         // Each response replaces the whole list instead of appending to it. A
                         // pull-up therefore reloads the same nearby set rather than adding a page.
                         index_scenic_datas.clear();
+                        markerGeneration++;
                         IndexNearData indexNearData = mGson.fromJson(jsonObject.toString(), IndexNearData.class);
                         // When the body has no data, the list stays empty, because it was cleared
                         // just above.
                         if (indexNearData == null || indexNearData.data == null) {
+                            mNearFragmentAdapter.notifyDataSetChanged();
+                            lv_Secnic.onRefreshComplete();
                             return;
                         }
                         index_scenic_datas.addAll(indexNearData.data);
-                        // The adapter takes the type as it is when the response arrives, so a tab
-                        // change made during the request applies to these rows.
+                        // Responses for a tab other than the selected one are dropped above, so
+                        // the adapter's type matches these rows.
                         mNearFragmentAdapter.setType(type);
                         if(startLatlng!=null) {
                             mNearFragmentAdapter.setStartLatlng(startLatlng);
@@ -624,6 +635,7 @@ public class Index_Near_Activity extends BaseActivity implements View.OnClickLis
                         if (ShowMap) {
                             //显示地图定位结果
                             aMap.clear();
+                            final int generation = ++markerGeneration;
                             for (int i = 0; i < index_scenic_datas.size(); i++) {
                                 final View view = LayoutInflater.from(Index_Near_Activity.this).inflate(R.layout.view_gaodemap_market, null, false);
                                 final ImageView sv_map = (ImageView) view.findViewById(R.id.sv_map);
@@ -637,7 +649,7 @@ public class Index_Near_Activity extends BaseActivity implements View.OnClickLis
                                 }
 
                                 tv_title.setText(market_name);
-                                Log.e("cover_img_pack",cover_img);
+                                Log.e("cover_img_pack",""+cover_img);
                                 if (cover_img != null && !cover_img.equals("")) {
                                     final int position = i;
                                     Glide.with(Index_Near_Activity.this)
@@ -650,7 +662,7 @@ public class Index_Near_Activity extends BaseActivity implements View.OnClickLis
                                                 public void onResourceReady(GlideDrawable glideDrawable, GlideAnimation<? super GlideDrawable> glideAnimation) {
                                                     sv_map.setBackground(glideDrawable);
                                                     Bitmap map = convertViewToBitmap(view);
-                                                    if (position >= index_scenic_datas.size())
+                                                    if (generation != markerGeneration || position >= index_scenic_datas.size())
                                                         return;
                                                     latlng = new LatLng(index_scenic_datas.get(position).getLat(), index_scenic_datas.get(position).getLng());
                                                     MarkerOptions markerOption = new MarkerOptions()
@@ -692,9 +704,10 @@ public class Index_Near_Activity extends BaseActivity implements View.OnClickLis
                 Index_Near_Activity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // On a network failure the list keeps its current contents and only a
-                        // toast is shown.
+                        // On a network failure the list keeps its current contents, a toast is
+                        // shown and the refresh indicator is reset.
                         Util_Toast.ToastShowText(Index_Near_Activity.this, "网络错误");
+                        lv_Secnic.onRefreshComplete();
                     }
                 });
             }
