@@ -129,6 +129,7 @@ public class Index_Near_Two_Activity extends BaseActivity implements View.OnClic
     private MarkerOptions markerOption;
     private boolean ShowMap = false;
     private int page = 1;//加载页
+    private int markerGeneration;
     //景区 美食 购物 住宿 娱乐
     private String type = "";//请求标识；
     private String mState;
@@ -302,6 +303,7 @@ public class Index_Near_Two_Activity extends BaseActivity implements View.OnClic
 
                 for (int i = 0; i < index_scenic_datas.size(); i++) {
                     final int position = i;
+                    final int gen = markerGeneration;
 
                     final View view = LayoutInflater.from(Index_Near_Two_Activity.this).inflate(R.layout.view_gaodemap_market, null, false);
 
@@ -321,7 +323,7 @@ public class Index_Near_Two_Activity extends BaseActivity implements View.OnClic
                         path = "" + index_scenic_datas.get(position).getShopLogo();
                     }
 
-                    Log.e("cover_img", path);
+                    Log.e("cover_img", String.valueOf(path));
 
                     tv_title.setText(title);
 
@@ -344,9 +346,9 @@ public class Index_Near_Two_Activity extends BaseActivity implements View.OnClic
 
                                         // The list may have been cleared and refilled by a later
                                         // response while this image loaded. Positions past the
-                                        // current size are dropped instead of indexing out of
-                                        // range.
-                                        if (position >= index_scenic_datas.size()) {
+                                        // current size, or from an earlier list, are dropped
+                                        // instead of indexing out of range.
+                                        if (gen != markerGeneration || position >= index_scenic_datas.size()) {
                                             return;
                                         }
 
@@ -532,6 +534,7 @@ public class Index_Near_Two_Activity extends BaseActivity implements View.OnClic
                         // The list is cleared before parsing. If the body has no data it stays
                         // empty, and the markers already on the map are left as they were.
                         index_scenic_datas.clear();
+                        markerGeneration++;
                         IndexNearData data = mGson.fromJson(jsonObject.toString(), IndexNearData.class);
 
                         if (data == null || data.data == null) {
@@ -547,6 +550,7 @@ public class Index_Near_Two_Activity extends BaseActivity implements View.OnClic
 
                             for (int i = 0; i < index_scenic_datas.size(); i++) {
                                 final int position = i;
+                                final int gen = markerGeneration;
                                 final View view = LayoutInflater.from(Index_Near_Two_Activity.this).inflate(R.layout.view_gaodemap_market, null, false);
                                 final ImageView sv_map = (ImageView) view.findViewById(R.id.sv_map);
                                 TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
@@ -577,7 +581,7 @@ public class Index_Near_Two_Activity extends BaseActivity implements View.OnClic
                                                     sv_map.setBackground(resource);
                                                     Bitmap bitmap = Index_Near_Two_Activity.convertViewToBitmap(view);
 
-                                                    if (position >= index_scenic_datas.size()) {
+                                                    if (gen != markerGeneration || position >= index_scenic_datas.size()) {
                                                         return;
                                                     }
 
