@@ -127,6 +127,8 @@ public class Index_Scenery_Activity extends BaseActivity implements View.OnClick
                     }
                     adapter.notifyDataSetChanged();
 
+                } else if (page > 1) {
+                    page--;
                 }
 
             }
@@ -137,6 +139,9 @@ public class Index_Scenery_Activity extends BaseActivity implements View.OnClick
                 // the list.
                 Util_Toast.ToastShowText(Index_Scenery_Activity.this, message);
                 lv_Scenery.onRefreshComplete();
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
