@@ -103,7 +103,7 @@ public class Login_Activity extends BaseActivity implements View.OnClickListener
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 imgv_Clean_phonenumber.setVisibility(View.INVISIBLE);
-                if (edt_phonenumber.getText().toString().length() > 0) {
+                if (edt_securitycode.getText().toString().length() > 0) {
                     imgv_Clean_securitycode.setVisibility(View.VISIBLE);
                 } else {
                     imgv_Clean_securitycode.setVisibility(View.INVISIBLE);
@@ -249,7 +249,7 @@ public class Login_Activity extends BaseActivity implements View.OnClickListener
 
     private void Set_btn_Get_Securitycode_noenable(){
         tv_Get_Securitycode.setEnabled(false);
-        tv_Get_Securitycode.setTextColor(Color.parseColor("#31B24D"));
+        tv_Get_Securitycode.setTextColor(Color.parseColor("#CCCCCC"));
     }
 
     /**
