@@ -91,16 +91,17 @@ public class Scenic_Together_GuiderList_Activity extends BaseActivity {
                 // Http_Get_Map.
                 ShowBar = false;
                 page = 1;
-                // Clear before requesting page 1, because results are appended. The old rows stay
-                // on screen until the response calls notifyDataSetChanged.
+                // Clear before requesting page 1, because results are appended. The adapter is
+                // notified at once so the list count stays in step with the data.
                 guiderList_datas.clear();
+                mGuiderList_adapter.notifyDataSetChanged();
                 guiderlist();
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 ShowBar = false;
-                // page is advanced before the request goes out, and onFailure leaves it advanced.
+                // page is advanced before the request goes out, and onFailure steps it back.
                 page++;
                 guiderlist();
             }
@@ -158,6 +159,10 @@ public class Scenic_Together_GuiderList_Activity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (page > 1) {
+                                    page--;
+                                }
+                                lv_guider.onRefreshComplete();
                                 Util_Toast.ToastShowText(Scenic_Together_GuiderList_Activity.this, "网络错误");
                             }
                         });
