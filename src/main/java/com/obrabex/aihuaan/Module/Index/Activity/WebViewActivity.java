@@ -82,7 +82,6 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
 
         // The page reaches JavaInterface as window.android.
         agentWeb.getJsInterfaceHolder().addJavaObject("android", new JavaInterface());
-        agentWeb.getJsEntraceAccess().quickCallJs("callByAndroid");
 
         iv_web_back = (ImageView) findViewById(R.id.iv_web_back);
         iv_web_back.setOnClickListener(this);
@@ -109,6 +108,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
     @Override
     public void onBackPressed() {
         // The back key reaches here only when onKeyDown did not let AgentWeb consume it.
+        agentWeb.destroy();
         this.finish();
     }
 
@@ -148,16 +148,6 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
         @JavascriptInterface //sdk17版本以上加上注解
         public void upDataLatLng() {
             GetPoint();
-            Gson gson = new Gson();
-            LatLngData mPointData = new LatLngData();
-            mPointData.setLatitude(mLat);
-            mPointData.setLongitude(mLng);
-            String json = gson.toJson(mPointData);
-
-            if (mLat != 0) {
-                agentWeb.getJsEntraceAccess().quickCallJs("getCurPosition", json);
-            }
-
         }
     }
 
@@ -174,6 +164,15 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
                         Gps gps = PositionUtil.gcj_To_Gps84(location.getLatitude(), lng1);
                         mLat = gps.getWgLat();
                         mLng = gps.getWgLon();
+                        Gson gson = new Gson();
+                        LatLngData mPointData = new LatLngData();
+                        mPointData.setLatitude(mLat);
+                        mPointData.setLongitude(mLng);
+                        String json = gson.toJson(mPointData);
+
+                        if (mLat != 0) {
+                            agentWeb.getJsEntraceAccess().quickCallJs("getCurPosition", json);
+                        }
                     }
                 });
             }
@@ -237,6 +236,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             System.out.println("=================>request.getUrl().toString()=" + url);
+            agentWeb.getJsEntraceAccess().quickCallJs("callByAndroid");
 
         }
     }
