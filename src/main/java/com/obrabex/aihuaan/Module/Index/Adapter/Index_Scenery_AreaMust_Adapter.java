@@ -43,8 +43,8 @@ public class Index_Scenery_AreaMust_Adapter extends BaseAdapter {
 
     @Override
     public View getView(final int i, View view, ViewGroup viewGroup) {
-        // Recycled rows are reused, so a row is only rewritten where the values below are
-        // non-null.
+        // Recycled rows are reused, so every value below is rewritten, and cleared where it
+        // is null.
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.adapter_index_areamust, viewGroup, false);
         }
@@ -58,10 +58,14 @@ public class Index_Scenery_AreaMust_Adapter extends BaseAdapter {
         String name = nearbyData.get(i).getName();//名称
         if (name != null) {
             tv_near_name.setText(name);
+        } else {
+            tv_near_name.setText("");
         }
         if (imgUrl != null) {
             // The image path gets an "m" prefix, matching Index_Scenery_Goods_Adapter.
             img_imgUrl.setImageURI(Uri.parse(ServerHost.of("http://203.0.113.10:8880/img-api/ViewUpFile/m") + imgUrl));
+        } else {
+            img_imgUrl.setImageURI((Uri) null);
         }
 
         return view;
