@@ -47,10 +47,12 @@ public class Index_Scenery_Goods_Adapter extends BaseAdapter {
         }
 
         SimpleDraweeView imgv_imgurl = (SimpleDraweeView) view.findViewById(R.id.imgv_imgurl);//图标图片展示
-        // The thumbnail path gets an "m" prefix. A null thumbnail leaves whatever image the reused
-        // row had.
+        // The thumbnail path gets an "m" prefix. A null thumbnail clears the image of the reused
+        // row.
         if (index_near_datas.get(i).getGoodsThumb() != null) {
             imgv_imgurl.setImageURI(Uri.parse(ServerHost.of("http://203.0.113.10:8880/img-api/ViewUpFile/m") + index_near_datas.get(i).getGoodsThumb()));
+        } else {
+            imgv_imgurl.setImageURI((Uri) null);
         }
 
 
