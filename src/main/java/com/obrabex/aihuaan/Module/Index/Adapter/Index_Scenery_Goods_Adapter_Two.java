@@ -45,6 +45,8 @@ public class Index_Scenery_Goods_Adapter_Two extends RecyclerView.Adapter<Index_
             // Index_Scenery_Goods_Adapter.
             Uri uri = Uri.parse(ServerHost.of("http://203.0.113.10:8880/img-api/ViewUpFile/") + index_near_datas.get(i).getGoodsThumb());
             viewHolder.imgv_imgurl.setImageURI(uri);
+        } else {
+            viewHolder.imgv_imgurl.setImageURI((Uri) null);
         }
     }
 
