@@ -48,9 +48,11 @@ public class Index_Scenery_Rank_Adapter extends BaseAdapter {
         }
 
         SimpleDraweeView imgv_imgurl = (SimpleDraweeView) view.findViewById(R.id.imgv_imgurl);//左边图片
-        // mainImg is appended with no prefix. A null value keeps the reused row's previous image.
+        // mainImg is appended with no prefix. A null value clears the reused row's previous image.
         if (index_near_datas.get(i).getMainImg() != null) {
             imgv_imgurl.setImageURI(Uri.parse(ServerHost.of("http://203.0.113.10:8880/img-api/ViewUpFile/") + index_near_datas.get(i).getMainImg()));
+        } else {
+            imgv_imgurl.setImageURI((Uri) null);
         }
 
         TextView tv_titlt = (TextView) view.findViewById(R.id.tv_titlt);//标题
