@@ -198,6 +198,7 @@ public class CultureCultureFragment extends Fragment implements View.OnClickList
                                 CityCultureList.add(item);
                             }
                             multiItemTypeAdapter.notifyDataSetChanged();
+                        }
 
                             // The response can arrive after onDestroyView, when unbind has set
                             // bound views back to null.
@@ -213,20 +214,25 @@ public class CultureCultureFragment extends Fragment implements View.OnClickList
                                 smartRefreshLayout.finishRefresh();
                                 smartRefreshLayout.finishLoadMore();
                             }
-                        }
                     }
 
                     @Override
                     public void onFailResult(String error) {
-                        smartRefreshLayout.finishRefresh();
-                        smartRefreshLayout.finishLoadMore();
+                        if (page > 1) page = page - 1;
+                        if (smartRefreshLayout != null) {
+                            smartRefreshLayout.finishRefresh();
+                            smartRefreshLayout.finishLoadMore();
+                        }
                         Util_Toast.ToastShowText(getActivity(), error);
                     }
 
                     @Override
                     public void onNetWorkError() {
-                        smartRefreshLayout.finishRefresh();
-                        smartRefreshLayout.finishLoadMore();
+                        // The request still runs and ends in onFailResult, which restores page.
+                        if (smartRefreshLayout != null) {
+                            smartRefreshLayout.finishRefresh();
+                            smartRefreshLayout.finishLoadMore();
+                        }
                         Util_Toast.ToastShowText(getActivity(), "网络错误");
                     }
                 }
