@@ -225,6 +225,7 @@ public class IndexCultureFragment_Two extends Base_Fragment implements View.OnCl
                 // category then starts from page 1, and later item taps open the matching detail
                 // title.
                 CityCultureList.clear();
+                multiItemTypeAdapter.notifyDataSetChanged();
                 page = 1;
                 type = "CITY_CULTURE";
                 titleName = "文化详情";
@@ -235,6 +236,7 @@ public class IndexCultureFragment_Two extends Base_Fragment implements View.OnCl
                 setView(tv_history, ly_history_line);
                 iv_history.setImageResource(R.mipmap.icon_history_green);
                 CityCultureList.clear();
+                multiItemTypeAdapter.notifyDataSetChanged();
                 page = 1;
                 type = "CITY_HISTORY";
                 titleName = "历史详情";
@@ -245,6 +247,7 @@ public class IndexCultureFragment_Two extends Base_Fragment implements View.OnCl
                 setView(tv_custom, ly_custom_line);
                 iv_custom.setImageResource(R.mipmap.icon_custom_green);
                 CityCultureList.clear();
+                multiItemTypeAdapter.notifyDataSetChanged();
                 page = 1;
                 type = "CITY_CUSTOMS";
                 titleName = "风俗详情";
@@ -255,6 +258,7 @@ public class IndexCultureFragment_Two extends Base_Fragment implements View.OnCl
                 setView(tv_festival, ly_festival_line);
                 iv_festival.setImageResource(R.mipmap.icon_festival_green);
                 CityCultureList.clear();
+                multiItemTypeAdapter.notifyDataSetChanged();
                 page = 1;
                 type = "CITY_FESTIVAL";
                 titleName = "节日详情";
@@ -297,10 +301,15 @@ public class IndexCultureFragment_Two extends Base_Fragment implements View.OnCl
      * 文化历史风土人情节日接口
      */
     private void getCityCulture() {
+        final String requestType = type;
+        final int requestPage = page;
         RequestPresent requestPresent = new RequestPresent(getActivity(), new NetInterface() {
             @Override
             public void onSuccessResult(Response result) {
-                Log.e("DataCityCulture", result.body().toString() + "");
+                if (!requestType.equals(type)) {
+                    return;
+                }
+                Log.e("DataCityCulture", String.valueOf(result.body()));
                 BaseData baseData = (BaseData) result.body();
                 // Page 1 means a refresh or a new category, so old rows are dropped. Any later
                 // page is appended to them.
@@ -346,6 +355,9 @@ public class IndexCultureFragment_Two extends Base_Fragment implements View.OnCl
                 // keeps spinning.
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
+                if (requestPage > 1 && page == requestPage && requestType.equals(type)) {
+                    page = requestPage - 1;
+                }
                 Util_Toast.ToastShowText(getActivity(), result);
             }
 
@@ -353,6 +365,7 @@ public class IndexCultureFragment_Two extends Base_Fragment implements View.OnCl
             public void onNetWorkError() {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
+                // The request still runs and ends in onFailResult, which restores page.
                 Util_Toast.ToastShowText(getActivity(), "网络错误");
             }
         });
