@@ -137,8 +137,9 @@ public class IndexNearFragment extends Fragment implements View.OnClickListener 
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            // If any of the three permissions is missing, no location fetch starts here. Only the
-            // fully granted branch calls GetPoint and so triggers the first load.
+            // If any of the three permissions is missing, no location fetch starts here. The
+            // answer goes to the host activity; onResume starts GetPoint once all three are granted.
+            askedPermission = true;
             ActivityCompat.requestPermissions(getActivity(), new String[]{
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -256,6 +257,19 @@ public class IndexNearFragment extends Fragment implements View.OnClickListener 
     }
 
     private final static int MY_PERMISSIONS_LOCATION = 2;
+    private boolean askedPermission;
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (askedPermission
+                && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            askedPermission = false;
+            GetPoint();
+        }
+    }
     /**
      * 获取高德地图当前经纬度
      */
@@ -298,6 +312,7 @@ public class IndexNearFragment extends Fragment implements View.OnClickListener 
             Http_Util.Http_Get_Map_Two(HA_Config.GetUrlHfTwo("/homenearby/recommend"), map, getActivity(), true, ShowBar,new HttpResult_InterFace() {
                 @Override
                 public void onResponse(Call call, JSONObject jsonObj) {
+                    if (getActivity()==null) return;
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -310,23 +325,27 @@ public class IndexNearFragment extends Fragment implements View.OnClickListener 
                                 // startLatlng is set only once a fix has arrived.
                                 mNearFragmentAdapter.setType(type);
                                 if (startLatlng!=null)   mNearFragmentAdapter.setStartLatlng(startLatlng);
-                                //加载
-                                if (lv_Secnic!=null)  lv_Secnic.onRefreshComplete();
                             }
+                            //加载
+                            if (lv_Secnic!=null)  lv_Secnic.onRefreshComplete();
                         }
                     });
                 }
 
                 @Override
                 public void onFailure(Call call, IOException e) {
+                    if (getActivity()==null) return;
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Util_Toast.ToastShowText(getActivity(), "网络错误");
+                            if (lv_Secnic!=null)  lv_Secnic.onRefreshComplete();
                         }
                     });
                 }
             });
+        } else if (lv_Secnic!=null) {
+            lv_Secnic.onRefreshComplete();
         }
     }
     /**
