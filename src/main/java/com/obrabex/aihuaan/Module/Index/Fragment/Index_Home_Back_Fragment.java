@@ -292,7 +292,7 @@ public class Index_Home_Back_Fragment extends Base_Fragment implements View.OnCl
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_index_home_b, container, false);
         InitView();
-        // Registered when the view is created and unregistered in onDestroy. The
+        // Registered when the view is created and unregistered in onDestroyView. The
         // MessageHomeNumEvent subscriber only works between those two calls.
         EventBus.getDefault().register(this);
         return view;
@@ -504,7 +504,9 @@ public class Index_Home_Back_Fragment extends Base_Fragment implements View.OnCl
                         intent.setClass(getActivity(), TestCollaspActivity.class);
                         intent.putExtra("id", recommendList.get(position).getRecommendGoodsId());
                     }
-                    getActivity().startActivity(intent);
+                    if (intent.getComponent() != null) {
+                        getActivity().startActivity(intent);
+                    }
                 }
             }
         });
@@ -566,9 +568,8 @@ public class Index_Home_Back_Fragment extends Base_Fragment implements View.OnCl
             @Override
             public void onItemClick(int position) {
                 // An article with a non-empty URL opens as a web page. Otherwise the article
-                // detail is opened by id. The URL must be non-null, because equals is called on
-                // it.
-                if(!newsList.get(position).getUrl().equals("")){
+                // detail is opened by id.
+                if(!TextUtils.isEmpty(newsList.get(position).getUrl())){
                     Intent intent = new Intent(getActivity(), Index_Message_Web_Activity.class);
                     intent.putExtra("href",newsList.get(position).getUrl());
                     startActivity(intent);
@@ -697,10 +698,9 @@ public class Index_Home_Back_Fragment extends Base_Fragment implements View.OnCl
                     if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
                             || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                             || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                        // The permissions are requested through the host activity, so the result
-                        // goes to the activity's onRequestPermissionsResult. The fragment's
-                        // handler sees it only if the activity passes it on.
-                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, MY_PERMISSIONS_CAMERA);
+                        // Requested by the fragment, so the result comes to its own
+                        // onRequestPermissionsResult, which opens the scanner.
+                        requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, MY_PERMISSIONS_CAMERA);
                     } else {
                         To_CaptureActivity();
                     }
@@ -979,14 +979,15 @@ public class Index_Home_Back_Fragment extends Base_Fragment implements View.OnCl
                             @Override
                             public void onItemClick(int position) {
 
-                                // The two checks are independent, so a tap on a banner with
-                                // urlType "2" and a non-empty URL starts InvestmentActivity from
-                                // both branches. Only the second one passes "bannerUrl".
-                                if(null != bannerList.get(position).getUrlType() && bannerList.get(position).getUrlType().equals("2")){
+                                // A banner with a non-empty URL starts InvestmentActivity with
+                                // "bannerUrl". A banner with urlType "2" and no URL starts it
+                                // without that extra.
+                                String urlString = bannerList.get(position).getBannerUrl();
+                                if(null != bannerList.get(position).getUrlType() && bannerList.get(position).getUrlType().equals("2")
+                                        && (null == urlString || urlString.equals(""))){
                                     Intent intent4 = new Intent(getActivity(),InvestmentActivity.class);
                                     getActivity().startActivity(intent4);
                                 }
-                                String urlString = bannerList.get(position).getBannerUrl();
                                 if(null != urlString && !urlString.equals("")){
                                     //有链接跳转到网页（查看详情）
                                     Intent intent4 = new Intent(getActivity(),InvestmentActivity.class);
@@ -1465,8 +1466,7 @@ public class Index_Home_Back_Fragment extends Base_Fragment implements View.OnCl
 
     }
     /**
-     * Releases the GPS presenter created in InitView and removes the EventBus registration made in
-     * onCreateView.
+     * Releases the GPS presenter created in InitView.
      */
     @Override
     public void onDestroy() {
@@ -1474,6 +1474,14 @@ public class Index_Home_Back_Fragment extends Base_Fragment implements View.OnCl
         if(null != gps_presenter){
             gps_presenter.onDestroy();
         }
+    }
+
+    /**
+     * Removes the EventBus registration made in onCreateView.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
@@ -1496,11 +1504,16 @@ public class Index_Home_Back_Fragment extends Base_Fragment implements View.OnCl
                     BaseData data = (BaseData) response.body();
 
                     dataList.clear();
+                    if (data == null || data.getData() == null) {
+                        return;
+                    }
                     for (int i = 0; i < ((ArrayList<MessageListBean>)data.getData()).size(); i++) {
                         dataList.add(((ArrayList<MessageListBean>)data.getData()).get(i));
                     }
                     int number = 0;
-                    number = dataList.get(0).getNewNum() + dataList.get(1).getNewNum();
+                    for (int i = 0; i < dataList.size() && i < 2; i++) {
+                        number += dataList.get(i).getNewNum();
+                    }
                     tv_num.setText(number+"");
                     Log.e("number++",number+"");
                     if(number > 0){
