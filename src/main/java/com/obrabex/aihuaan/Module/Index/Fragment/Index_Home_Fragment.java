@@ -413,7 +413,9 @@ public class Index_Home_Fragment extends Base_Fragment implements View.OnClickLi
                     intent.setClass(getActivity(), TestCollaspActivity.class);
                     intent.putExtra("id",recommendList.get(position).getRecommendGoodsId());
                 }
-                getActivity().startActivity(intent);
+                if (intent.getComponent() != null) {
+                    getActivity().startActivity(intent);
+                }
             }
         });
         ly_title_rank = (LinearLayout)view.findViewById(R.id.ly_title_rank);
@@ -470,8 +472,8 @@ public class Index_Home_Fragment extends Base_Fragment implements View.OnClickLi
             @Override
             public void onItemClick(int position) {
                 // An empty URL opens the in-app detail screen by id. Any other URL opens the web
-                // screen with that URL as "href". The URL must not be null.
-                if(!newsList.get(position).getUrl().equals("")){
+                // screen with that URL as "href".
+                if(!TextUtils.isEmpty(newsList.get(position).getUrl())){
                     Intent intent = new Intent(getActivity(),Index_Message_Web_Activity.class);
                     intent.putExtra("href",newsList.get(position).getUrl());
                     startActivity(intent);
@@ -629,7 +631,7 @@ public class Index_Home_Fragment extends Base_Fragment implements View.OnClickLi
                     if (permission != PackageManager.PERMISSION_GRANTED||permissionWriteExternalStorage !=
                             PackageManager.PERMISSION_GRANTED||permissionReadExternalStorage !=
                             PackageManager.PERMISSION_GRANTED){
-                        ActivityCompat.requestPermissions(getActivity(),new String[]{Manifest.permission.CAMERA,Manifest
+                        requestPermissions(new String[]{Manifest.permission.CAMERA,Manifest
                                         .permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE},MY_PERMISSIONS_CAMERA);
                         return;
                     }
@@ -868,9 +870,6 @@ public class Index_Home_Fragment extends Base_Fragment implements View.OnClickLi
                         for(int i = 0; i < ((ArrayList<BannerBean>) bannerBackBean.getData()).size(); ++i) {
                             bannerList.add(((ArrayList<BannerBean>) bannerBackBean.getData()).get(i));
                             imgList.add(((ArrayList<BannerBean>) bannerBackBean.getData()).get(i).getBannerImage());
-                        }
-                        if (bannerList.size() > 0) {
-                            Util_Toast.ToastShowText(getActivity(), bannerList.get(0).getBannerUrl());
                         }
                     }
                     tv_img_all.setText(imgList.size()+"");
