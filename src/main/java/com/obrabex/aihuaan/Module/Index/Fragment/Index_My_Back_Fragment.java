@@ -175,7 +175,7 @@ public class Index_My_Back_Fragment extends Base_Fragment implements View.OnClic
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_index_my_back, container, false);
-        // Paired with the unregister in onDestroy, not onDestroyView.
+        // Paired with the unregister in onDestroyView.
         EventBus.getDefault().register(this);
         // Binding has to happen before initView(). initView() sets listeners on the @BindView
         // fields and, through upSellerSatau(), writes tvMyItemShopState.
@@ -187,7 +187,6 @@ public class Index_My_Back_Fragment extends Base_Fragment implements View.OnClic
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     private void initView() {
@@ -425,7 +424,7 @@ public class Index_My_Back_Fragment extends Base_Fragment implements View.OnClic
             llHasTicket.setVisibility(View.GONE);
             llNoTicket.setVisibility(View.VISIBLE);
         }
-        if (!isVisibleToUser)
+        if (isVisibleToUser)
             userinfo();
     }
 
@@ -761,6 +760,7 @@ public class Index_My_Back_Fragment extends Base_Fragment implements View.OnClic
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
