@@ -127,7 +127,7 @@ public class Index_My_Fragment extends Base_Fragment implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_index_my, container, false);
-        // Paired with the unregister in onDestroy. Registering the same instance twice without
+        // Paired with the unregister in onDestroyView. Registering the same instance twice without
         // unregistering makes EventBus throw.
         EventBus.getDefault().register(this);
 
@@ -136,8 +136,8 @@ public class Index_My_Fragment extends Base_Fragment implements View.OnClickList
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
 
     }
@@ -336,7 +336,7 @@ public class Index_My_Fragment extends Base_Fragment implements View.OnClickList
             llHasTicket.setVisibility(View.GONE);
             llNoTicket.setVisibility(View.VISIBLE);
         }
-        if (!isVisibleToUser) {
+        if (isVisibleToUser) {
             userinfo();
         }
     }
