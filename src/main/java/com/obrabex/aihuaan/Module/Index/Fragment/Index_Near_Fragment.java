@@ -215,7 +215,7 @@ public class Index_Near_Fragment extends Base_Fragment implements View.OnClickLi
         // The list is loaded only after a location fix, so nothing is requested until these
         // permissions are granted.
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_LOCATION);
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_LOCATION);
         } else {
             GetPoint();
         }
@@ -342,7 +342,7 @@ public class Index_Near_Fragment extends Base_Fragment implements View.OnClickLi
      */
     private void Apply() {
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, MY_PERMISSIONS_LOCATION_map);
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, MY_PERMISSIONS_LOCATION_map);
         } else {
             ShowMap(true);
 
@@ -489,6 +489,9 @@ public class Index_Near_Fragment extends Base_Fragment implements View.OnClickLi
         Http_Util.Http_Get_Map(HA_Config.GetUrl("/goods/list"), params, getActivity(), true, ShowBar, new HttpResult_InterFace() {
             @Override
             public void onResponse(Call call, final JSONObject jsonObject) {
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -559,6 +562,8 @@ public class Index_Near_Fragment extends Base_Fragment implements View.OnClickLi
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            lv_Secnic.onRefreshComplete();
+                            Util_Toast.ToastShowText(getActivity(), "加载失败");
                         }
                     }
                 });
@@ -566,9 +571,16 @@ public class Index_Near_Fragment extends Base_Fragment implements View.OnClickLi
 
             @Override
             public void onFailure(Call call, IOException e) {
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        lv_Secnic.onRefreshComplete();
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                         Util_Toast.ToastShowText(getActivity(), "网络错误");
                     }
                 });
