@@ -2,6 +2,7 @@ package com.obrabex.aihuaan.Module.Index.Fragment;
 
 import com.hf.retrofitlib.utils.ServerHost;
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -210,7 +211,11 @@ public class Index_Near_Fragment_Back extends Base_Fragment implements View.OnCl
             @Override
             public void onResponse(final AMapLocation amapLocation) {
                 // Field updates and the list request are posted to the UI thread.
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // The fix is converted with gcj_To_Gps84 before it is stored. The same
@@ -286,6 +291,9 @@ public class Index_Near_Fragment_Back extends Base_Fragment implements View.OnCl
         GaodeMapUtil.Get_Point(getContext(), new GaodeMap_Get_Point_Interface() {
             @Override
             public void onResponse(AMapLocation amapLocation) {
+                if (getView() == null) {
+                    return;
+                }
                 Gps gps = PositionUtil.gcj_To_Gps84(amapLocation.getLatitude(), amapLocation.getLongitude());
                 lat = gps.getWgLat();
                 lng = gps.getWgLon();
@@ -314,7 +322,7 @@ public class Index_Near_Fragment_Back extends Base_Fragment implements View.OnCl
                         // passes the non-empty check below.
                         cover_img = index_scenic_datas.get(i).getShopLogo() + "";
                     }
-                    Log.e("cover_img", cover_img);
+                    Log.e("cover_img", "" + cover_img);
                     titleView.setText(title);
 
 
@@ -322,6 +330,7 @@ public class Index_Near_Fragment_Back extends Base_Fragment implements View.OnCl
                     // the map.
                     if (cover_img != null && !cover_img.equals("")) {
                         final int position = i;
+                        final IndexNearData.DataBean item = index_scenic_datas.get(i);
                         Glide.with(getActivity())
                                 .load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + cover_img)
                                 .placeholder(R.color.A999999)
@@ -338,7 +347,7 @@ public class Index_Near_Fragment_Back extends Base_Fragment implements View.OnCl
                                         // clears and refills index_scenic_datas in the meantime.
                                         // This check stops an index past the end of the shorter
                                         // list.
-                                        if (position >= index_scenic_datas.size()) {//防止数组越界
+                                        if (position >= index_scenic_datas.size() || index_scenic_datas.get(position) != item) {//防止数组越界
                                             return;
                                         }
 
@@ -411,7 +420,7 @@ public class Index_Near_Fragment_Back extends Base_Fragment implements View.OnCl
             ShowMap(true);
         } else {
             // Ask for both permissions
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, MY_PERMISSIONS_LOCATION_map);
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, MY_PERMISSIONS_LOCATION_map);
         }
 
     }
@@ -504,9 +513,16 @@ public class Index_Near_Fragment_Back extends Base_Fragment implements View.OnCl
         Http_Util.Http_Get_Map_Two(HA_Config.GetUrlHfTwo("/homenearby/recommend"), map, getContext(), true, ShowBar, new HttpResult_InterFace() {
             @Override
             public void onResponse(Call call, final JSONObject jsonObject) {
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getView() == null) {
+                            return;
+                        }
                         // Results replace the previous list rather than appending to it. The list
                         // is cleared even when parsing yields no data.
                         index_scenic_datas.clear();
@@ -531,10 +547,11 @@ public class Index_Near_Fragment_Back extends Base_Fragment implements View.OnCl
                                         cover_img = index_scenic_datas.get(i).getShopLogo() + "";
                                     }
                                     titleView.setText(title);
-                                    Log.e("cover_img_pack", cover_img);
+                                    Log.e("cover_img_pack", "" + cover_img);
 
                                     if (cover_img != null && !cover_img.equals("")) {
                                         final int position = i;
+                                        final IndexNearData.DataBean item = index_scenic_datas.get(i);
                                         Glide.with(getActivity())
                                                 .load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + cover_img)
                                                 .placeholder(R.color.A999999)
@@ -551,7 +568,7 @@ public class Index_Near_Fragment_Back extends Base_Fragment implements View.OnCl
                                                         // request clears and refills index_scenic_datas in
                                                         // the meantime. This check stops an index past the
                                                         // end of the shorter list.
-                                                        if (position >= index_scenic_datas.size()) {//防止数组越界
+                                                        if (position >= index_scenic_datas.size() || index_scenic_datas.get(position) != item) {//防止数组越界
                                                             return;
                                                         }
 
@@ -605,7 +622,11 @@ public class Index_Near_Fragment_Back extends Base_Fragment implements View.OnCl
 
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         Util_Toast.ToastShowText(getContext(), "网络错误");
