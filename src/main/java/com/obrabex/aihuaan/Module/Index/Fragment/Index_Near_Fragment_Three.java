@@ -302,7 +302,7 @@ public class Index_Near_Fragment_Three extends Base_Fragment implements View.OnC
 
         } else {
 
-            ActivityCompat.requestPermissions(getActivity(), new String[]{
+            requestPermissions(new String[]{
                             Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.ACCESS_COARSE_LOCATION,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -450,7 +450,7 @@ public class Index_Near_Fragment_Three extends Base_Fragment implements View.OnC
             ShowMap(true);
 
         } else {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{
+            requestPermissions(new String[]{
                             Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.ACCESS_COARSE_LOCATION,},
                     MY_PERMISSIONS_LOCATION_map);
@@ -495,6 +495,7 @@ public class Index_Near_Fragment_Three extends Base_Fragment implements View.OnC
                     Log.e("cover_img", "" + cover_img);
                     tv_title.setText(name);
                     final int position = i;
+                    final IndexNearData.DataBean item = index_scenic_datas.get(i);
 
                     // Items with no image get no marker, since a marker is only added after its
                     // image has loaded.
@@ -511,8 +512,9 @@ public class Index_Near_Fragment_Three extends Base_Fragment implements View.OnC
                                         Bitmap bitmap = convertViewToBitmap(view);
                                         // Images load asynchronously, so a reload may have cleared
                                         // or shortened the list before this runs. An index past
-                                        // the end is skipped instead of throwing.
-                                        if (position >= index_scenic_datas.size()) {
+                                        // the end is skipped instead of throwing, and so is an
+                                        // item that has since been replaced.
+                                        if (position >= index_scenic_datas.size() || index_scenic_datas.get(position) != item) {
                                             return;
                                         }
                                         latlng = new LatLng(index_scenic_datas.get(position).getLat(), index_scenic_datas.get(position).getLng());
@@ -636,8 +638,11 @@ public class Index_Near_Fragment_Three extends Base_Fragment implements View.OnC
                             // requests. A null body or null data leaves the list empty.
                             index_scenic_datas.clear();
                             IndexNearData mIndexNearData = mGson.fromJson(jsonObject.toString(), IndexNearData.class);
-                            if (mIndexNearData == null || mIndexNearData.data == null)
+                            if (mIndexNearData == null || mIndexNearData.data == null) {
+                                mNearFragmentAdapter.setType(type);
+                                lv_Secnic.onRefreshComplete();
                                 return;
+                            }
                             index_scenic_datas.addAll(mIndexNearData.data);
                             mNearFragmentAdapter.setType(type);
                             lv_Secnic.onRefreshComplete();
@@ -650,6 +655,7 @@ public class Index_Near_Fragment_Three extends Base_Fragment implements View.OnC
                                     final ImageView sv_map = view.findViewById(R.id.sv_map);
                                     TextView tv_title = view.findViewById(R.id.tv_title);
                                     final int position = i;
+                                    final IndexNearData.DataBean item = index_scenic_datas.get(i);
                                     String name = index_scenic_datas.get(i).getName();
                                     String cover_img = null;
                                     if (type.equals("scenic")) {
@@ -672,8 +678,9 @@ public class Index_Near_Fragment_Three extends Base_Fragment implements View.OnC
                                                         Bitmap bitmap = convertViewToBitmap(view);
                                                         // Images load asynchronously, so a reload may have
                                                         // cleared or shortened the list before this runs. An
-                                                        // index past the end is skipped instead of throwing.
-                                                        if (position >= index_scenic_datas.size()) {
+                                                        // index past the end is skipped instead of throwing,
+                                                        // and so is an item that has since been replaced.
+                                                        if (position >= index_scenic_datas.size() || index_scenic_datas.get(position) != item) {
                                                             return;
                                                         }
                                                         latlng = new LatLng(index_scenic_datas.get(position).getLat(), index_scenic_datas.get(position).getLng());
@@ -725,12 +732,14 @@ public class Index_Near_Fragment_Three extends Base_Fragment implements View.OnC
                         @Override
                         public void run() {
                             Util_Toast.ToastShowText(getActivity(), "网络错误");
+                            lv_Secnic.onRefreshComplete();
                         }
                     });
                 }
             });
         } else {
             showDialogLocation();
+            lv_Secnic.onRefreshComplete();
         }
 
     }
