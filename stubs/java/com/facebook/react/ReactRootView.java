@@ -1,6 +1,6 @@
 // Stand-in for React Native's ReactRootView (the runtime is Android-native and the app's JS bundle is
 // absent): shows the name of the module it is asked to start, the JS bundle of the instance manager
-// and the initial properties it is started with.
+// and the initial properties it is started with; unmounting removes that view.
 package com.facebook.react;
 
 import android.content.Context;
@@ -39,5 +39,9 @@ public class ReactRootView extends FrameLayout {
         }
         name.setText(text);
         addView(name, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void unmountReactApplication() {
+        removeAllViews();
     }
 }

@@ -41,4 +41,10 @@ public class Index_Rn_Test_Fragment extends Base_Fragment {
         //   启动应用，加载 JSBundle
         mReactRootView.startReactApplication(mReactInstanceManager, "IHuaAn", mBundle);
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mReactRootView.unmountReactApplication();
+    }
 }
