@@ -212,7 +212,7 @@ public class Index_Scenery_Two_Fragment extends Base_Fragment implements View.On
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_index_scenery_two, container, false);
         inItView();
-        // Registered here and unregistered in onDestroy. The subscriber refreshes the unread
+        // Registered here and unregistered in onDestroyView. The subscriber refreshes the unread
         // message badge.
         EventBus.getDefault().register(this);
         return view;
@@ -443,7 +443,7 @@ public class Index_Scenery_Two_Fragment extends Base_Fragment implements View.On
             public void onItemClick(int position) {
                 // An article with an empty URL opens the in-app detail screen by id. Otherwise its
                 // URL is opened in the web screen.
-                if (!newsList.get(position).getUrl().equals("")) {
+                if (!TextUtils.isEmpty(newsList.get(position).getUrl())) {
                     Intent intent = new Intent(getActivity(), Index_Message_Web_Activity.class);
                     intent.putExtra(("href"), newsList.get(position).getUrl());
                     startActivity(intent);
@@ -573,7 +573,7 @@ public class Index_Scenery_Two_Fragment extends Base_Fragment implements View.On
                             || ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                             || ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                             ) {
-                        ActivityCompat.requestPermissions(getActivity(), new String[]{
+                        requestPermissions(new String[]{
                                 android.Manifest.permission.CAMERA,
                                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 android.Manifest.permission.READ_EXTERNAL_STORAGE
@@ -879,7 +879,7 @@ public class Index_Scenery_Two_Fragment extends Base_Fragment implements View.On
             @Override
             public void onSuccessResult(Response response) {
                 BaseData baseData = (BaseData<List<AllScenicBean>>) response.body();
-                if (baseData == null || baseData.getData() == null) {
+                if (baseData == null || baseData.getData() == null || ((List<AllScenicBean>) baseData.getData()).isEmpty()) {
                     return;
                 }
                 mScenicUrl = ((List<AllScenicBean>) baseData.getData()).get(0).getAllScenicUrl();
@@ -1182,6 +1182,7 @@ public class Index_Scenery_Two_Fragment extends Base_Fragment implements View.On
                 travel_data.clear();
                 BaseData baseData = (BaseData) response.body();
                 if (baseData == null || baseData.getData() == null) {
+                    showTravelView();
                     return;
                 }
 
@@ -1273,12 +1274,18 @@ public class Index_Scenery_Two_Fragment extends Base_Fragment implements View.On
                 public void onSuccessResult(Response response) {
                     dataList.clear();
                     BaseData baseData = (BaseData) response.body();
+                    if (baseData == null || baseData.getData() == null) {
+                        return;
+                    }
                     for (int i = 0; i < ((ArrayList) baseData.getData()).size(); i++) {
                         dataList.add(((MessageListBean) ((ArrayList) baseData.getData()).get(i)));
                     }
                     // The badge total is the newNum of the first two message entries added
                     // together. For example, 3 and 2 show 5.
-                    int number= dataList.get(0).getNewNum()+dataList.get(1).getNewNum();
+                    int number = 0;
+                    for (int i = 0; i < dataList.size() && i < 2; i++) {
+                        number += dataList.get(i).getNewNum();
+                    }
                     tv_num.setText(number+"");
                     Log.e("number++",number+"");
                     // A total of 0 hides the badge container, while the text is still set.
@@ -1330,8 +1337,8 @@ public class Index_Scenery_Two_Fragment extends Base_Fragment implements View.On
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unregisters the subscription made in onCreateView.
         EventBus.getDefault().unregister(this);
     }
