@@ -207,6 +207,9 @@ public class ReportFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onFailResult(String msg) {
+                if (page > 1) {
+                    page--;
+                }
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishLoadMore();
                     smartRefreshLayout.finishRefresh();
@@ -216,6 +219,7 @@ public class ReportFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onNetWorkError() {
+                // The request still runs and ends in onFailResult, which restores page.
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishLoadMore();
                     smartRefreshLayout.finishRefresh();
