@@ -1,6 +1,7 @@
 package com.obrabex.aihuaan.Module.Index.PopulWindow;
 
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.view.Gravity;
@@ -47,8 +48,9 @@ public class Notice_PopulWindow  extends PopupWindow implements View.OnClickList
         this.setContentView(view);
         this.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         this.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
-        this.showAtLocation(view, Gravity.TOP, 0, 0 );
+        View parent = context instanceof Activity ? ((Activity) context).getWindow().getDecorView() : view;
         this.setAnimationStyle(R.style.mystyle);
+        this.showAtLocation(parent, Gravity.TOP, 0, 0 );
 
 
 
