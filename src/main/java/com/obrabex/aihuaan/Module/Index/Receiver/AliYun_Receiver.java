@@ -76,6 +76,8 @@ public class AliYun_Receiver extends MessageReceiver {
 
         JSONObject object=new JSONObject(map);
 
+        notificationId=object.optString("_ALIYUN_NOTIFICATION_ID_");
+
         if(!object.isNull("type")){
 
             try {
@@ -128,10 +130,6 @@ public class AliYun_Receiver extends MessageReceiver {
     @Override
     protected void onMessage(Context context, CPushMessage cPushMessage) {
 
-        NotificationManager manager=(NotificationManager)context
-
-                .getSystemService(context.NOTIFICATION_SERVICE);
-
         String messageId= cPushMessage.getMessageId();
 
         String title=cPushMessage.getTitle();
@@ -150,11 +148,7 @@ public class AliYun_Receiver extends MessageReceiver {
 
         context.sendBroadcast(intent);
 
-        if(MainApplication.getFoodPush()==false){
-
-            manager.cancel(Integer.parseInt(messageId));
-
-        }
+        // 透传消息不显示通知，消息id也不是通知id，无需取消
 
         Log.e("请求阿里云onMessage", "title:"+cPushMessage.getTitle()+"content:"+cPushMessage.getContent()+"messageId:"+cPushMessage.getMessageId()+"appId:"+cPushMessage.getAppId()+"traceInfo:"+cPushMessage.getTraceInfo());
     }

@@ -53,10 +53,12 @@ public class My_Set_ActivityTest {
         assertTrue(((CompoundButton) phone.find("switch_button")).isChecked());
         phone.tap("switch_button");
         assertFalse(MainApplication.getFoodPush());
-        // with the switch off, AliYun_Receiver takes down the notification of a push that has a type
+        // with the switch off, AliYun_Receiver takes down the notification of a push, with a type or without
         NotificationManager bar = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         int shown = bar.getActiveNotifications().length;
         phone.push("今日推荐", "古镇夜游", "{\"type\":\"news\"}");
+        assertEquals(shown, bar.getActiveNotifications().length);
+        phone.push("景区公告", "今晚灯光秀照常", "");
         assertEquals(shown, bar.getActiveNotifications().length);
         phone.tap("ly_Back").tap("ly_pushSet");
         assertFalse(((CompoundButton) phone.find("switch_button")).isChecked());
