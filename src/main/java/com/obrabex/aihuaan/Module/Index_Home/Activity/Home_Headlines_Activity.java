@@ -83,8 +83,8 @@ public class Home_Headlines_Activity extends BaseActivity implements View.OnClic
 
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                Log.e(TAG,dataList.get(position).getUrl().equals("") +"");
-                if(!dataList.get(position).getUrl().equals("")){
+                Log.e(TAG,TextUtils.isEmpty(dataList.get(position).getUrl()) +"");
+                if(!TextUtils.isEmpty(dataList.get(position).getUrl())){
                     Intent intent = new Intent(activity, Index_Message_Web_Activity.class);
                     intent.putExtra("href",dataList.get(position).getUrl());
                     startActivity(intent);
@@ -178,6 +178,7 @@ public class Home_Headlines_Activity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFailResult(String errmsg) {
+                if (page > 1) page = page - 1;
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 Util_Toast.ToastShowText(activity, errmsg);
