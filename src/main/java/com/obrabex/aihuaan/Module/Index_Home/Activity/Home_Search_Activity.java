@@ -145,17 +145,17 @@ public class Home_Search_Activity extends BaseActivity implements View.OnClickLi
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
 
                 int search = 0;
-                // This counts exact matches of the typed text in strings_search_history, a list
-                // loaded separately from historyList. The text is stored only when it has no
-                // match.
-                for (int i = 0; i < strings_search_history.size(); i++) {
-                    if (strings_search_history.get(i).equals(edt_search.getText().toString())) {
+                // This counts exact matches of the typed text in historyList. The text is stored
+                // only when it has no match.
+                for (int i = 0; i < historyList.size(); i++) {
+                    if (historyList.get(i).equals(edt_search.getText().toString())) {
                         search++;
                     }
                 }
                 if (search == 0) {
-                    strings_search_history.add(edt_search.getText().toString());
-                    SearchHistoryDataManager.UpdataDta(Home_Search_Activity.this, strings_search_history);
+                    historyList.add(edt_search.getText().toString());
+                    SearchHistoryDataManager.UpdataDta(Home_Search_Activity.this, historyList);
+                    searchHistoryAdapter.notifyDataSetChanged();
                 }
                 Intent intent = new Intent();
                 if (searchHotList.get(position).getTypeCode().equals("specialty")) {
@@ -197,9 +197,9 @@ public class Home_Search_Activity extends BaseActivity implements View.OnClickLi
                     searchClickList.clear();
                     getResult();
 
-                    // The submitted text is added to history only when absent, which keeps the
-                    // entries unique.
-                    if (!historyList.contains(v.getText().toString())) {
+                    // The submitted text is added to history only when non-blank and absent, which
+                    // keeps the entries unique.
+                    if (!TextUtils.isEmpty(v.getText().toString().trim()) && !historyList.contains(v.getText().toString())) {
                         historyList.add(v.getText().toString());
                         SearchHistoryDataManager.UpdataDta(Home_Search_Activity.this, historyList);
                     }
@@ -261,6 +261,10 @@ public class Home_Search_Activity extends BaseActivity implements View.OnClickLi
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page is advanced before the request so getResult asks for the next page. Its
                 // rows are appended after the existing ones.
+                if (TextUtils.isEmpty(edt_search.getText().toString().trim())) {
+                    smartRefreshLayout.finishLoadMore();
+                    return;
+                }
                 page = page + 1;
                 getResult();
             }
@@ -330,6 +334,9 @@ public class Home_Search_Activity extends BaseActivity implements View.OnClickLi
             @Override
             public void onFailResult(String msg) {
                 Util_Toast.ToastShowText(activity, msg);
+                if (page > 1) {
+                    page = page - 1;
+                }
                 smartRefreshLayout.finishLoadMore();
                 smartRefreshLayout.finishRefresh();
             }
@@ -496,6 +503,7 @@ public class Home_Search_Activity extends BaseActivity implements View.OnClickLi
                     // are shown, and both result lists are hidden.
                     ly_SearchIng.setVisibility(View.VISIBLE);
                     searchHotRecyclerView.setVisibility(View.GONE);
+                    searchClickRecyclerView.setVisibility(View.GONE);
                     llContent.setVisibility(View.VISIBLE);
                     llNoContent.setVisibility(View.GONE);
                 }
