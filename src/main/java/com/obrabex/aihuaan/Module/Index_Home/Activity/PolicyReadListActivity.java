@@ -152,6 +152,8 @@ public class PolicyReadListActivity extends BaseActivity {
                     } else {
                         smartRefreshLayout.setEnableLoadMore(false);
                     }
+                } else if (page > 1) {
+                    page--;
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -159,6 +161,7 @@ public class PolicyReadListActivity extends BaseActivity {
             @Override
             public void onFailResult(String errormsg) {
                 Util_Toast.ToastShowText(activity, errormsg);
+                if (page > 1) page--;
                 smartRefreshLayout.finishLoadMore();
                 smartRefreshLayout.finishRefresh();
             }
