@@ -54,6 +54,8 @@ public class Home_Near_Adapter extends BaseAdapter {
         // The cover is set only when getCover_img is not null.
         if (_home_near_data.get(i).getCover_img() != null) {
             img_imgUrls.setImageURI(Uri.parse(_home_near_data.get(i).getCover_img()));
+        } else {
+            img_imgUrls.setImageURI((Uri) null);
         }
         TextView tv_distance_str = (TextView) view.findViewById(R.id.tv_distance_str);
         TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
