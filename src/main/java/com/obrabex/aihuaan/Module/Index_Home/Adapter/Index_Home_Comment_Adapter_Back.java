@@ -95,7 +95,7 @@ public class Index_Home_Comment_Adapter_Back extends BaseAdapter {
             } else if (isanonym.equals("0")) {
                 // Keeps only the first and last character: "Alice" becomes "A**e", and a
                 // one-character name "A" becomes "A**A".
-                tv_name.setText(nickname.charAt(0) + "**" + nickname.charAt(nickname.length() - 1));
+                tv_name.setText(nickname.isEmpty() ? nickname : nickname.charAt(0) + "**" + nickname.charAt(nickname.length() - 1));
             }
         }
         // Each null field leaves that view as it was, so a recycled row can show the previous
@@ -110,8 +110,8 @@ public class Index_Home_Comment_Adapter_Back extends BaseAdapter {
             tv_createTime.setText(DateUtils.timeStampToDateStringTest(createTime));
 
         }
-        if (portrait != null && isanonym != null) {
-            if (isanonym.equals("1")) {
+        if (isanonym != null) {
+            if (isanonym.equals("1") && portrait != null) {
                 // portrait is a file name relative to the server's upload path; "0" rows always
                 // get the default photo instead.
                 sdv_headImg.setImageURI(Uri.parse(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + portrait));
@@ -131,9 +131,9 @@ public class Index_Home_Comment_Adapter_Back extends BaseAdapter {
         // parsing.
         imgeurls.clear();
         //进行"，"分割格式处理
-        if (imgUrce != null) {
-            // Without a comma the whole string is one image, even if it is empty; with commas,
-            // empty parts are skipped, e.g. "a.jpg,,b.jpg" gives [a.jpg, b.jpg].
+        if (imgUrce != null && !imgUrce.equals("")) {
+            // Without a comma the whole string is one image; with commas, empty parts are
+            // skipped, e.g. "a.jpg,,b.jpg" gives [a.jpg, b.jpg].
             if (!imgUrce.contains(",")) {
                 imgeurls.add(imgUrce);
             } else {
