@@ -33,8 +33,8 @@ public class Index_Home_Comment_Adapter_Three extends CommonAdapter<EvaluateBean
 
 
     /**
-     * One list shared by every bind. It is cleared at the start of each convert and refilled from
-     * that row's image string.
+     * Not used by convert; each bind builds its own list from that row's image string, so every
+     * row keeps and opens its own images.
      */
     private ArrayList<String> imgeurls=new ArrayList<>();
     @Override
@@ -63,7 +63,7 @@ public class Index_Home_Comment_Adapter_Three extends CommonAdapter<EvaluateBean
             if (isAnonymous.equals("1")){
                 tv_name.setText(nickname);
             }else if (isAnonymous.equals("0")){
-                tv_name.setText(nickname.charAt(0)+"**"+nickname.charAt(nickname.length()-1));
+                tv_name.setText(nickname.isEmpty()?nickname:nickname.charAt(0)+"**"+nickname.charAt(nickname.length()-1));
             }
         }
         if (evaluateContent!=null){
@@ -74,8 +74,8 @@ public class Index_Home_Comment_Adapter_Three extends CommonAdapter<EvaluateBean
         }
         // The same flag picks the avatar: "1" loads the server file named by portrait, and "0"
         // shows the local default photo.
-        if (portrait!=null&&isAnonymous!=null){
-            if (isAnonymous.equals("1")){
+        if (isAnonymous!=null){
+            if (isAnonymous.equals("1")&&portrait!=null){
                 sdv_headImg.setImageURI(Uri.parse(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/")+portrait));
             }else if (isAnonymous.equals("0")){
                 sdv_headImg.setImageResource(R.mipmap.photo_default);
@@ -92,10 +92,10 @@ public class Index_Home_Comment_Adapter_Three extends CommonAdapter<EvaluateBean
         }
         /** evaluateImages :评价内容图 */
 
-        imgeurls.clear();
+        final ArrayList<String> imgeurls=new ArrayList<>();
         // Images come as one comma-separated string. Empty pieces are dropped, so "a.jpg,,b.jpg"
         // gives [a.jpg, b.jpg]. If there are no images at all, the strip is hidden.
-        if (evaluateImages!=null){
+        if (evaluateImages!=null&&!evaluateImages.equals("")){
             if (!evaluateImages.contains(",")){
                 imgeurls.add(evaluateImages);
             }else {
