@@ -49,9 +49,11 @@ public class Index_Home_Util_Adapter extends BaseAdapter {
             convertView= LayoutInflater.from(context).inflate(R.layout.adapter_index_home_menu_normal_list,parent,false);
         }
         SimpleDraweeView imgv_imgurl = (SimpleDraweeView) convertView.findViewById(R.id.imgv_imgurl);
-        // The cover is set only when the item has one. Nothing resets the image beforehand.
+        // The cover is set when the item has one; otherwise the image is cleared.
         if (index_near_datas.get(position).getCover_img()!=null){
             imgv_imgurl.setImageURI(Uri.parse(index_near_datas.get(position).getCover_img()));
+        } else {
+            imgv_imgurl.setImageURI((Uri) null);
         }
         TextView tv_titlt= (TextView) convertView.findViewById(R.id.tv_titlt);
         TextView tv_content= (TextView) convertView.findViewById(R.id.tv_content);
