@@ -211,9 +211,15 @@ public class Banner_Fragment_Sceney extends Base_Fragment {
         Http_Util.Http_Get_Map_Two(HA_Config.GetUrlHfTwo("/scenic/detail"), mMap, getActivity(), true, false, new HttpResult_InterFace() {
             @Override
             public void onResponse(Call call, final JSONObject jsonObject) {
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Scenic_Info_Data mScenicInfoAll = mGson.fromJson(jsonObject.toString(), Scenic_Info_Data.class);
                         //对banner组进行赋值
                         if (mScenicInfoAll.data.getImages() != null) {
@@ -265,9 +271,15 @@ public class Banner_Fragment_Sceney extends Base_Fragment {
 
             @Override
             public void onFailure(Call call, IOException e) {
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Util_Toast.ToastShowText(getActivity(), "网络错误");
                     }
                 });
