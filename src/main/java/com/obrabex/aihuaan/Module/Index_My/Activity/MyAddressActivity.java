@@ -287,12 +287,17 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
             public void onFailResult(String msg) {
 
                 Util_Toast.ToastShowText(activity, msg);
+                lv_record.onRefreshComplete();
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
             public void onNetWorkError() {
 
                 Util_Toast.ToastShowText(activity, "网络异常");
+                lv_record.onRefreshComplete();
             }
         });
         HashMap<String, String> map = new HashMap<String, String>();
@@ -366,6 +371,7 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
                 // A position of -1 means a new address was added, so the list is fetched again.
                 // Any other position replaces that entry with the returned bean.
                 if (data.getExtras().getInt("position") == (-1)) {
+                    page = 1;
                     getAddressList();
                 } else {
                     dataList.set(data.getExtras().getInt("position"), (AddressListBean.AddressBean) data.getExtras().getSerializable("data"));
