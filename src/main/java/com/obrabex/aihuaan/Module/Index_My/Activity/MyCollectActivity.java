@@ -207,6 +207,8 @@ public class MyCollectActivity extends BaseActivity {
                         collectListBean.setSave(false);
                         dataList.add(collectListBean);
                     }
+                } else if (page > 1) {
+                    page = page - 1;
                 }
                 adapter.notifyDataSetChanged();
                 // Load-more stays on only while every requested page came back full. For example,
@@ -228,6 +230,9 @@ public class MyCollectActivity extends BaseActivity {
             public void onFailResult(String msg) {
                 smartRefreshLayout.finishLoadMore();
                 smartRefreshLayout.finishRefresh();
+                if (page > 1) {
+                    page = page - 1;
+                }
                 Util_Toast.ToastShowText(activity,msg);
             }
 
