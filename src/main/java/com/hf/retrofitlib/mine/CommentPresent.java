@@ -72,7 +72,7 @@ public class CommentPresent extends BaseInterface {
 
             @Override
             public void onFailure(Call<BaseData<Object>> call, Throwable t) {
-                Log.e("-onFailure--", t.getMessage());
+                Log.e("-onFailure--", String.valueOf(t.getMessage()));
                 // Transport and parse errors give a fixed message; the Throwable is only logged.
                 netInterface.onFailResult("网络异常");
                 if (progressDialog!=null && progressDialog.isShowing()){
