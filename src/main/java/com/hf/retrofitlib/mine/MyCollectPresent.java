@@ -48,6 +48,10 @@ public class MyCollectPresent extends BaseInterface {
             @Override
             public void onResponse(Call<BaseData<ArrayList<CollectListBean>>> call, Response<BaseData<ArrayList<CollectListBean>>> response) {
                 Log.e("-onResponse--", new Gson().toJson(response.body()));
+                // The dialog is closed first, so the early returns below dismiss it too.
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
                 // Any code other than 200, for example 204, returns early with the data-error
                 // message.
                 if (response.code() != 200) {
@@ -64,16 +68,11 @@ public class MyCollectPresent extends BaseInterface {
                 } else {
                     netInterface.onFailResult(baseData.getMsg());
                 }
-                // Dismissal runs after netInterface has been called, and only on the path that
-                // reached the ret check. The two early returns above skip it.
-                if (progressDialog != null && progressDialog.isShowing()) {
-                    progressDialog.dismiss();
-                }
             }
 
             @Override
             public void onFailure(Call<BaseData<ArrayList<CollectListBean>>> call, Throwable t) {
-                Log.e("-onFailure--", t.getMessage());
+                Log.e("-onFailure--", String.valueOf(t.getMessage()));
                 netInterface.onFailResult("网络异常");
                 // onFailResult runs while the dialog may still be showing; it is closed
                 // afterwards.
@@ -114,7 +113,7 @@ public class MyCollectPresent extends BaseInterface {
 
             @Override
             public void onFailure(Call<BaseData<Object>> call, Throwable t) {
-                Log.e("-onFailure--", t.getMessage());
+                Log.e("-onFailure--", String.valueOf(t.getMessage()));
                 netInterface.onFailResult("网络异常");
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
