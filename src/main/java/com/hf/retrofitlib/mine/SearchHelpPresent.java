@@ -50,7 +50,7 @@ public class SearchHelpPresent extends BaseInterface {
 
             @Override
             public void onFailure(Call<BaseData<String>> call, Throwable t) {
-                Log.e("-onFailure--", t.getMessage());
+                Log.e("-onFailure--", String.valueOf(t.getMessage()));
                 netInterface.onFailResult("网络异常");
             }
         });
