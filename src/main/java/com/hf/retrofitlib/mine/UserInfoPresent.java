@@ -76,14 +76,14 @@ public class UserInfoPresent extends BaseInterface {
 
             @Override
             public void onFailure(Call<BaseData<UserInfoBean>> call, Throwable t) {
-                // If the Throwable or its message is null, none of this runs. netInterface gets no
-                // callback and the dialog stays shown.
+                // A null message is only left out of the log; the failure is still reported and
+                // the dialog closed.
                 if (t != null && t.getMessage() != null) {
                     Log.e("-onFailure--", t.getMessage());
-                    netInterface.onFailResult("网络异常");
-                    if (progressDialog != null && progressDialog.isShowing()) {
-                        progressDialog.dismiss();
-                    }
+                }
+                netInterface.onFailResult("网络异常");
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
                 }
 
             }
@@ -127,13 +127,13 @@ public class UserInfoPresent extends BaseInterface {
 
             @Override
             public void onFailure(Call<BaseData<Object>> call, Throwable t) {
-                // As in getUserInfo, a null message means no callback and no dismissal.
+                // As in getUserInfo, a null message is only left out of the log.
                 if (t != null && t.getMessage() != null) {
                     Log.e("-onFailure--", t.getMessage());
-                    netInterface.onFailResult("网络异常");
-                    if (progressDialog != null && progressDialog.isShowing()) {
-                        progressDialog.dismiss();
-                    }
+                }
+                netInterface.onFailResult("网络异常");
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
                 }
 
             }
