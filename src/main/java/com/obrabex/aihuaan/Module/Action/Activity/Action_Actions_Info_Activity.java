@@ -744,7 +744,7 @@ public class Action_Actions_Info_Activity extends BaseActivity implements Observ
                             JSONObject baseInfoObject = detail.getJSONObject("baseInfo");
 
                             imgv_top.setImageURI("");
-                            if (baseInfoObject.getString("cover_img") != null) {
+                            if (!baseInfoObject.isNull("cover_img")) {
                                 Uri uri = Uri.parse(baseInfoObject.getString("cover_img"));
                                 imgv_top.setImageURI(uri);
                             }
