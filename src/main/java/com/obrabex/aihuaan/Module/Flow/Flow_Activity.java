@@ -132,4 +132,12 @@ public class Flow_Activity extends BaseActivity implements View.OnClickListener 
         agentWeb.getWebLifeCycle().onResume();
         super.onResume();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (agentWeb != null) {
+            agentWeb.destroy();
+        }
+        super.onDestroy();
+    }
 }
