@@ -55,6 +55,9 @@ public class Comment_img_all_Adapter extends RecyclerView.Adapter<ComHolder> {
 
                 }
             });
+        } else {
+            holder.sdv_imgUrls.setImageURI((Uri) null);
+            holder.sdv_imgUrls.setOnClickListener(null);
         }
     }
 
