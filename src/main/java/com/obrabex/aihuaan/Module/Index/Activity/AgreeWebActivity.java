@@ -61,4 +61,12 @@ public class AgreeWebActivity extends BaseActivity implements View.OnClickListen
         agentWeb.destroy();
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (agentWeb != null) {
+            agentWeb.destroy();
+        }
+        super.onDestroy();
+    }
 }
