@@ -92,4 +92,12 @@ public class Index_Web_Activity extends BaseActivity implements View.OnClickList
         agentWeb.getWebLifeCycle().onResume();
         super.onResume();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (agentWeb != null) {
+            agentWeb.destroy();
+        }
+        super.onDestroy();
+    }
 }
