@@ -195,8 +195,8 @@ public class ImgUrls_Back_Fragment extends Base_Fragment {
         if (oldView == null || newView == null) {
             return;
         }
-        ((ImageView) oldView).setBackgroundResource(R.drawable.page_indicator_focused);
-        ((ImageView) newView).setBackgroundResource(R.drawable.page_indicator_unfocused);
+        ((ImageView) oldView).setBackgroundResource(R.drawable.page_indicator_unfocused);
+        ((ImageView) newView).setBackgroundResource(R.drawable.page_indicator_focused);
         positon = newPositon;
         currentItem = newPositon;
     }
