@@ -182,6 +182,14 @@ public class PolicyDetailActivity extends BaseActivity implements View.OnClickLi
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (agentWeb != null) {
+            agentWeb.destroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * WebResourceRequest exists only from API 21, and the annotation declares that level for lint.
      */
