@@ -193,6 +193,14 @@ public class PolicyDetailActivityBack extends BaseActivity implements View.OnCli
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (agentWeb != null) {
+            agentWeb.destroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * WebResourceRequest exists only from API 21, and the annotation declares that level for lint.
      */
