@@ -82,10 +82,12 @@ public class Index_Home_Comment_Adapter extends BaseAdapter {
 
         }
         SimpleDraweeView sdv_headImg = (SimpleDraweeView) convertView.findViewById(R.id.sdv_headImg);
-        // With no head image the view is left as it was, so a recycled row keeps its previous
+        // With no head image the view is cleared, so a recycled row does not keep its previous
         // avatar.
         if (index_home_comment_datas.get(position).getHeadImg() != null) {
             sdv_headImg.setImageURI(Uri.parse(index_home_comment_datas.get(position).getHeadImg()));
+        } else {
+            sdv_headImg.setImageURI((Uri) null);
         }
         //初始化布局
         TextView tv_name = (TextView) convertView.findViewById(R.id.tv_name);
