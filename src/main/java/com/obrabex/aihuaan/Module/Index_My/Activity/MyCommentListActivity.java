@@ -148,6 +148,7 @@ public class MyCommentListActivity extends BaseActivity {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 //评论清空
                 evaluateList.clear();
+                commentAdapter.notifyDataSetChanged();
                 // Back to the first page. The response clears the list again before adding.
                 page = 1;
                 getEvaluate();
@@ -204,6 +205,8 @@ public class MyCommentListActivity extends BaseActivity {
                         lyEmpty.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
                     }
+                } else if (page > 1) {
+                    page--;
                 }
             }
 
@@ -211,6 +214,9 @@ public class MyCommentListActivity extends BaseActivity {
             public void onFailResult(String msg) {
                 smartRefreshLayout.finishLoadMore();
                 smartRefreshLayout.finishRefresh();
+                if (page > 1) {
+                    page--;
+                }
                 Util_Toast.ToastShowText(activity, msg);
             }
 
