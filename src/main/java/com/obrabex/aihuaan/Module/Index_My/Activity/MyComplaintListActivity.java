@@ -131,6 +131,9 @@ public class MyComplaintListActivity extends BaseActivity implements View.OnClic
                     }
                 } else {
                     Util_Toast.ToastShowText(activity, "网络错误");
+                    if (page > 1) {
+                        page--;
+                    }
                 }
                 Log.e("-MyComplaintBean-", "===" + dataList.size());
                 // This also runs when ret is non-zero, which just redraws the unchanged list.
@@ -139,6 +142,9 @@ public class MyComplaintListActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFailResult(String failResult) {
+                if (page > 1) {
+                    page--;
+                }
                 smartRefreshLayout.finishLoadMore();
                 smartRefreshLayout.finishRefresh();
             }
