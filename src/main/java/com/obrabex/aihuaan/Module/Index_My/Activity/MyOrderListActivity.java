@@ -180,6 +180,7 @@ public class MyOrderListActivity extends BaseActivity {
                 // Cleared before the request so the old rows vanish at once. The callback clears
                 // again when page 1 arrives.
                 saleList.clear();
+                saleAdapter.notifyDataSetChanged();
                 // 获取列表
                 getAfterSaleList();
             }
@@ -807,9 +808,13 @@ public class MyOrderListActivity extends BaseActivity {
                 }
             }
 
-            // Failures only stop the spinners. The current rows stay, and no message is shown.
+            // Failures only stop the spinners and step the page back. The current rows stay, and
+            // no message is shown.
             @Override
             public void onFailResult(String error) {
+                if (page > 1) {
+                    page--;
+                }
                 saleSmartRefreshLayout.finishRefresh();
                 saleSmartRefreshLayout.finishLoadMore();
             }
@@ -866,6 +871,9 @@ public class MyOrderListActivity extends BaseActivity {
             @Override
             public void onFailResult(String error) {
                 Util_Toast.ToastShowText(activity, "网络异常");
+                if (page > 1) {
+                    page--;
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
             }
