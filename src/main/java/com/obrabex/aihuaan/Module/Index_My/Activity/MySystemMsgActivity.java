@@ -147,6 +147,9 @@ public class MySystemMsgActivity extends BaseActivity {
                     ivMymessage.setVisibility(View.VISIBLE);
                     tvMymessage.setText(data.getMsg());
                     tvMymessage.setVisibility(View.VISIBLE);
+                    if (page > 1) {
+                        page--;
+                    }
                 }
                 // Runs on both ret branches, after dataList has been changed.
                 adapter.notifyDataSetChanged();
@@ -158,6 +161,9 @@ public class MySystemMsgActivity extends BaseActivity {
                 tvMymessage.setText("查询失败");
                 tvMymessage.setVisibility(View.VISIBLE);
                 Util_Toast.ToastShowText(activity, msg);
+                if (page > 1) {
+                    page--;
+                }
                 smartRefreshLayout.finishLoadMore();
                 smartRefreshLayout.finishRefresh();
             }
@@ -255,8 +261,8 @@ public class MySystemMsgActivity extends BaseActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 dialog = null;
-                // The page number moves forward before the request and stays there even if the
-                // request fails.
+                // The page number moves forward before the request; a failed request moves it
+                // back.
                 page++;
                 getMsgList();
             }
