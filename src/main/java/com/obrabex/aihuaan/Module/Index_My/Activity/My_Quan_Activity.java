@@ -207,6 +207,9 @@ public class My_Quan_Activity extends BaseActivity {
 			@Override
 			public void onFailResult(String msg) {
 				Util_Toast.ToastShowText(activity, msg);
+				if (page > 1) {
+					page--;
+				}
 				smartRefreshLayout.finishLoadMore();
 				smartRefreshLayout.finishRefresh();
 			}
@@ -258,6 +261,9 @@ public class My_Quan_Activity extends BaseActivity {
 			@Override
 			public void onFailResult(String msg) {
 				Util_Toast.ToastShowText(activity, msg);
+				if (page > 1) {
+					page--;
+				}
 				smartRefreshLayout.finishLoadMore();
 				smartRefreshLayout.finishRefresh();
 			}
@@ -299,6 +305,7 @@ public class My_Quan_Activity extends BaseActivity {
 				// Refresh starts over: page 1 and an empty list, and the response then fills it.
 				page = 1;
 				dataList.clear();
+				multiItemTypeAdapter.notifyDataSetChanged();
 				if (lastPosition == titleArray.length - 1) {
 					getHasExchangeList();
 				} else {
