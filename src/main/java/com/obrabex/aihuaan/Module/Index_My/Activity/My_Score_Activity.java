@@ -109,6 +109,7 @@ public class My_Score_Activity extends BaseActivity implements View.OnClickListe
                 page = 1;
                 my_score_datas.clear();
                 dataList.clear();
+                my_score_adapter.notifyDataSetChanged();
                 userpointlogList();
                 userinfo();
             }
@@ -169,10 +170,15 @@ public class My_Score_Activity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailResult(String error) {
+                lv_record.onRefreshComplete();
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
             public void onNetWorkError() {
+                lv_record.onRefreshComplete();
             }
         });
         if (!TextUtils.isEmpty(MainApplication.getLoginId())) {
