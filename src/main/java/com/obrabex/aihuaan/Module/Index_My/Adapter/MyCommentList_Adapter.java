@@ -32,8 +32,8 @@ public class MyCommentList_Adapter extends RecyclerView.Adapter<MyCommentList_Ad
     private ArrayList<EvaluateListBean> evaluateList;
     private Comment_img_Adapter comment_img_adapter;
     /**
-     * One list is reused for every row. It is cleared and refilled on each bind, so it holds only
-     * the images of the row bound last.
+     * Not used by onBindViewHolder; each bind builds its own list, so every row keeps its own
+     * images.
      */
     private ArrayList<String> imgeurls = new ArrayList<>();
     private RecyclerView mRecyclerView;
@@ -120,6 +120,8 @@ public class MyCommentList_Adapter extends RecyclerView.Adapter<MyCommentList_Ad
         if (packageCoverImg != null) {
             Uri uri = Uri.parse(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + packageCoverImg);
             holder.sdv_packageCoverImg.setImageURI(uri);
+        } else {
+            holder.sdv_packageCoverImg.setImageURI((Uri) null);
         }
 
         // 再其次展示评论区的东西
@@ -127,6 +129,8 @@ public class MyCommentList_Adapter extends RecyclerView.Adapter<MyCommentList_Ad
             // A flag of "1" shows the full name and avatar, and "0" masks both. Any other value
             // leaves them untouched.
             if (isAnonymous.equals("1")) {
+                holder.tv_name.setText(name);
+            } else if (isAnonymous.equals("0") && name.isEmpty()) {
                 holder.tv_name.setText(name);
             } else if (isAnonymous.equals("0")) {
                 // 匿名时只显示用户名的首尾字符
@@ -143,8 +147,8 @@ public class MyCommentList_Adapter extends RecyclerView.Adapter<MyCommentList_Ad
         if (createTime != null) {
             holder.tv_createTime.setText(DateUtils.timeStampToDateStringTest(createTime));
         }
-        if (headImg != null && isAnonymous != null) {
-            if (isAnonymous.equals("1")) {
+        if (isAnonymous != null) {
+            if (isAnonymous.equals("1") && headImg != null) {
                 Uri uri = Uri.parse(headImg);
                 holder.sdv_headImg.setImageURI(uri);
             } else if (isAnonymous.equals("0")) {
@@ -161,7 +165,7 @@ public class MyCommentList_Adapter extends RecyclerView.Adapter<MyCommentList_Ad
         }
 
         // 增加Recyclerview嵌套控件
-        imgeurls.clear();
+        ArrayList<String> imgeurls = new ArrayList<>();
         // Only spaces count as blank here. A value with no comma is added whole, untrimmed and
         // without the cap. A comma list drops empty pieces and keeps the first five, so "a,,b"
         // gives [a, b].
