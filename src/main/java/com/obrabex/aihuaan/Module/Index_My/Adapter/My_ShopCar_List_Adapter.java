@@ -85,9 +85,11 @@ public class My_ShopCar_List_Adapter extends BaseAdapter {
         }
 
         SimpleDraweeView img = convertView.findViewById(R.id.img_imgUrls);
-        // A null cover URL leaves the image as it was.
+        // A null cover URL clears the image.
         if (my_shopCar_list_datas_show.get(i).getItemCoverImg() != null) {
             img.setImageURI(Uri.parse(my_shopCar_list_datas_show.get(i).getItemCoverImg()));
+        } else {
+            img.setImageURI((Uri) null);
         }
         TextView tv_packageName = convertView.findViewById(R.id.tv_packageName);
         TextView tv_itemName = convertView.findViewById(R.id.tv_itemName);
