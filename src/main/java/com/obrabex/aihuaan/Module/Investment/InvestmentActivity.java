@@ -127,6 +127,14 @@ public class InvestmentActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (agentWeb != null) {
+            agentWeb.destroy();
+        }
+        super.onDestroy();
+    }
+
 
     private final class VIewClontViw extends WebViewClient {
         @Override
