@@ -70,6 +70,14 @@ public class InvestmentInfoActivity extends BaseActivity {
                 .ready().go(url);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (agentWeb != null) {
+            agentWeb.destroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Unlike the client in InvestmentActivity, this one never opens another activity.
      */
