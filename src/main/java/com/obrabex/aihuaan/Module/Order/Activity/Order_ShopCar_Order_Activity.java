@@ -232,6 +232,7 @@ public class Order_ShopCar_Order_Activity extends BaseActivity implements View.O
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Util_Toast.ToastShowText(Order_ShopCar_Order_Activity.this,"支付失败");
                         }
                     }
                 });
