@@ -237,6 +237,7 @@ public class Order_ShopCar_Order_Back_Activity extends BaseActivity implements V
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Util_Toast.ToastShowText(Order_ShopCar_Order_Back_Activity.this, "支付失败");
                         }
                     }
                 });
