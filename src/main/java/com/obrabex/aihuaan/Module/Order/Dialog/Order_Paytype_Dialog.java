@@ -159,6 +159,7 @@ public class Order_Paytype_Dialog extends Dialog implements View.OnClickListener
                             
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Util_Toast.ToastShowText(context, "支付失败");
                         }
                     }
                 });
