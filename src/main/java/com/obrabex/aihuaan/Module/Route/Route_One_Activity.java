@@ -132,6 +132,14 @@ public class Route_One_Activity extends BaseActivity implements View.OnClickList
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (agentWeb != null) {
+            agentWeb.destroy();
+        }
+        super.onDestroy();
+    }
+
     // 页面加载完成后把自动化状态传给页面
     private void updataState() {
         //从前台拿到我保存的状态
