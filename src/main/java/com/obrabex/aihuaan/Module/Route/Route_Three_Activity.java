@@ -95,6 +95,14 @@ public class Route_Three_Activity extends BaseActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (agentWeb != null) {
+            agentWeb.destroy();
+        }
+        super.onDestroy();
+    }
+
     private final class CustomViewClients extends WebViewClient {
 
         @TargetApi(21)
