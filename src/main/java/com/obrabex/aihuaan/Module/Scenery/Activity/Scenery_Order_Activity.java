@@ -156,14 +156,14 @@ public class Scenery_Order_Activity extends BaseActivity implements View.OnClick
                 if (Count > 1) {
                     Count--;
                     tv_Count.setText("" + Count);
-                    allmoney = Double.valueOf(intent.getStringExtra("sellPrice")) * Double.valueOf(Count);
+                    allmoney = CountPriceUtils.multPriceDouble(intent.getStringExtra("sellPrice"), "" + Count);
                     tv_AllMoney.setText("" + CountPriceUtils.addPriceDouble("" + allmoney, "-" + discountPrice));
                 }
                 break;
             case R.id.btn_Add:
                 Count++;
                 tv_Count.setText("" + Count);
-                allmoney = Double.valueOf(intent.getStringExtra("sellPrice")) * Double.valueOf(Count);
+                allmoney = CountPriceUtils.multPriceDouble(intent.getStringExtra("sellPrice"), "" + Count);
                 tv_AllMoney.setText("" + CountPriceUtils.addPriceDouble("" + allmoney, "-" + discountPrice));
                 break;
             case R.id.ly_Back:
@@ -255,6 +255,7 @@ public class Scenery_Order_Activity extends BaseActivity implements View.OnClick
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Util_Toast.ToastShowText(Scenery_Order_Activity.this, "订单支付信息获取失败");
                         }
                     }
                 });
