@@ -384,7 +384,7 @@ public class Scenery_Order_Back_Activity extends BaseActivity {
                 if (mTicketPrice != null) {
                     Count += 1;
                     mTvCount.setText("" + Count);
-                    allmoney = Double.valueOf(mTicketPrice) * Double.valueOf(Count);
+                    allmoney = CountPriceUtils.multPriceDouble(mTicketPrice, "" + Count);
                     discountPrice = "0.00";
                     couponId = "";
                     mTvAllMoney.setText("" + CountPriceUtils.addPriceDouble("" + allmoney, "-" + discountPrice));
@@ -396,7 +396,7 @@ public class Scenery_Order_Back_Activity extends BaseActivity {
                 if (Count > 1 && mTicketPrice != null) {
                     Count -= 1;
                     mTvCount.setText("" + Count);
-                    allmoney = Double.valueOf(mTicketPrice) * Double.valueOf(Count);
+                    allmoney = CountPriceUtils.multPriceDouble(mTicketPrice, "" + Count);
                     discountPrice = "0.00";
                     couponId = "";
                     mTvAllMoney.setText("" + CountPriceUtils.addPriceDouble("" + allmoney, "-" + discountPrice));
