@@ -70,6 +70,7 @@ public class Scenic_Activity_Back extends BaseActivity implements View.OnClickLi
                 // The response handler always appends, so the list is cleared before page 1 is
                 // loaded again, or the old rows would stay.
                 scenic_datas.clear();
+                mScenic_adapter.notifyDataSetChanged();
                 packageslist();
             }
 
@@ -135,6 +136,9 @@ public class Scenic_Activity_Back extends BaseActivity implements View.OnClickLi
                     @Override
                     public void run() {
                         Util_Toast.ToastShowText(Scenic_Activity_Back.this, "网络错误");
+                        if (page > 1) {
+                            page--;
+                        }
                         lv_Record.onRefreshComplete();
                     }
                 });
