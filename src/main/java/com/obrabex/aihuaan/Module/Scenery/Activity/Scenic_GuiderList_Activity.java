@@ -100,6 +100,7 @@ public class Scenic_GuiderList_Activity extends BaseActivity {
                 // instead of being appended to them.
                 page = 1;
                 guiderList.clear();
+                mGuiderList_adapter.notifyDataSetChanged();
                 guiderlist();
             }
 
@@ -154,6 +155,10 @@ public class Scenic_GuiderList_Activity extends BaseActivity {
                             @Override
                             public void run() {
                                 Util_Toast.ToastShowText(Scenic_GuiderList_Activity.this, "网络错误");
+                                if (page > 1) {
+                                    page--;
+                                }
+                                lv_guider.onRefreshComplete();
                             }
                         });
                     }
