@@ -564,7 +564,7 @@ public class Scenic_Info_Back_Activity extends BaseActivity {
                 } else {
                     // The state string is flipped before the request is sent, so the next tap
                     // sends the opposite request. The icon changes only when the server answers
-                    // with ret 0. While the state is still null the tap does nothing.
+                    // with ret 0. While the state is still null the tap fetches it first.
                     if (mIsCollectState != null) {
                         if (mIsCollectState.equals("1")) {
                             mIsCollectState = "0";
@@ -573,6 +573,8 @@ public class Scenic_Info_Back_Activity extends BaseActivity {
                             mIsCollectState = "1";
                             collectionsupdate();
                         }
+                    } else {
+                        collectionsisCollect();
                     }
                 }
                 break;
@@ -1143,10 +1145,10 @@ public class Scenic_Info_Back_Activity extends BaseActivity {
                                     } else if (mState.equals("down")) {
                                         mImgCollect.setImageResource(R.mipmap.icon_collect_select_green);
                                     }
+                                    Util_Toast.ToastShowText(activity, getResources().getString(R.string.txt_collect));
+                                } else {
+                                    mIsCollectState = "0";
                                 }
-                                // The toast is shown whatever ret is; only the icon depends on
-                                // success.
-                                Util_Toast.ToastShowText(activity, getResources().getString(R.string.txt_collect));
                             }
                         });
                     }
@@ -1156,6 +1158,7 @@ public class Scenic_Info_Back_Activity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                mIsCollectState = "0";
                                 Util_Toast.ToastShowText(Scenic_Info_Back_Activity.this, "网络错误");
                             }
                         });
@@ -1186,10 +1189,10 @@ public class Scenic_Info_Back_Activity extends BaseActivity {
                                     } else if (mState.equals("down")) {
                                         mImgCollect.setImageResource(R.mipmap.icon_collect_green);
                                     }
+                                    Util_Toast.ToastShowText(activity, getResources().getString(R.string.txt_uncollect));
+                                } else {
+                                    mIsCollectState = "1";
                                 }
-                                // The toast is shown whatever ret is; only the icon depends on
-                                // success.
-                                Util_Toast.ToastShowText(activity, getResources().getString(R.string.txt_uncollect));
 
 
                             }
@@ -1200,6 +1203,7 @@ public class Scenic_Info_Back_Activity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                mIsCollectState = "1";
                                 Util_Toast.ToastShowText(Scenic_Info_Back_Activity.this, "网络错误");
                             }
                         });
@@ -1226,6 +1230,11 @@ public class Scenic_Info_Back_Activity extends BaseActivity {
                                 // isCollect is a string, "1" for collected and "0" for not,
                                 // matching the toggle in onViewClicked.
                                 mIsCollectState = data.data.isCollect();
+                                if ("1".equals(mIsCollectState)) {
+                                    mImgCollect.setImageResource("down".equals(mState) ? R.mipmap.icon_collect_select_green : R.mipmap.icon_collect_select);
+                                } else if ("0".equals(mIsCollectState)) {
+                                    mImgCollect.setImageResource("down".equals(mState) ? R.mipmap.icon_collect_green : R.mipmap.icon_collect);
+                                }
                                 System.out.println(mIsCollectState + "----------");
                             }
                         });
@@ -1280,9 +1289,9 @@ public class Scenic_Info_Back_Activity extends BaseActivity {
                                             // With isAnonymous "0" the name is masked to its first
                                             // and last character around two asterisks. For
                                             // example, "abcd" shows as "a**d" and a one-character
-                                            // name "a" shows as "a**a". An empty nickname throws
-                                            // here, because charAt(0) has nothing to read.
-                                            mTvEvaluateName.setText(nickname.charAt(0)+"**"+nickname.charAt(nickname.length()-1));
+                                            // name "a" shows as "a**a". An empty nickname is shown
+                                            // as it is.
+                                            mTvEvaluateName.setText(nickname.isEmpty() ? nickname : nickname.charAt(0)+"**"+nickname.charAt(nickname.length()-1));
                                         }
                                     }
                                     if (evaluateContent!=null){
