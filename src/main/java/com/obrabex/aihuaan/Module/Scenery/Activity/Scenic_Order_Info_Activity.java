@@ -25,6 +25,7 @@ import com.obrabex.aihuaan.Module.Order.Activity.Order_Comment_Activity;
 import com.obrabex.aihuaan.Module.Order.Activity.Order_Return_Activity;
 import com.obrabex.aihuaan.Module.Order.Dialog.Order_Paytype_Dialog;
 import com.obrabex.aihuaan.R;
+import com.obrabex.aihuaan.Util.CountPriceUtils;
 import com.obrabex.aihuaan.Util.LvHeightUtil;
 import com.obrabex.aihuaan.Util.Qcode.BitmapUtil;
 import com.obrabex.aihuaan.Widget.Util_Toast;
@@ -320,7 +321,7 @@ public class Scenic_Order_Info_Activity extends BaseActivity implements View.OnC
                             for ( int i = 0; i < items.length(); i++ ){
                                 JSONObject jsonObject1 = items.getJSONObject(i);
                                 Action_Order_info_list_Data action_order_info_list_data = new Action_Order_info_list_Data(jsonObject1);
-                                totalPrice = totalPrice + Double.valueOf(action_order_info_list_data.getSellingPrice()) * Double.valueOf(action_order_info_list_data.getBuyNum());
+                                totalPrice = CountPriceUtils.add(totalPrice, CountPriceUtils.multPriceDouble(action_order_info_list_data.getSellingPrice(), action_order_info_list_data.getBuyNum()));
                                 BuyNumCount +=  Integer.valueOf(action_order_info_list_data.getBuyNum());
                                 action_order_info_list_datas.add(action_order_info_list_data);
                             }
