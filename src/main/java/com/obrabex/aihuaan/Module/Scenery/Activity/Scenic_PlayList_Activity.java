@@ -79,14 +79,15 @@ public class Scenic_PlayList_Activity extends BaseActivity {
                 // The page is reset and the list cleared before the request, so the response
                 // replaces the old rows instead of being appended after them.
                 activitiesList.clear();
+                mSceneryPlayAdapter.notifyDataSetChanged();
                 getActivity();
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 ShowBar = false;
-                // The page is advanced before the request and not rolled back on failure, so the
-                // next pull-up asks for the page after it.
+                // The page is advanced before the request and rolled back on failure, so the
+                // next pull-up asks for the same page again.
                 page++;
                 getActivity();
             }
@@ -128,8 +129,7 @@ public class Scenic_PlayList_Activity extends BaseActivity {
                     public void run() {
                         System.out.println(jsonObject.toString() + "+++++++++");
                         Activities_list_Data activities_list_data = mGson.fromJson(jsonObject.toString(), Activities_list_Data.class);
-                        // Each response is appended. An empty page adds nothing, and
-                        // onRefreshComplete is reached only on this success path.
+                        // Each response is appended. An empty page adds nothing.
                         activitiesList.addAll(activities_list_data.data);
                         mSceneryPlayAdapter.notifyDataSetChanged();
                         mLvEvaluateRecord.onRefreshComplete();
@@ -143,6 +143,10 @@ public class Scenic_PlayList_Activity extends BaseActivity {
                     @Override
                     public void run() {
                         Util_Toast.ToastShowText(Scenic_PlayList_Activity.this, "网络错误");
+                        if (page > 1) {
+                            page--;
+                        }
+                        mLvEvaluateRecord.onRefreshComplete();
                     }
                 });
             }
