@@ -67,6 +67,7 @@ public class Secnic_Activity extends BaseActivity implements View.OnClickListene
                 ShowBar = false;
                 page = 1;
                 scenic_datas.clear();
+                mScenic_adapter.notifyDataSetChanged();
                 packageslist();
             }
 
@@ -128,6 +129,9 @@ public class Secnic_Activity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void run() {
                         Util_Toast.ToastShowText(Secnic_Activity.this, "网络错误");
+                        if (page > 1) {
+                            page--;
+                        }
                         lv_Record.onRefreshComplete();
                     }
                 });
