@@ -574,7 +574,7 @@ public class Secnic_Info_Activity extends BaseActivity implements ObservableScro
                             JSONObject base_Info = data.getJSONObject("baseInfo");
                             // The previous image is cleared before the new cover is set.
                             imgv_top.setImageURI("");
-                            if (base_Info.getString("cover_img") != null) {
+                            if (!base_Info.isNull("cover_img")) {
                                 Uri uri = Uri.parse(base_Info.getString("cover_img"));
                                 imgv_top.setImageURI(uri);
                             }
