@@ -71,6 +71,8 @@ public class Scenery_Order_Choose_Time_List_Adapter extends BaseAdapter {
             // number.
             String day = times.split("-")[2];
             tv_sign.setText(day);
+            tv_sign.setVisibility(View.VISIBLE);
+            btn_btn.setVisibility(View.VISIBLE);
         } else {
             tv_sign.setVisibility(View.INVISIBLE);
             btn_btn.setVisibility(View.INVISIBLE);
