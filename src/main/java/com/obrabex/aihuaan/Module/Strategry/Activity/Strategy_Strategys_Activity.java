@@ -116,6 +116,7 @@ public class Strategy_Strategys_Activity extends BaseActivity implements View.On
                 // only append; otherwise reloaded entries would appear twice.
                 page = 1;
                 strategy_strategys_datas.clear();
+                _strategy_Strategys_adapter.notifyDataSetChanged();
                 serverjournallist();
             }
 
@@ -231,8 +232,13 @@ public class Strategy_Strategys_Activity extends BaseActivity implements View.On
                 Strategy_Strategys_Activity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // A failed request only shows a toast; the list is left as it was.
+                        // A failed request shows a toast, steps a pull-up's page back and ends
+                        // the refresh indicator.
                         Util_Toast.ToastShowText(Strategy_Strategys_Activity.this, "网络错误");
+                        if (page > 1) {
+                            page--;
+                        }
+                        lv_Record.onRefreshComplete();
                     }
                 });
 
