@@ -288,6 +288,9 @@ public class BusinessCollectFragment extends Base_Fragment {
             public void onFailResult(String msg) {
                 smartRefreshLayout.finishLoadMore();
                 smartRefreshLayout.finishRefresh();
+                if(page>1){
+                    page=page-1;
+                }
                 Util_Toast.ToastShowText(getActivity(),msg);
             }
 
