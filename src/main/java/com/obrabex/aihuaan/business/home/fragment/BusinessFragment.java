@@ -1281,12 +1281,18 @@ public class BusinessFragment extends Base_Fragment implements View.OnClickListe
             public void onSuccessResult(Response response) {
                 dataList.clear();
                 BaseData data = (BaseData) response.body();
+                if (data == null || data.getData() == null) {
+                    return;
+                }
                 for (int i = 0; i < ((ArrayList<MessageListBean>) data.getData()).size(); i++) {
                     dataList.add(((ArrayList<MessageListBean>) data.getData()).get(i));
                 }
                 // Only the first two message types count toward the badge; for example, 3 and 2
                 // new messages show "5", and a total of 0 hides the badge.
-                int count = dataList.get(0).getNewNum() + dataList.get(1).getNewNum();
+                int count = 0;
+                for (int i = 0; i < dataList.size() && i < 2; i++) {
+                    count += dataList.get(i).getNewNum();
+                }
                 tvNum.setText(count + "");
                 if (count > 0) {
                     ryNum.setVisibility(View.VISIBLE);
