@@ -222,7 +222,7 @@ public class LoginFragment extends Base_Fragment implements View.OnClickListener
      */
     private void Set_btn_Get_Securitycode_noenable() {
         tv_Get_Securitycode.setEnabled(false);
-        tv_Get_Securitycode.setTextColor(Color.parseColor("#31B24D"));
+        tv_Get_Securitycode.setTextColor(Color.parseColor("#CCCCCC"));
     }
 
 
