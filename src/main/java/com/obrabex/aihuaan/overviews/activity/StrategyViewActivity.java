@@ -142,6 +142,9 @@ public class StrategyViewActivity extends BaseActivity {
             public void onFailResult(String msg) {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
+                if (page > 1) {
+                    page--;
+                }
                 Util_Toast.ToastShowText(activity, msg);
             }
 
