@@ -132,6 +132,7 @@ public class CommodityManagementActivity extends BaseActivity {
                 // replaces the old rows.
                 page = 1;
                 ecommerceList.clear();
+                ecommerceAdapter.notifyDataSetChanged();
                 getEcommerce();
             }
         });
@@ -481,6 +482,9 @@ public class CommodityManagementActivity extends BaseActivity {
                 Util_Toast.ToastShowText(activity, msg);
                 sryCommodity.finishRefresh();
                 sryCommodity.finishLoadMore();
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
