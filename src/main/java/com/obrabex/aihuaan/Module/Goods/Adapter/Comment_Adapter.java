@@ -28,7 +28,6 @@ public class Comment_Adapter extends RecyclerView.Adapter<Comment_Adapter.Commen
 
     private Context context;
     private ArrayList<EvaluateBean> evaluateList;
-    private ArrayList<String> imgeurls = new ArrayList<>();
     private Comment_img_Adapter comment_img_adapter;
     private RecyclerView mRecyclerView;
     private SpacesItemDecorations spacesItemDecorations;

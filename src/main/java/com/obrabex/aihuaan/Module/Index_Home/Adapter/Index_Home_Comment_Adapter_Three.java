@@ -32,11 +32,6 @@ public class Index_Home_Comment_Adapter_Three extends CommonAdapter<EvaluateBean
     }
 
 
-    /**
-     * Not used by convert; each bind builds its own list from that row's image string, so every
-     * row keeps and opens its own images.
-     */
-    private ArrayList<String> imgeurls=new ArrayList<>();
     @Override
     protected void convert(ViewHolder holder, EvaluateBean evaluateBean, int position) {
         SimpleDraweeView sdv_headImg = holder.getView(R.id.sdv_headImg);

@@ -31,11 +31,6 @@ public class MyCommentList_Adapter extends RecyclerView.Adapter<MyCommentList_Ad
     private Context context;
     private ArrayList<EvaluateListBean> evaluateList;
     private Comment_img_Adapter comment_img_adapter;
-    /**
-     * Not used by onBindViewHolder; each bind builds its own list, so every row keeps its own
-     * images.
-     */
-    private ArrayList<String> imgeurls = new ArrayList<>();
     private RecyclerView mRecyclerView;
     private SpacesItemDecorations spacesItemDecorations;
 
