@@ -102,6 +102,7 @@ public class MyCommentActivity extends BaseActivity implements UploadImgInterfac
     protected void onSaveInstanceState(Bundle outState) {
         // TakePhoto saves its own state before the activity's state is saved.
         getTakePhoto().onSaveInstanceState(outState);
+        outState.putInt("commentPosition", position);
         super.onSaveInstanceState(outState);
     }
 
@@ -111,6 +112,9 @@ public class MyCommentActivity extends BaseActivity implements UploadImgInterfac
         // that arrives after the activity is recreated can still reach takeSuccess.
         getTakePhoto().onCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            position = savedInstanceState.getInt("commentPosition", -1);
+        }
 
         setContentView(R.layout.activity_my_comment);
         ButterKnife.bind(this);
@@ -194,6 +198,9 @@ public class MyCommentActivity extends BaseActivity implements UploadImgInterfac
                                 //添加图片
                                 StringBuffer stringBuffer = new StringBuffer();
                                 for (int j = 0; j < MyCommentActivity.this.dataList.get(i).getImgList().size(); j++) {
+                                    if (TextUtils.isEmpty(MyCommentActivity.this.dataList.get(i).getImgList().get(j))) {
+                                        continue;
+                                    }
                                     stringBuffer.append(MyCommentActivity.this.dataList.get(i).getImgList().get(j));
                                     stringBuffer.append(",");
                                 }
@@ -217,6 +224,9 @@ public class MyCommentActivity extends BaseActivity implements UploadImgInterfac
                                 //添加图片
                                 StringBuffer stringBuffer = new StringBuffer();
                                 for (int j = 0; j < MyCommentActivity.this.detailDataList.get(i).getImgList().size(); j++) {
+                                    if (TextUtils.isEmpty(MyCommentActivity.this.detailDataList.get(i).getImgList().get(j))) {
+                                        continue;
+                                    }
                                     stringBuffer.append(MyCommentActivity.this.detailDataList.get(i).getImgList().get(j));
                                     stringBuffer.append(",");
                                 }
