@@ -170,8 +170,10 @@ public class MyDemandActivity extends BaseActivity {
                 BaseData commonAjaxResult = (BaseData) response.body();
                 if (commonAjaxResult.getRet() == 0) {
                     // Appends without clearing. It runs once, from initData.
-                    for (int i = 0; i < ((ArrayList<MyDemandBean>) commonAjaxResult.getData()).size(); i++) {
-                        dataList.add(((ArrayList<MyDemandBean>) commonAjaxResult.getData()).get(i));
+                    if (commonAjaxResult.getData() != null) {
+                        for (int i = 0; i < ((ArrayList<MyDemandBean>) commonAjaxResult.getData()).size(); i++) {
+                            dataList.add(((ArrayList<MyDemandBean>) commonAjaxResult.getData()).get(i));
+                        }
                     }
                     // The adapter is set only after the data has arrived, so tag positions match
                     // dataList indexes.
