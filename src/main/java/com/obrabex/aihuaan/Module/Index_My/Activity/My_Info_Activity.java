@@ -226,8 +226,8 @@ public class My_Info_Activity extends BaseActivity implements View.OnClickListen
                     age = "" + userInfoBean.getAge();
                     birthday = userInfoBean.getBirthday();
                     tv_birthday.setText(birthday);
-                    liveProvince = userInfoBean.getProvince();
-                    liveCity = userInfoBean.getCity();
+                    liveProvince = userInfoBean.getProvince() == null ? "" : userInfoBean.getProvince();
+                    liveCity = userInfoBean.getCity() == null ? "" : userInfoBean.getCity();
                     // Province and city are joined with no separator.
                     tv_Address.setText(liveProvince + liveCity);
                 }
@@ -389,8 +389,11 @@ public class My_Info_Activity extends BaseActivity implements View.OnClickListen
                         tv_birthday.setText(birthday);
                         Date date = new Date();              //获取系统日期
                         int now_year = Calendar.getInstance().get(Calendar.YEAR );
-                        //当前年份 - 出生年份
-                        age = (now_year - year) + "";
+                        Calendar now_cal = Calendar.getInstance();
+                        boolean beforeBirthday = now_cal.get(Calendar.MONTH) < month
+                                || (now_cal.get(Calendar.MONTH) == month && now_cal.get(Calendar.DAY_OF_MONTH) < dayOfMonth);
+                        //当前年份 - 出生年份，今年生日未到则减一
+                        age = (now_year - year - (beforeBirthday ? 1 : 0)) + "";
                     }
                 }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
                 dp.show();

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index_My.Activity;
 
+import android.app.DatePickerDialog;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -10,7 +11,10 @@ import com.obrabex.aihuaan.TestApplication;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
 
 import standin.Phone;
 import standin.Store;
@@ -19,7 +23,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 32: my info edited, with an avatar from the album, comes back on reopening. */
+/**
+ * Job 32: my info edited, with an avatar from the album and a birthday whose day this year is yet
+ * to come (the age counts the years completed), comes back on reopening.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class My_Info_ActivityTest {
 
@@ -42,9 +49,17 @@ public class My_Info_ActivityTest {
         assertTrue(ShadowToast.showedToast("身份证号码不能为空"));
         assertEquals("", user.get("realname").getAsString());
 
+        Calendar born = Calendar.getInstance();
+        born.add(Calendar.YEAR, -20);
+        born.add(Calendar.DAY_OF_MONTH, 1); // 20 tomorrow
+        phone.tap("tv_birthday");
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(born.get(Calendar.YEAR),
+                born.get(Calendar.MONTH), born.get(Calendar.DAY_OF_MONTH));
+        phone.tap("android:button1");
         phone.type("et_idcard", "11010519491231002X").tap("sdv_headImg").tap("tv_Album")
                 .photo("src/main/res/mipmap/addr_blank.png").tap("ly_Action");
         assertTrue(ShadowToast.showedToast("保存成功"));
+        assertEquals(19, user.get("age").getAsInt());
         assertEquals("游客小王", user.get("nickname").getAsString());
         assertEquals("王小明", user.get("realname").getAsString());
         assertEquals("11010519491231002X", user.get("idCard").getAsString());
