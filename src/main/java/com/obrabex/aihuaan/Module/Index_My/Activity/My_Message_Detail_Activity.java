@@ -22,6 +22,7 @@ import com.obrabex.aihuaan.R;
 import com.obrabex.aihuaan.Util.DateUtils;
 import com.obrabex.aihuaan.Util.SignatureUtil;
 import com.obrabex.aihuaan.Widget.ObservableScrollView;
+import com.obrabex.aihuaan.Widget.Util_Toast;
 import com.obrabex.aihuaan.overviews.LinkMovementMethodExt;
 import com.obrabex.aihuaan.overviews.MImageGetter;
 import com.obrabex.aihuaan.overviews.bean.MessageSpan;
@@ -109,11 +110,12 @@ public class My_Message_Detail_Activity extends BaseActivity implements View.OnC
 
             @Override
             public void onFailResult(String error) {
+                Util_Toast.ToastShowText(activity, error);
             }
 
             @Override
             public void onNetWorkError() {
-
+                Util_Toast.ToastShowText(activity, "网络错误");
             }
         });
 
