@@ -105,6 +105,8 @@ public class My_Quan_User_Activity extends BaseActivity implements View.OnClickL
 							my_quan_todoUser_adapte.notifyDataSetChanged();
 						} catch (JSONException e) {
 							e.printStackTrace();
+							my_quan_todoUser_adapte.notifyDataSetChanged();
+							Util_Toast.ToastShowText(My_Quan_User_Activity.this, "数据错误");
 						}
 					}
 				});
