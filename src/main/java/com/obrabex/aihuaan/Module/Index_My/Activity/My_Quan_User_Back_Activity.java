@@ -100,14 +100,14 @@ public class My_Quan_User_Back_Activity extends BaseActivity implements View.OnC
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int i) {
                 // At most one usable coupon is flagged, because tapping an unflagged one clears
-                // every flag first. Tapping the flagged one unflags it but still records its id,
-                // price and position.
+                // every flag first. Tapping the flagged one unflags it and clears its id, price
+                // and position.
                 if (yesData.size()>0){
                 if (yesData.get(i).isSelect()){
                     yesData.get(i).setSelect(false);
-                    couponId = yesData.get(i).getId();
-                    pos = i;
-                    couponMoney = yesData.get(i).getCouponPrice();
+                    couponId = null;
+                    pos = 0;
+                    couponMoney = null;
                     myCouponUseAdapter.notifyDataSetChanged();
                 }else{
                     for (int j=0;j<yesData.size();j++){
