@@ -131,6 +131,7 @@ public class My_Save_Activity extends BaseActivity implements View.OnClickListen
                 // an empty list.
                 page = 1;
                 dataList.clear();
+                my_save_adapter.notifyDataSetChanged();
                 collectionslistByUserId();
             }
 
@@ -151,7 +152,7 @@ public class My_Save_Activity extends BaseActivity implements View.OnClickListen
                     return;
                 Intent intent = new Intent();
                 // the pull-to-refresh header takes list position 0
-                goodsType = dataList.get(position - 1).getGoodsType();
+                String goodsType = dataList.get(position - 1).getGoodsType();
                 // Types are matched on the exact labels the server returns. "娱乐" and "特产" open the
                 // same goods screen. Any other type leaves the intent with no target class.
                 if (goodsType.equals("攻略")) {
@@ -204,6 +205,7 @@ public class My_Save_Activity extends BaseActivity implements View.OnClickListen
             @Override
             public void onClick(View v) {
                 // This tab sends "4" as goodsType through setView, like the other tabs.
+                isAll = false;
                 setView(tvRecreation, llRecreationLine, "4");
             }
         });
@@ -241,11 +243,13 @@ public class My_Save_Activity extends BaseActivity implements View.OnClickListen
 
                 @Override
                 public void onFailResult(String error) {
+                    selectCancelList.clear();
                     Util_Toast.ToastShowText(activity, error);
                 }
 
                 @Override
                 public void onNetWorkError() {
+                    selectCancelList.clear();
                     Util_Toast.ToastShowText(activity, "网络错误");
                 }
             });
@@ -364,6 +368,7 @@ public class My_Save_Activity extends BaseActivity implements View.OnClickListen
         this.goodsType = goodsType;
         page = 1;
         dataList.clear();
+        my_save_adapter.notifyDataSetChanged();
         collectionslistByUserId();
     }
 
@@ -383,10 +388,14 @@ public class My_Save_Activity extends BaseActivity implements View.OnClickListen
                     dataList.add(collectListBean);
                 }
                 my_save_adapter.notifyDataSetChanged();
+                lv_All.onRefreshComplete();
             }
 
             @Override
             public void onFailResult(String error) {
+                lv_All.onRefreshComplete();
+                if (page > 1) page--;
+                Util_Toast.ToastShowText(activity, error);
             }
 
             @Override
