@@ -210,7 +210,7 @@ public class My_Set_Activity extends BaseActivity implements View.OnClickListene
             @Override
             public void onSuccessResult(Response response) {
                 BaseData body = (BaseData) response.body();
-                if (body == null || body.getData() == null) {
+                if (body == null || body.getData() == null || ((ArrayList<RequirementListBean>) body.getData()).isEmpty()) {
                     return;
                 }
                 //最新的分享下载链接
@@ -276,6 +276,7 @@ public class My_Set_Activity extends BaseActivity implements View.OnClickListene
                         @Override
                         public void onFailed(String s, String s1) {
                             Log.d("请求阿里云", "解除失败" + s + " -1- errorMessage:" + s1);
+                            EventBus.getDefault().post(new LoginEvent(""));
 
                         }
                     });
@@ -288,10 +289,12 @@ public class My_Set_Activity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onFailResult(String msg) {
+                Util_Toast.ToastShowText(activity, msg);
             }
 
             @Override
             public void onNetWorkError() {
+                Util_Toast.ToastShowText(activity, "网络错误");
             }
         });
         HashMap<String, String> hashMap = new HashMap<>();
