@@ -261,12 +261,12 @@ public class My_ShopCar_Activity extends BaseActivity implements View.OnClickLis
                                     }
 
                                     // tv_text, the edit/finish toggle, is shown only when the cart
-                                    // is empty.
+                                    // is not empty.
                                     if (my_shopCar_datas_count.size() == 0) {
-                                        tv_text.setVisibility(View.VISIBLE);
+                                        tv_text.setVisibility(View.GONE);
                                         tv_empty.setVisibility(View.VISIBLE);
                                     } else {
-                                        tv_text.setVisibility(View.GONE);
+                                        tv_text.setVisibility(View.VISIBLE);
                                         tv_empty.setVisibility(View.GONE);
                                     }
 
@@ -274,6 +274,7 @@ public class My_ShopCar_Activity extends BaseActivity implements View.OnClickLis
                                     // Runs after notifyDataSetChanged, so that the height is
                                     // measured from the new rows.
                                     LvHeightUtil.setListViewHeightBasedOnChildren(lv_ShopCar);
+                                    CountMoney();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -324,10 +325,10 @@ public class My_ShopCar_Activity extends BaseActivity implements View.OnClickLis
                                     }
 
                                     if (my_shopCar_datas_show.size() == 0) {
-                                        tv_text.setVisibility(View.VISIBLE);
+                                        tv_text.setVisibility(View.GONE);
                                         tv_empty.setVisibility(View.VISIBLE);
                                     } else {
-                                        tv_text.setVisibility(View.GONE);
+                                        tv_text.setVisibility(View.VISIBLE);
                                         tv_empty.setVisibility(View.GONE);
                                     }
 
@@ -565,6 +566,7 @@ public class My_ShopCar_Activity extends BaseActivity implements View.OnClickLis
      */
     private void shoppingcartdel() {
         //所有商家列表
+        idlist = "";
         int ss = my_shopCar_datas_count.size();
         for (int i = 0; i < ss; i++) {
             int ll = my_shopCar_datas_count.get(i).getMy_shopCar_list_datas().size();
@@ -572,10 +574,12 @@ public class My_ShopCar_Activity extends BaseActivity implements View.OnClickLis
             for (int j = 0; j < ll; j++) {
                 if (my_shopCar_datas_count.get(i).getMy_shopCar_list_datas().get(j).isSelected()) {
                     // Ids are joined with a trailing comma, for example "12,34,". idlist is
-                    // cleared only in the success callback.
+                    // cleared before each delete and in the success callback.
                     idlist = idlist + my_shopCar_datas_count.get(i).getMy_shopCar_list_datas().get(j).getId() + ",";
                     selectedDataList.add(my_shopCar_datas_count.get(i).getMy_shopCar_list_datas().get(j));
-                    my_shopCar_datas_filter.add(my_shopCar_datas_count.get(i));
+                    if (!my_shopCar_datas_filter.contains(my_shopCar_datas_count.get(i))) {
+                        my_shopCar_datas_filter.add(my_shopCar_datas_count.get(i));
+                    }
                 }
             }
         }
