@@ -320,12 +320,13 @@ public class My_ShopCar_Back_Activity extends BaseActivity implements View.OnCli
                     my_shopCar_datas_count.addAll(listBeanList);
                     my_shopCar_datas_show.addAll(listBeanList);
 
-                    // Empty cart: hides the edit label and shows the empty views. CountMoney is
-                    // not called on this branch.
+                    // Empty cart: hides the edit label and shows the empty views. CountMoney then
+                    // resets the totals, the request items and the buttons.
                     if (my_shopCar_datas_count == null || my_shopCar_datas_count.size() == 0) {
                         tv_text.setVisibility(View.GONE);
                         tv_empty.setVisibility(View.VISIBLE);
                         clEmpty.setVisibility(View.VISIBLE);
+                        CountMoney();
                     } else {
 
                         int a = 0;
@@ -717,13 +718,14 @@ public class My_ShopCar_Back_Activity extends BaseActivity implements View.OnCli
 
 
     private void shoppingcartdel() {
+        idlist = "";
         int groupCount = my_shopCar_datas_count.size();
         for (int x = 0; x < groupCount; x++) {
             int childCount = my_shopCar_datas_count.get(x).getSubitemList().size();
             for (int y = 0; y < childCount; y++) {
                 if (my_shopCar_datas_count.get(x).getSubitemList().get(y).isSelected()) {
-                    // Ids are joined with a trailing comma, e.g. "12,15,". idlist is reset only
-                    // after the server answers with ret 0.
+                    // Ids are joined with a trailing comma, e.g. "12,15,". idlist is reset before
+                    // collecting and after the server answers with ret 0.
                     idlist = idlist + my_shopCar_datas_count.get(x).getSubitemList().get(y).getId() + ",";
 
                     selectedDataList.add(my_shopCar_datas_count.get(x).getSubitemList().get(y));
@@ -800,25 +802,30 @@ public class My_ShopCar_Back_Activity extends BaseActivity implements View.OnCli
                     startActivityForResult(intentQueryActivity, QUERY_TO_BACK);
                 } else {
                     Util_Toast.ToastShowText(activity, baseData.getMsg());
+                    CountMoney();
                 }
             }
 
             @Override
             public void onFailResult(String errorMsg) {
                 Util_Toast.ToastShowText(My_ShopCar_Back_Activity.this, errorMsg);
+                CountMoney();
             }
 
             @Override
             public void onNetWorkError() {
                 Util_Toast.ToastShowText(My_ShopCar_Back_Activity.this, "网络错误");
+                CountMoney();
             }
         });
         HashMap<String, String> params = new HashMap<>();
         StringBuilder specIds = new StringBuilder();
-        // Collects the specId of every item in the groups held by my_shopCar_datas_filter.
+        // Collects the specId of every selected item in the groups held by my_shopCar_datas_filter.
         for (int i = 0; i < my_shopCar_datas_filter.size(); i++) {
             for (int j = 0; j < my_shopCar_datas_filter.get(i).subitemList.size(); ++j) {
-                specIds.append(my_shopCar_datas_filter.get(i).subitemList.get(j).specId + ",");
+                if (my_shopCar_datas_filter.get(i).subitemList.get(j).isSelected()) {
+                    specIds.append(my_shopCar_datas_filter.get(i).subitemList.get(j).specId + ",");
+                }
             }
 
         }
@@ -849,6 +856,7 @@ public class My_ShopCar_Back_Activity extends BaseActivity implements View.OnCli
         // A result without an intent returns here, so the cart is reloaded only when the order
         // screen finishes with data.
         if (data == null) {
+            CountMoney();
             return;
         }
 

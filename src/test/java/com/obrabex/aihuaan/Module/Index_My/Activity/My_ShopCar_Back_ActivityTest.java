@@ -1,8 +1,11 @@
 package com.obrabex.aihuaan.Module.Index_My.Activity;
 
+import android.widget.ListView;
+
 import com.google.gson.JsonObject;
 import com.obrabex.aihuaan.LoginSteps;
 import com.obrabex.aihuaan.MainApplication;
+import com.obrabex.aihuaan.R;
 import com.obrabex.aihuaan.SeedRecords;
 import com.obrabex.aihuaan.TestApplication;
 
@@ -68,5 +71,28 @@ public class My_ShopCar_Back_ActivityTest {
             assertTrue(!line.get("userId").getAsString().equals(MainApplication.getUserId_2()));
         }
         assertEquals(stock - 4, spec.get("specInventory").getAsInt());
+    }
+
+    @Test
+    public void oneOfTwoLinesOfAStoreChecksOutAlone() {
+        Store store = TestApplication.server().store();
+        Phone phone = Phone.start().tap("txt_toIndexInner").tap("versionchecklib_version_dialog_cancel");
+        LoginSteps.logIn(phone, "13900031001");
+        phone.tap("ly_Home").tap("ly_Goods").item("lv_Record", SeedRecords.specialtyRow(store, store.find("goods", "131")));
+        phone.tap("tv_add_shopcar").tap("ly_Sure").back();
+        phone.item("lv_Record", SeedRecords.specialtyRow(store, store.find("goods", "132")));
+        phone.tap("tv_add_shopcar").tap("ly_Sure");
+        phone.back().back().tap("ly_My").tap("ly_my_item_bugcar");
+
+        // the store's box ticks both lines; its second line is then unticked
+        phone.tap("imgv_Selected");
+        ((ListView) phone.find("lv_list")).getChildAt(1).findViewById(R.id.imgv_Selected).performClick();
+        phone.settle();
+        phone.tap("tv_Pay");
+        JsonObject checkout = null;
+        for (JsonObject candidate : store.all("checkouts")) {
+            checkout = candidate.get("userId").getAsString().equals(MainApplication.getUserId_2()) ? candidate : checkout;
+        }
+        assertEquals(checkout.toString(), 1, checkout.getAsJsonArray("specIds").size());
     }
 }
