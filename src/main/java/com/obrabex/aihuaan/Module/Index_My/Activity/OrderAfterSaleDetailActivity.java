@@ -185,6 +185,7 @@ public class OrderAfterSaleDetailActivity extends BaseActivity {
         llContactService.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (baseData == null || baseData.getData() == null) return;
                 Intent intent = new Intent(activity, StoreChatListActivity.class);
                 // This reads the shop fields from the last loaded detail, so it expects
                 // getOrderDetail to have succeeded first.
@@ -265,6 +266,12 @@ public class OrderAfterSaleDetailActivity extends BaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) timer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * 订单详情
      */
@@ -295,6 +302,7 @@ public class OrderAfterSaleDetailActivity extends BaseActivity {
                     // whole number. The same holds for oprtime in cases 6 and 7.
                     tvRefundApplyTime.setText("申请时间:" + DateUtils.timeStampToDateString(Long.valueOf(baseData.getData().getCreateTime())));
                     tvRefundSn.setText("退款编号:" + baseData.getData().getAftersaleNum());
+                    if (timer != null) timer.cancel();
                     // A subStatus with no case here leaves the status text and panels as the
                     // layout or an earlier load set them. Cases 0 and 1 show the same thing, and
                     // both allow cancelling.
@@ -329,7 +337,7 @@ public class OrderAfterSaleDetailActivity extends BaseActivity {
                             // timeLimit is the time the CountDownTimer runs, in milliseconds. It
                             // fires every 1000 ms.
                             final long timeLimit = baseData.getData().getTimeLimit();
-                            String time = DateUtils.formatSeconds(baseData.getData().getTimeLimit());
+                            String time = DateUtils.formatSeconds(timeLimit / 1000);
                             tvPayStatusTime.setText("还剩" + time);
                             timer = new CountDownTimer(timeLimit, 1000) {
                                 @Override
@@ -370,7 +378,7 @@ public class OrderAfterSaleDetailActivity extends BaseActivity {
                             // This countdown works like the one in case 3, but its tick text has
                             // no "自动关闭" suffix.
                             long timeLimit = baseData.getData().getTimeLimit();
-                            String time = DateUtils.formatSeconds(baseData.getData().getTimeLimit());
+                            String time = DateUtils.formatSeconds(timeLimit / 1000);
                             tvPayStatusTime.setText("还剩" + time);
 
                             timer = new CountDownTimer(timeLimit, 1000) {
