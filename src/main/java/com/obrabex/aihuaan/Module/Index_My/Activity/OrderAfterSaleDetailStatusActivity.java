@@ -78,6 +78,7 @@ public class OrderAfterSaleDetailStatusActivity extends BaseActivity {
     private TextView tvAddress;
     private BaseData<OrderAfterSaleDetailBean> baseData;
     private CountDownTimer timer;
+    private boolean expiryReloaded;
     /**
      * Request code for the address picker; it must differ from any other request code this
      * activity uses.
@@ -193,6 +194,9 @@ public class OrderAfterSaleDetailStatusActivity extends BaseActivity {
         llContactService.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (baseData == null || baseData.getData() == null) {
+                    return;
+                }
                 Intent intent = new Intent(activity, StoreChatListActivity.class);
                 intent.putExtra("id", baseData.getData().getBusinessId());
                 intent.putExtra("shopName", baseData.getData().getShopName());
@@ -219,8 +223,8 @@ public class OrderAfterSaleDetailStatusActivity extends BaseActivity {
     }
 
     /**
-     * Sends the cancel request for idetailId. That field is assigned only when getOrderDetail gets
-     * ret 0, and it is null until then. On ret 0 the activity finishes with CODE_ORDERAFTER, which
+     * Sends the cancel request for idetailId. That field is assigned when getOrderDetail or
+     * getAftersaleDetail gets ret 0, and it is null until then. On ret 0 the activity finishes with CODE_ORDERAFTER, which
      * lets the caller tell a cancelled request apart from a plain back press. Any other ret only
      * shows a toast and keeps the screen open.
      */
@@ -278,20 +282,47 @@ public class OrderAfterSaleDetailStatusActivity extends BaseActivity {
         finish();
     }
 
+    /**
+     * Reloads the detail by the same id the screen was opened with, once until a countdown ticks
+     * again.
+     */
+    private void reloadAfterExpiry() {
+        if (expiryReloaded) {
+            return;
+        }
+        expiryReloaded = true;
+        if (TextUtils.isEmpty(orderId)) {
+            getAftersaleDetail();
+        } else {
+            getOrderDetail();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void getOrderDetail() {
         RequestPresent present = new RequestPresent(dialog, activity, new NetInterface() {
             @Override
             public void onSuccessResult(Response response) {
                 Log.e("--","==="+new Gson().toJson(response.body()));
                 // baseData is kept as a field because the click listeners read it later. Until the
-                // first response arrives it is null, and those listeners would throw.
+                // first response arrives it is null, and some of those listeners would throw.
                 baseData = (BaseData<OrderAfterSaleDetailBean>) response.body();
                 // When ret is not 0, nothing is rendered and no message is shown; the screen keeps
                 // its layout defaults.
                 if (baseData.getRet() == 0) {
-                    // cancelOrder uses this id as its "id" parameter. getAftersaleDetail never
-                    // assigns it.
+                    // cancelOrder uses this id as its "id" parameter. getAftersaleDetail assigns
+                    // it too.
                     OrderAfterSaleDetailStatusActivity.this.idetailId=baseData.getData().getId();
+                    if (timer != null) {
+                        timer.cancel();
+                    }
                     // Image path is the server file prefix plus getSpecImage(); a null spec image
                     // adds the text "null" to the path.
                     Glide.with(activity).load(ServerHost.of("http://203.0.113.31:8880/hfBeam-tims-api/ViewUpFile/") + baseData.getData().getSpecImage()).into(ivShop);
@@ -328,7 +359,7 @@ public class OrderAfterSaleDetailStatusActivity extends BaseActivity {
                             tvWaitDisposeMoney.setText("￥" + baseData.getData().getPayPrice());
                             tvPayStatusTime.setVisibility(View.VISIBLE);
                             long timeStamp = baseData.getData().getTimeLimit();
-                            String time = DateUtils.formatSeconds(baseData.getData().getTimeLimit());
+                            String time = DateUtils.formatSeconds(baseData.getData().getTimeLimit() / 1000);
                             tvPayStatusTime.setText("还剩" + time);
                             // The limit is handed to CountDownTimer as milliseconds. The timer
                             // ticks once per 1000 ms, and onTick gets the remaining milliseconds.
@@ -339,14 +370,12 @@ public class OrderAfterSaleDetailStatusActivity extends BaseActivity {
                                     // formatSeconds. For example, 65,400 ms gives 65.
                                     String time = DateUtils.formatSeconds(millisUntilFinished / 1000);
                                     tvPayStatusTime.setText("还剩" + time);
-                                    if (millisUntilFinished == 0) {
-                                        getOrderDetail();
-                                    }
+                                    expiryReloaded = false;
                                 }
 
                                 @Override
                                 public void onFinish() {
-
+                                    reloadAfterExpiry();
                                 }
                             };
                             timer.start();
@@ -360,13 +389,13 @@ public class OrderAfterSaleDetailStatusActivity extends BaseActivity {
                             tvPayStatusTime.setVisibility(View.INVISIBLE);
                             llWaitDisposeLayout.setVisibility(View.VISIBLE);
                             tvWaitDisposeMoney.setText("￥" + baseData.getData().getPayPrice());
-                            String time2 = DateUtils.formatSeconds(baseData.getData().getTimeLimit());
+                            String time2 = DateUtils.formatSeconds(baseData.getData().getTimeLimit() / 1000);
                             long timeStamp2 = baseData.getData().getTimeLimit();
                             // A non-positive limit starts no countdown and refetches the detail
-                            // instead. The label stays INVISIBLE, which keeps its space in the
+                            // once instead. The label stays INVISIBLE, which keeps its space in the
                             // layout.
                             if (timeStamp2 <= 0) {
-                                getOrderDetail();
+                                reloadAfterExpiry();
                                 break;
                             }
                             tvPayStatusTime.setVisibility(View.VISIBLE);
@@ -387,14 +416,14 @@ public class OrderAfterSaleDetailStatusActivity extends BaseActivity {
                             break;
                         case 3:
                             tvPayStatus.setText("等待买家发货");
-                            String time1 = DateUtils.formatSeconds(baseData.getData().getTimeLimit());
+                            String time1 = DateUtils.formatSeconds(baseData.getData().getTimeLimit() / 1000);
                             long timeStamp3 = baseData.getData().getTimeLimit();
                             tvPayStatusTime.setVisibility(View.VISIBLE);
                             tvPayStatusTime.setText("还剩" + time1);
                             // Unlike case 2, the label is made visible and filled before the limit
                             // check. It stays on screen even when no countdown starts.
                             if (timeStamp3 <= 0) {
-                                getOrderDetail();
+                                reloadAfterExpiry();
                             } else {
                                 timer = new CountDownTimer(timeStamp3, 1000) {
                                     @Override
@@ -506,6 +535,10 @@ public class OrderAfterSaleDetailStatusActivity extends BaseActivity {
                 baseData = (BaseData<OrderAfterSaleDetailBean>) response.body();
                 // Same rule as in getOrderDetail: a ret other than 0 leaves the screen untouched.
                 if (baseData.getRet() == 0) {
+                    OrderAfterSaleDetailStatusActivity.this.idetailId=baseData.getData().getId();
+                    if (timer != null) {
+                        timer.cancel();
+                    }
                     Glide.with(activity).load(ServerHost.of("http://203.0.113.31:8880/hfBeam-tims-api/ViewUpFile/") + baseData.getData().getSpecImage()).into(ivShop);
                     tv_packageName.setText(baseData.getData().getGoodsName());
                     tv_sellingPrice.setText("￥" + baseData.getData().getSubPrice());
@@ -534,7 +567,7 @@ public class OrderAfterSaleDetailStatusActivity extends BaseActivity {
                             tvWaitDisposeMoney.setText("￥" + baseData.getData().getPayPrice());
                             tvPayStatusTime.setVisibility(View.VISIBLE);
                             long timeStamp = baseData.getData().getTimeLimit();
-                            String time = DateUtils.formatSeconds(baseData.getData().getTimeLimit());
+                            String time = DateUtils.formatSeconds(baseData.getData().getTimeLimit() / 1000);
                             tvPayStatusTime.setText("还剩" + time);
                             timer = new CountDownTimer(timeStamp, 1000) {
                                 @Override
@@ -543,14 +576,12 @@ public class OrderAfterSaleDetailStatusActivity extends BaseActivity {
                                     // Unlike case 1 in getOrderDetail, this label ends with the
                                     // auto-close suffix.
                                     tvPayStatusTime.setText("还剩" + time + "自动关闭");
-                                    if (millisUntilFinished == 0) {
-                                        getOrderDetail();
-                                    }
+                                    expiryReloaded = false;
                                 }
 
                                 @Override
                                 public void onFinish() {
-
+                                    reloadAfterExpiry();
                                 }
                             };
                             timer.start();
@@ -562,12 +593,12 @@ public class OrderAfterSaleDetailStatusActivity extends BaseActivity {
                             tvPayStatusTime.setVisibility(View.INVISIBLE);
                             llWaitDisposeLayout.setVisibility(View.VISIBLE);
                             tvWaitDisposeMoney.setText("￥" + baseData.getData().getPayPrice());
-                            String time2 = DateUtils.formatSeconds(baseData.getData().getTimeLimit());
+                            String time2 = DateUtils.formatSeconds(baseData.getData().getTimeLimit() / 1000);
                             long timeStamp2 = baseData.getData().getTimeLimit();
                             // Same as case 2 above: a non-positive limit starts no countdown and
-                            // refetches by order sub-id through getOrderDetail.
+                            // refetches the detail once, by after-sale id on this path.
                             if (timeStamp2 <= 0) {
-                                getOrderDetail();
+                                reloadAfterExpiry();
                                 break;
                             }
                             tvPayStatusTime.setVisibility(View.VISIBLE);
@@ -588,14 +619,14 @@ public class OrderAfterSaleDetailStatusActivity extends BaseActivity {
                             break;
                         case 3:
                             tvPayStatus.setText("等待买家发货");
-                            String time1 = DateUtils.formatSeconds(baseData.getData().getTimeLimit());
+                            String time1 = DateUtils.formatSeconds(baseData.getData().getTimeLimit() / 1000);
                             long timeStamp3 = baseData.getData().getTimeLimit();
                             tvPayStatusTime.setVisibility(View.VISIBLE);
                             tvPayStatusTime.setText("还剩" + time1);
-                            // A non-positive limit refetches through getOrderDetail, which sends
-                            // orderId; on this path orderId came in empty.
+                            // A non-positive limit refetches the detail once, by after-sale id on
+                            // this path.
                             if (timeStamp3 <= 0) {
-                                getOrderDetail();
+                                reloadAfterExpiry();
                             } else {
                                 timer = new CountDownTimer(timeStamp3, 1000) {
                                     @Override

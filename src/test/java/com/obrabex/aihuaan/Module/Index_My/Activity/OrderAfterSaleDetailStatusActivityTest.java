@@ -63,6 +63,9 @@ public class OrderAfterSaleDetailStatusActivityTest {
         assertTrue(texts.toString(), texts.contains("请等待商家处理"));
         assertTrue(texts.toString(), texts.contains("退款原因:" + reason));
         assertTrue(texts.toString(), texts.contains("退款金额:￥" + amount));
+        // the merchant's 48 hours (timeLimit in milliseconds) counting down
+        String left = texts.get(texts.indexOf("请等待商家处理") + 1);
+        assertTrue(texts.toString(), left.startsWith("还剩1天23小时") || left.startsWith("还剩2天0小时"));
     }
 
     @Test
