@@ -691,7 +691,7 @@ public class OrderDetailActivity extends BaseActivity {
         }
 
         map.put("goodsAmount", baseData.getData().getGoodsAmount() + "");
-        map.put("orderAmount", baseData.getData().getGoodsAmount() + "");
+        map.put("orderAmount", baseData.getData().getOrderAmount() + "");
 
         final ArrayList<OrderDetailBean.OrderSubBean> orderSub;
 
@@ -888,6 +888,9 @@ public class OrderDetailActivity extends BaseActivity {
                                 if (time <= 0) {
                                     changeCloseStatus(6);
                                 } else {
+                                    if (timer != null) {
+                                        timer.cancel();
+                                    }
                                     timer = new CountDownTimer(time, 1000) {
                                         @Override
                                         public void onTick(long millisUntilFinished) {
@@ -1367,6 +1370,7 @@ public class OrderDetailActivity extends BaseActivity {
                         timer = null;
                     }
                     tvPayStatusTime.setVisibility(View.GONE);
+                    isOperation = true;
 
                 }
             }
@@ -1455,10 +1459,15 @@ public class OrderDetailActivity extends BaseActivity {
                     tvPayStatus.setText("交易成功");
                     tvLeftStatus.setText(R.string.btn_del);
                     Util_Toast.ToastShowText(activity, data.getMsg());
-                    // The final local status is 6, so the next tap on either button follows the
-                    // closed-order branches.
-                    baseData.getData().setOrderStatus(6);
+                    // The local status stays 4, as on the server, and goes back to the list; the
+                    // left button deletes in 4 as in the closed statuses.
                     tvRightStatus.setVisibility(View.GONE);
+                    if (timer != null) {
+                        timer.cancel();
+                        timer = null;
+                    }
+                    tvPayStatusTime.setVisibility(View.GONE);
+                    isOperation = true;
 
                 }
             }

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.List;
 
 import standin.OrderRoutes;
@@ -59,5 +60,34 @@ public class MyOrderListActivityTest {
         phone.tap("tvLeftStatus").tap("tv_sure");
         assertTrue(order.has("deleted"));
         assertFalse(phone.texts().toString(), phone.texts().contains("共2件商品 合计:" + amount.setScale(2)));
+    }
+
+    @Test
+    public void aShippedOrderReceivedInItsDetailIsToCommentBackInTheList() {
+        Store store = TestApplication.server().store();
+        Phone phone = Phone.start().tap("txt_toIndexInner").tap("versionchecklib_version_dialog_cancel");
+        LoginSteps.logIn(phone, "13900031002");
+        JsonObject goods = store.find("goods", "131");
+        JsonObject spec = goods.getAsJsonArray("spec").get(0).getAsJsonObject();
+        JsonObject line = new JsonObject();
+        line.addProperty("specId", spec.get("id").getAsString());
+        line.addProperty("goodsName", goods.get("goodsName").getAsString());
+        line.addProperty("specName", spec.get("specName").getAsString());
+        line.addProperty("specImage", spec.get("specImage").getAsString());
+        line.addProperty("subPrice", spec.get("nowPrice").getAsString());
+        line.addProperty("goodsNum", 1);
+        List<JsonObject> lines = new ArrayList<>();
+        lines.add(line);
+        JsonObject order = OrderRoutes.create(store, MainApplication.getUserId_2(), "0", "1", "", lines, "0", null, null);
+        // paid and shipped by the store, outside the app, with a week left to confirm receipt
+        OrderRoutes.markPaid(order, 1);
+        order.addProperty("orderStatus", OrderRoutes.SHIPPED);
+        order.addProperty("timeLimit", 7 * 24 * 3600 * 1000L);
+
+        phone.tap("ly_My").tap("ly_my_item_order").item("recyclerView", 0).tap("tvRightStatus").tap("tv_sure");
+        assertEquals(OrderRoutes.DONE, order.get("orderStatus").getAsInt());
+        phone.back();
+        assertEquals("MyOrderListActivity", phone.screen());
+        assertTrue(phone.texts().toString(), phone.texts().contains("待评价"));
     }
 }
