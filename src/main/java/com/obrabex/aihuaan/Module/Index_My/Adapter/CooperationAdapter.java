@@ -52,6 +52,8 @@ public class CooperationAdapter extends RecyclerView.Adapter<CooperationAdapter.
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         holder.tvTitle.setText(list.get(position).getTypeName());
         holder.tvContent.setText(list.get(position).getCoopDesc());
+        holder.alContent.setVisibility(View.GONE);
+        holder.ivArrow.setImageResource(R.mipmap.icon_more);
         // The bean's bgImg is appended to a fixed file-view base path, so it must be a bare file
         // name or a relative path.
         Glide.with(context).load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + list.get(position).getBgImg()).into(holder.ivTitle);
