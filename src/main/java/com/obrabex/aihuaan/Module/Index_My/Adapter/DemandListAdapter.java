@@ -50,8 +50,9 @@ public class DemandListAdapter extends CommonAdapter<DemandBean> {
             source_id.setVisibility(View.VISIBLE);
         }
         // Only "1", "2" and "3" change the badges. "1" hides both, "2" shows the group badge, "3"
-        // shows the seckill badge. Null or any other value leaves them as the recycled view had
-        // them.
+        // shows the seckill badge. Null or any other value hides both.
+        goods_group.setVisibility(View.GONE);
+        goods_seckill.setVisibility(View.GONE);
         if(isGroup!=null){
             if (isGroup.equals("1")) {
                 goods_group.setVisibility(View.GONE);
