@@ -112,6 +112,7 @@ public class MyCollectAdapter extends CommonAdapter<CollectListBean> {
                 // Resource 0 removes the gray background that a recycled invalid row may still
                 // carry.
                 tvMoneySymbol.setBackgroundResource(0);
+                tvMoneySymbol.setPadding(0, 0, 0, 0);
             }
         } else if (bean.getGoodsTypeCode().equals("recreation")) {  //文旅
             if (bean.getIsDelete() == 1 || bean.getIsShelve() == 0 || bean.getIsFrozened() == 1) {
@@ -145,6 +146,7 @@ public class MyCollectAdapter extends CommonAdapter<CollectListBean> {
                 builderMoney.setSpan(sizeSpanMoney2, money.length() - 1, money.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 tvMoneySymbol.setText(builderMoney);
                 tvMoneySymbol.setBackgroundResource(0);
+                tvMoneySymbol.setPadding(0, 0, 0, 0);
             }
 
         } else if (bean.getGoodsTypeCode().equals("food")) {    //美食
@@ -177,6 +179,7 @@ public class MyCollectAdapter extends CommonAdapter<CollectListBean> {
                 builderMoney.setSpan(sizeSpanMoney, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 tvMoneySymbol.setText(builderMoney);
                 tvMoneySymbol.setBackgroundResource(0);
+                tvMoneySymbol.setPadding(0, 0, 0, 0);
 
             }
         } else if (bean.getGoodsTypeCode().equals("homestay")) {    //民宿
@@ -210,6 +213,7 @@ public class MyCollectAdapter extends CommonAdapter<CollectListBean> {
                 builderMoney.setSpan(sizeSpanMoney, money.length() - 1, money.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 tvMoneySymbol.setText(builderMoney);
                 tvMoneySymbol.setBackgroundResource(0);
+                tvMoneySymbol.setPadding(0, 0, 0, 0);
 
 
             }
@@ -246,6 +250,7 @@ public class MyCollectAdapter extends CommonAdapter<CollectListBean> {
                 builderMoney.setSpan(sizeSpanMoney, money.length() - 1, money.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 tvMoneySymbol.setText(builderMoney);
                 tvMoneySymbol.setBackgroundResource(0);
+                tvMoneySymbol.setPadding(0, 0, 0, 0);
             }
 
         }
