@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.util.SparseBooleanArray;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -42,13 +43,15 @@ public class MyCommentAdapter extends CommonAdapter<OrderListBean.OrderSubBean> 
      */
     public MyCommentAdapter.ItemPhotoInterface itemPhotoInterface;
 
+    private final SparseBooleanArray anonymity = new SparseBooleanArray();
+
     public void setItemPhotoInterface(MyCommentAdapter.ItemPhotoInterface itemPhotoInterface) {
         this.itemPhotoInterface = itemPhotoInterface;
     }
 
     /**
      * Binds one order item in the comment form. All input goes to the host with this row's
-     * position and is not stored here.
+     * position; only the anonymity choice is also kept here so a rebound row shows it.
      */
     @Override
     protected void convert(final ViewHolder holder, final OrderListBean.OrderSubBean bean, final int position) {
@@ -87,18 +90,25 @@ public class MyCommentAdapter extends CommonAdapter<OrderListBean.OrderSubBean> 
         MyCommentPhotoAdapter adapter = new MyCommentPhotoAdapter(mContext, R.layout.item_image, imgList, 4);
         rvPhoto.setAdapter(adapter);
         // Restores the typed text from the bean so a rebound row shows it again.
+        Object oldWatcher = etContent.getTag(R.id.etContent);
+        if (oldWatcher instanceof TextWatcher) {
+            etContent.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         etContent.setText(bean.getEditContent());
+        ivSelect.setSelected(anonymity.get(position));
 
         ivSelect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The anonymity choice is held only in the view's selected state. The host
-                // receives the new value on every click.
+                // The anonymity choice is kept per position and shown in the view's selected
+                // state. The host receives the new value on every click.
                 if (ivSelect.isSelected()) {
                     ivSelect.setSelected(false);
+                    anonymity.put(position, false);
                     itemPhotoInterface.isAnonymity(position, false);
                 } else {
                     ivSelect.setSelected(true);
+                    anonymity.put(position, true);
                     itemPhotoInterface.isAnonymity(position, true);
                 }
             }
@@ -127,7 +137,7 @@ public class MyCommentAdapter extends CommonAdapter<OrderListBean.OrderSubBean> 
             }
         });
 
-        etContent.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -143,7 +153,9 @@ public class MyCommentAdapter extends CommonAdapter<OrderListBean.OrderSubBean> 
                 // Sends the full text after every change, not just the changed part.
                 itemPhotoInterface.editContent(position, editable.toString());
             }
-        });
+        };
+        etContent.addTextChangedListener(watcher);
+        etContent.setTag(R.id.etContent, watcher);
 
     }
 
