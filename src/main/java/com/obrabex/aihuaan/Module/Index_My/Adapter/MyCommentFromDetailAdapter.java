@@ -6,6 +6,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.SparseBooleanArray;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -39,6 +40,8 @@ public class MyCommentFromDetailAdapter extends CommonAdapter<OrderDetailBean.Or
      * into.
      */
     public MyCommentFromDetailAdapter.ItemPhotoInterface itemPhotoInterface;
+
+    private final SparseBooleanArray anonymityStates = new SparseBooleanArray();
 
     public void setItemPhotoInterface(MyCommentFromDetailAdapter.ItemPhotoInterface itemPhotoInterface) {
         this.itemPhotoInterface = itemPhotoInterface;
@@ -82,19 +85,26 @@ public class MyCommentFromDetailAdapter extends CommonAdapter<OrderDetailBean.Or
         }
         MyCommentPhotoAdapter adapter = new MyCommentPhotoAdapter(mContext, R.layout.item_image, imgList, 4);
         rvPhoto.setAdapter(adapter);
+        Object oldWatcher = etContent.getTag(R.id.etContent);
+        if (oldWatcher instanceof TextWatcher) {
+            etContent.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         // Restores the typed text from the bean so a rebound row shows it again.
         etContent.setText(bean.getEditContent());
+        ivSelect.setSelected(anonymityStates.get(position));
 
         ivSelect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The anonymity choice is held only in the view's selected state. The host
-                // receives the new value on every click.
+                // The anonymity choice is kept per row position and shown in the view's selected
+                // state. The host receives the new value on every click.
                 if (ivSelect.isSelected()) {
                     ivSelect.setSelected(false);
+                    anonymityStates.put(position, false);
                     itemPhotoInterface.isAnonymity(position, false);
                 } else {
                     ivSelect.setSelected(true);
+                    anonymityStates.put(position, true);
                     itemPhotoInterface.isAnonymity(position, true);
                 }
             }
@@ -123,7 +133,7 @@ public class MyCommentFromDetailAdapter extends CommonAdapter<OrderDetailBean.Or
             }
         });
 
-        etContent.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -139,7 +149,9 @@ public class MyCommentFromDetailAdapter extends CommonAdapter<OrderDetailBean.Or
                 // Sends the full text after every change, not just the changed part.
                 itemPhotoInterface.editContent(position, editable.toString());
             }
-        });
+        };
+        etContent.addTextChangedListener(watcher);
+        etContent.setTag(R.id.etContent, watcher);
 
     }
 
