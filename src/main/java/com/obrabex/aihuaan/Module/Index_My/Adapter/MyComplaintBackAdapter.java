@@ -26,10 +26,6 @@ public class MyComplaintBackAdapter extends RecyclerView.Adapter<MyComplaintBack
     private Context context;
     private ArrayList<MyComplaintBean> evaluateList;
     private Comment_img_Adapter comment_img_adapter;
-    /**
-     * Shared across rows, and cleared and refilled on every bind.
-     */
-    private ArrayList<String> imgeurls = new ArrayList<>();
     private RecyclerView mRecyclerView;
     private SpacesItemDecorations spacesItemDecorations;
 
@@ -136,7 +132,7 @@ public class MyComplaintBackAdapter extends RecyclerView.Adapter<MyComplaintBack
         if (content != null) {
             holder.tv_complaint_content.setText(content);
         }
-        imgeurls.clear();
+        ArrayList<String> imgeurls = new ArrayList<>();
         // An all-space string counts as empty. With no comma, the value is added whole and the
         // five-image cap does not apply. In a comma list, empty pieces are skipped and the first
         // five kept, so "a,b,,c" gives [a, b, c].

@@ -1,5 +1,7 @@
 package com.obrabex.aihuaan.Module.Index_My.Activity;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.obrabex.aihuaan.LoginSteps;
 import com.obrabex.aihuaan.R;
@@ -20,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 37: a complaint of a chosen category, with two photos, shown in my list. */
+/** Job 37: a complaint of a chosen category, with two photos, shown in my list; each complaint there shows its own photos. */
 @RunWith(RobolectricTestRunner.class)
 public class MyComplaintActivityTest {
 
@@ -64,5 +66,34 @@ public class MyComplaintActivityTest {
         phone.tap("iv_empty");
         assertTrue(phone.texts().toString(), phone.texts().contains("停车场收费与公示不符"));
         assertTrue(phone.texts().toString(), phone.texts().contains(phone.current().getString(R.string.wait)));
+    }
+
+    @Test
+    public void eachComplaintInMyListShowsItsOwnPhotos() {
+        Store store = TestApplication.server().store();
+        String[] imgs = {"mall1.png,mall2.png", "banner1.png"};
+        for (int i = 0; i < imgs.length; i++) {
+            JsonObject complaint = new JsonObject();
+            complaint.addProperty("typeId", "1");
+            complaint.addProperty("content", "投诉" + i);
+            complaint.addProperty("phone", "13900037102");
+            complaint.addProperty("imgs", imgs[i]);
+            complaint.addProperty("dealStatus", "0");
+            complaint.addProperty("answer", "");
+            complaint.addProperty("createTime", "2024-06-0" + (i + 1) + " 10:00");
+            complaint.addProperty("time", 1717200000000L + i);
+            store.add("complaints", complaint);
+        }
+        Phone phone = Phone.start().tap("txt_toIndexInner");
+        LoginSteps.logIn(phone, "13900037102");
+        phone.tap("ly_my_item_complaint");
+
+        RecyclerView list = phone.find("recyclerView");
+        assertEquals(2, list.getChildCount());
+        // newest first: the one-photo complaint, then the two-photo one
+        for (int row = 0; row < 2; row++) {
+            RecyclerView photos = list.getChildAt(row).findViewById(R.id.rv_img);
+            assertEquals("row " + row, imgs[1 - row].split(",").length, photos.getAdapter().getItemCount());
+        }
     }
 }
