@@ -28,7 +28,6 @@ public class MyReportAdapter extends RecyclerView.Adapter<MyReportAdapter.Commen
     private Context context;
     private  RecyclerView mRecyclerView;
     private ArrayList<ReportListBean.records> evaluateList;
-    private ArrayList<String> imgeurls = new ArrayList<>();
     private SpacesItemDecorations spacesItemDecorations;
     private Comment_img_Adapter comment_img_adapter;
     /**
@@ -85,6 +84,8 @@ public class MyReportAdapter extends RecyclerView.Adapter<MyReportAdapter.Commen
         if(rc.getCreateTime()!=null) {
             holder.tv_report_house.setText(stampToDate(rc.getCreateTime(), "HH:mm"));
         }
+        holder.tv_report_state.setText("");
+        holder.ly_report_state.setBackgroundResource(0);
         if(rc.getStatus()!=null) {
             // DEALING and WAITING share one label and background; COMPLETE and LOGOUT each have
             // their own.
@@ -118,7 +119,7 @@ public class MyReportAdapter extends RecyclerView.Adapter<MyReportAdapter.Commen
         // img is a comma-separated list of image URLs.
         String pictureStr = rc.getImg();
 
-        imgeurls.clear();
+        ArrayList<String> imgeurls = new ArrayList<>();
         // Spaces are stripped only for this emptiness test, so a value of only blanks hides the
         // grid.
         if (pictureStr == null || pictureStr.replace(" ", "").equals("")) {
