@@ -60,9 +60,12 @@ public class MySystemMsgAdapter extends CommonAdapter<MySystemMsgBean.ListBean> 
         viewHolder.setText(R.id.tvTime, DateUtils.timeStampToDateString(Long.valueOf(t.getCreateDate())));
         final ImageView icon = (ImageView)viewHolder.getView(R.id.ivMsgType);
         String remark = t.getRemark();
-        // The remark is parsed as JSON. An empty string skips the type switch, and a null remark
-        // throws here.
-        if (!remark.equals("")) {
+        tvLook.setVisibility(View.GONE);
+        Glide.with(mContext).load(R.drawable.icon_msg_notify).into(icon);
+        tvMsgContent.setMovementMethod(null);
+        // The remark is parsed as JSON. An empty or null remark skips the type switch and keeps
+        // the defaults set above.
+        if (remark != null && !remark.equals("")) {
             Gson gson = new Gson();
             MySystemMsgRemarkBean remarkBean = gson.fromJson(remark, MySystemMsgRemarkBean.class);
             // 41 renders HTML with tappable links. 20, 21, 23 and 24 show the notify icon with the
