@@ -55,7 +55,7 @@ public class My_Message_List_Adapter extends BaseAdapter {
         // The image is cleared first so a recycled row does not show the picture of the message it
         // held before.
         sdv_iv.setImageURI("");
-        // This is the only place the image's visibility is set, and only to VISIBLE.
+        // The image is shown for type-2 messages and hidden for every other type.
         if (my_message_datas.data.list.get(position).type == 2) {
             sdv_iv.setVisibility(View.VISIBLE);
 
@@ -67,6 +67,8 @@ public class My_Message_List_Adapter extends BaseAdapter {
                 sdv_iv.setImageURI(Uri.parse(my_message_datas.data.list.get(position).coverImg));
 
             }
+        } else {
+            sdv_iv.setVisibility(View.GONE);
         }
         
         // Both branches set visibility, so a recycled row never keeps the hidden state from an
