@@ -64,21 +64,17 @@ public class My_Quan_TodoUser_Back_Adapter extends BaseAdapter {
 
         LinearLayout ly_quan = (LinearLayout) convertView.findViewById(R.id.ly_quan);
 
-        // A null or any other value leaves background, tv_type style and enabled state as they
-        // were: the layout defaults, or whatever the last coupon bound to this recycled row set.
-        if (my_quan_user_datas.get(position).getAvailable() != null) {
-            // "1" marks the coupon usable and enables ly_quan, and "0" greys it out and disables
-            // it. This adapter attaches no click listener.
-            if (my_quan_user_datas.get(position).getAvailable().equals("1")) {
-                ly_BGm.setBackgroundResource(R.mipmap.icon_coupon_yes);
-                tv_type.setBackgroundResource(R.drawable.util_change_line_green_62d048);
-                ly_quan.setEnabled(true);
+        // "1" marks the coupon usable and enables ly_quan; "0", null or any other value greys it
+        // out and disables it. This adapter attaches no click listener.
+        if ("1".equals(my_quan_user_datas.get(position).getAvailable())) {
+            ly_BGm.setBackgroundResource(R.mipmap.icon_coupon_yes);
+            tv_type.setBackgroundResource(R.drawable.util_change_line_green_62d048);
+            ly_quan.setEnabled(true);
 
-            } else if (my_quan_user_datas.get(position).getAvailable().equals("0")) {
-                ly_BGm.setBackgroundResource(R.mipmap.ticket_unuser);
-                tv_type.setBackgroundResource(R.drawable.util_change_line_green_a3333333);
-                ly_quan.setEnabled(false);
-            }
+        } else {
+            ly_BGm.setBackgroundResource(R.mipmap.ticket_unuser);
+            tv_type.setBackgroundResource(R.drawable.util_change_line_green_a3333333);
+            ly_quan.setEnabled(false);
         }
 
 
@@ -94,18 +90,28 @@ public class My_Quan_TodoUser_Back_Adapter extends BaseAdapter {
         String startTime = my_quan_user_datas.get(position).getStartTime();
         String endTime = my_quan_user_datas.get(position).getEndTime();
 
-        // Each field is written only when non-null, so a missing value keeps the text the row
-        // already showed.
+        // Each field is written when non-null and cleared otherwise, so a recycled row shows
+        // nothing from the previous coupon.
         if (couponPrice != null)
             tv_couponVal.setText(couponPrice);//金额
+        else
+            tv_couponVal.setText("");
         if (couponName != null)
             tv_couponName.setText(couponName);
+        else
+            tv_couponName.setText("");
         if (useRequirement != null)
             tv_spend.setText("满" + useRequirement + "元可用");//满多少减多少
+        else
+            tv_spend.setText("");
         if (startTime != null)
             tv_startTime.setText(DateUtils.timeStampToDateStringThree(startTime));//开始时间
+        else
+            tv_startTime.setText("");
         if (endTime != null)
             tv_endTime.setText(DateUtils.timeStampToDateStringThree(endTime));  //结束时间
+        else
+            tv_endTime.setText("");
 
         return convertView;
     }
