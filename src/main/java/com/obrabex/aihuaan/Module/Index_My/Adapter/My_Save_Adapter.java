@@ -124,6 +124,7 @@ public class My_Save_Adapter extends BaseAdapter {
 
         // Type strings must match exactly. A type that matches no branch leaves the tag's text,
         // background and colour as they already were on this view.
+        priceText.setVisibility(View.VISIBLE);
         if (dataList.get(position).getGoodsType().equals("攻略")){
             typeText.setText("攻略");
             typeText.setBackgroundResource(R.drawable.util_shape_gray_white_full);
