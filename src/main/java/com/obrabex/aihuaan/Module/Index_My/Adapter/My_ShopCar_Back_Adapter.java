@@ -86,6 +86,8 @@ public class My_ShopCar_Back_Adapter extends BaseAdapter {
                     context.startActivity(intent);
                 }
             });
+        } else {
+            ly_title.setOnClickListener(null);
         }
         ImageView imgv_Selected = convertView.findViewById(R.id.imgv_Selected);
         imgv_Selected.setImageResource(R.mipmap.cart_select);
