@@ -133,19 +133,29 @@ public class My_ShopCar_List_Back_Adapter extends BaseAdapter {
                 }
             }
             imgUrls.setImageURI(Uri.parse(carImageList.get(0)));
+        } else {
+            imgUrls.setImageURI((Uri) null);
         }
 
         if (goodsName != null) {
             tv_packageName.setText(goodsName);
+        } else {
+            tv_packageName.setText("");
         }
         if (specName != null) {
             tv_itemName.setText("规格：" + specName);
+        } else {
+            tv_itemName.setText("");
         }
         if (goodsPrice != null) {
             tv_sellingPrice.setText("￥" + goodsPrice);
+        } else {
+            tv_sellingPrice.setText("");
         }
         if (goodsNumber != null) {
             tv_packageNum.setText(goodsNumber);
+        } else {
+            tv_packageNum.setText("");
         }
 
         //赋值选中状态
