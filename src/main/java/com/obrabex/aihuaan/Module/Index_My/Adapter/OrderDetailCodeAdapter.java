@@ -65,6 +65,7 @@ public class OrderDetailCodeAdapter extends CommonAdapter<OrderDetailBean.Ticket
             tvStatus.setSelected(false);
             tvNum.setEnabled(false);
             tvStatus.setText("已使用");
+            tvStatus.setOnClickListener(null);
         }
     }
 
