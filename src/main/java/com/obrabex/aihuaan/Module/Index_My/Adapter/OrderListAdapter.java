@@ -60,6 +60,7 @@ public class OrderListAdapter extends CommonAdapter<OrderListBean> {
         // after the branches would let the previous order's green button or visibility show on
         // this row.
         setStatu(tvLeftStatus, tvMiddleStatus, tvRightStatus, tvDel);
+        holder.getView(R.id.tvStatus).setVisibility(View.VISIBLE);
         // Total quantity across sub-items, filled in by the loop further down.
         int count = 0;
         // getOrderType() must not return null here. Type "0" uses the shop icon and the shop name,
@@ -90,7 +91,7 @@ public class OrderListAdapter extends CommonAdapter<OrderListBean> {
                 } else if (orderListBean.getOrderStatus() == 3) {
                     holder.setText(R.id.tvStatus, mContext.getResources().getString(R.string.my_order_status4));
                     tvLeftStatus.setText(mContext.getString(R.string.btn_logit));
-                    tvLeftStatus.setVisibility(View.GONE);
+                    tvLeftStatus.setVisibility(View.VISIBLE);
                     tvMiddleStatus.setText(mContext.getString(R.string.btn_del));
                     tvMiddleStatus.setVisibility(View.VISIBLE);
                     setTextGreen(tvRightStatus, tvDel, mContext.getString(R.string.order_list_status_look_btn));
