@@ -13,25 +13,25 @@ public class My_Together_info_Data {
     }
 
     /**
-     * All keys share one try, so the first missing key stops the reads after it. Fields read
-     * earlier keep their values, and later ones stay null, or false for news.
+     * Each key is read only when present, so a missing key leaves its field null, or false
+     * for news, and the reads after it still go on.
      */
     private void InitData() {
         try {
-            this.typeName = jsonObject.getString("typeName");
-            this.bgImg = jsonObject.getString("bgImg");
-            this.phone = jsonObject.getString("phone");
-            this.coopDesc = jsonObject.getString("coopDesc");
+            if (jsonObject.has("typeName")) this.typeName = jsonObject.getString("typeName");
+            if (jsonObject.has("bgImg")) this.bgImg = jsonObject.getString("bgImg");
+            if (jsonObject.has("phone")) this.phone = jsonObject.getString("phone");
+            if (jsonObject.has("coopDesc")) this.coopDesc = jsonObject.getString("coopDesc");
             // The key "new" is a Java keyword, so its value is stored in news.
-            this.news = jsonObject.getBoolean("new");
-            this.id = jsonObject.getString("id");
-            this.isEnable = jsonObject.getString("isEnable");
-            this.disType = jsonObject.getString("disType");
-            this.createBy = jsonObject.getString("createBy");
-            this.createDate = jsonObject.getString("createDate");
-            this.updateBy = jsonObject.getString("updateBy");
-            this.updateDate = jsonObject.getString("updateDate");
-            this.remark = jsonObject.getString("remark");
+            if (jsonObject.has("new")) this.news = jsonObject.getBoolean("new");
+            if (jsonObject.has("id")) this.id = jsonObject.getString("id");
+            if (jsonObject.has("isEnable")) this.isEnable = jsonObject.getString("isEnable");
+            if (jsonObject.has("disType")) this.disType = jsonObject.getString("disType");
+            if (jsonObject.has("createBy")) this.createBy = jsonObject.getString("createBy");
+            if (jsonObject.has("createDate")) this.createDate = jsonObject.getString("createDate");
+            if (jsonObject.has("updateBy")) this.updateBy = jsonObject.getString("updateBy");
+            if (jsonObject.has("updateDate")) this.updateDate = jsonObject.getString("updateDate");
+            if (jsonObject.has("remark")) this.remark = jsonObject.getString("remark");
 
         } catch (JSONException e) {
             e.printStackTrace();
