@@ -49,6 +49,18 @@ public class InvestmentInfoActivity extends BaseActivity {
         initView();
     }
 
+    @Override
+    protected void onPause() {
+        agentWeb.getWebLifeCycle().onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        agentWeb.getWebLifeCycle().onResume();
+        super.onResume();
+    }
+
     private void initView() {
 
         // No title callback is set, so page titles never replace this text.
