@@ -80,6 +80,7 @@ public class MyOrderDetailActivity extends MyOrderDetailBaseActivity{
                             adapter.notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Util_Toast.ToastShowText(MyOrderDetailActivity.this, "获取订单详情失败");
                         }
                     }
                 });
