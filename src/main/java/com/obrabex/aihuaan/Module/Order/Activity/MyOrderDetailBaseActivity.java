@@ -268,14 +268,16 @@ public class MyOrderDetailBaseActivity extends BaseActivity{
                     public void run() {
                         try {
                             // A missing resultCode throws JSONException, which is caught and
-                            // printed. Neither that case nor a non-200 code gives the user any
-                            // feedback.
+                            // printed. That case and a non-200 code both show a failure toast.
                             if (jsonObject.getString("resultCode").equals("200")) {
                                 Toast.makeText(MyOrderDetailBaseActivity.this,"确认收货成功", Toast.LENGTH_LONG).show();
                                 changeStatus("9");
+                            } else {
+                                Util_Toast.ToastShowText(MyOrderDetailBaseActivity.this, jsonObject.optString("msg", "确认收货失败"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Util_Toast.ToastShowText(MyOrderDetailBaseActivity.this, "确认收货失败");
                         }
 
                     }
@@ -313,9 +315,12 @@ public class MyOrderDetailBaseActivity extends BaseActivity{
                             if (jsonObject.getString("resultCode").equals("200")) {
                                 Toast.makeText(MyOrderDetailBaseActivity.this,"取消订单成功", Toast.LENGTH_LONG).show();
                                 changeStatus("2");
+                            } else {
+                                Util_Toast.ToastShowText(MyOrderDetailBaseActivity.this, jsonObject.optString("msg", "取消订单失败"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Util_Toast.ToastShowText(MyOrderDetailBaseActivity.this, "取消订单失败");
                         }
 
                     }
