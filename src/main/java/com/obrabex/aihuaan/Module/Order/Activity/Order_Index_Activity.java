@@ -145,6 +145,9 @@ public class Order_Index_Activity extends BaseActivity implements View.OnClickLi
         } else if (i == 6) {
           intent.setClass(Order_Index_Activity.this, Action_Order_Info_Activity.class);
           intent.putExtra("type", my_order_datas.get(position - 1).getPackageType());
+        } else
+        {
+          return;
         }
         // Every detail screen gets BusinessOrderId. Request code 99 makes onActivityResult reload
         // the list when that screen returns.
@@ -307,7 +310,7 @@ public class Order_Index_Activity extends BaseActivity implements View.OnClickLi
             try
             {
               // Expects data.list in the response. On JSONException, rows parsed before the bad
-              // entry stay in the list and onRefreshComplete is not reached.
+              // entry stay in the list.
               JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray("list");
               for (int i = 0; i < jsonArray.length(); i++)
               {
@@ -329,6 +332,9 @@ public class Order_Index_Activity extends BaseActivity implements View.OnClickLi
             } catch (JSONException e)
             {
               e.printStackTrace();
+              tv_empty.setVisibility(my_order_datas.size() == 0 ? View.VISIBLE : View.GONE);
+              my_order_adapter_1.notifyDataSetChanged();
+              lv_All.onRefreshComplete();
             }
           }
         });
@@ -343,6 +349,11 @@ public class Order_Index_Activity extends BaseActivity implements View.OnClickLi
           public void run()
           {
             Util_Toast.ToastShowText(Order_Index_Activity.this, "网络错误");
+            if (page > 1)
+            {
+              page--;
+            }
+            lv_All.onRefreshComplete();
           }
         });
       }
