@@ -144,7 +144,7 @@ public class My_Order_Adapter extends BaseAdapter {
                     tvStatus.setText("支付平台处理中");
                     break;
                 case 7:
-                    tvStatus.setText("已退款10");
+                    tvStatus.setText("已退款");
                     break;
                 case 8:
                     tvStatus.setText("待收货");
