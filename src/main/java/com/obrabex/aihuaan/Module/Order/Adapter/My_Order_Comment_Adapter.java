@@ -130,9 +130,11 @@ public class My_Order_Comment_Adapter extends BaseAdapter implements TakePhoto.T
 
         //==================================获取图片==================================
         SimpleDraweeView sdv_ItemCoverImg = (SimpleDraweeView) convertView.findViewById(R.id.sdv_ItemCoverImg);
-        // The cover is only set when a URL exists.
+        // The cover is set when a URL exists, else cleared.
         if (my_order_commentData.get(position).getGetItemCoverImg() != null) {
             sdv_ItemCoverImg.setImageURI(Uri.parse(my_order_commentData.get(position).getGetItemCoverImg()));
+        } else {
+            sdv_ItemCoverImg.setImageURI((Uri) null);
         }
 
         //==================================Gridview==================================
