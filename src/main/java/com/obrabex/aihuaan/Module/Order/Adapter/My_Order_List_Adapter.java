@@ -78,6 +78,7 @@ public class My_Order_List_Adapter extends BaseAdapter {
 
         tv_packageName.setText(my_order_list_datas.get(position).getPackageName());
         tv_sellingPrice.setText("￥" + my_order_list_datas.get(position).getSellingPrice());
+        tv_order_time.setText("");
 
         //==================================1是票种展示==================================
         if (mPackageType.equals("1")) {
