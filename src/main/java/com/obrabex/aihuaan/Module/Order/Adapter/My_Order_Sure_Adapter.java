@@ -77,12 +77,14 @@ public class My_Order_Sure_Adapter extends BaseAdapter {
         TextView tv_freight = convertView.findViewById(R.id.tv_freight);
         if (my_shopCar_datas.get(position).getFreight() != null) {
             // The freight string is parsed as a double, so "0" and "0.00" both show free shipping.
-            // A non-numeric value throws. A null value leaves the text as it was.
+            // A non-numeric value throws. A null value clears the text.
             if (Double.valueOf(my_shopCar_datas.get(position).getFreight()) == 0) {
                 tv_freight.setText("快递免邮");
             } else {
                 tv_freight.setText("运费" + my_shopCar_datas.get(position).getFreight());
             }
+        } else {
+            tv_freight.setText("");
         }
 
         TextView tv_totalPayNoFreight = convertView.findViewById(R.id.tv_totalPayNoFreight);
