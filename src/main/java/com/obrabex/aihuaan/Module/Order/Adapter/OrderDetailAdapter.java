@@ -40,6 +40,7 @@ public class OrderDetailAdapter extends CommonAdapter<OrderDetailBean.OrderSubBe
         holder.setText(R.id.tv_packageNum, "x" + orderSubBean.getGoodsNum());
 
         TextView tvRefund = holder.getView(R.id.tvRefund);
+        tvRefund.setVisibility(View.GONE);
         Log.e("--", orderSubBean.getSubStatus() + "==" + orderSubBean.getOutOrderType());
         //商品
         if (orderSubBean.getOutOrderType().equals("0")) {
