@@ -13,7 +13,7 @@ import org.json.JSONObject;
  */
 public class My_Order_Data implements Serializable {
 
-    private JSONObject jsonObject;
+    private transient JSONObject jsonObject;
     private String businessOrderId;//企业订单ID
     private String packageType;
     private String businessName;//	企业/合作商名称
