@@ -11,7 +11,7 @@ import org.json.JSONObject;
  */
 public class My_Order_list_Data implements Serializable {
 
-    private JSONObject jsonObject;
+    private transient JSONObject jsonObject;
     private String packageName;//组合名字
     private String packageTags;//标签
     private String itemCoverImg;//商品图片
