@@ -109,6 +109,7 @@ public class Order_Reason_Dialog extends BottomSheetDialog implements View.OnCli
                             order_return_reason_adapter.notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Util_Toast.ToastShowText(context, "获取退款原因失败");
                         }
                     }
                 });
