@@ -119,6 +119,8 @@ public class Question_Info_Activity extends BaseActivity implements View.OnClick
                 finish();
                 break;
             case R.id.tv_submit:
+                QuestionMap.remove("userId");
+                QuestionMap.remove("deviceId");
                 if (QuestionMap.size() == questionList.size()) {
                     if (Build.VERSION.SDK_INT >= 23) {
                         int isPermissions = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);

@@ -3,6 +3,7 @@ package com.obrabex.aihuaan.Module.Question;
 import android.provider.Settings;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.obrabex.aihuaan.TestApplication;
@@ -42,6 +43,12 @@ public class Question_Info_ActivityTest {
             phone.tapText(last.get("attrTitle").getAsString());
             chosen.addProperty(question.get("id").getAsString(), last.get("id").getAsString());
         }
+        // A question added meanwhile makes the server refuse the first submission; once it is
+        // gone, the same answers are submitted again.
+        JsonObject added = store.add("questions", new Gson().fromJson("{attrTitle: '加问', sumQ: [{id: '9', attrTitle: '是'}]}", JsonObject.class));
+        phone.tap("tv_submit");
+        assertEquals("Question_Info_Activity", phone.screen());
+        store.remove("questions", added.get("id").getAsString());
         phone.tap("tv_submit");
 
         assertEquals("Index_Activity", phone.screen());
