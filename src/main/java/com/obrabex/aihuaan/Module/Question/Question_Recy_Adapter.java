@@ -54,7 +54,10 @@ public class Question_Recy_Adapter extends RecyclerView.Adapter<Question_ViewHol
     @Override
     public Question_ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_question, viewGroup, false);
-        return new Question_ViewHolder(view);
+        Question_ViewHolder holder = new Question_ViewHolder(view);
+        // 设置 Decoration 样式
+        holder.rv_answer.addItemDecoration(new SpacesItemDecorations(30, 20));
+        return holder;
     }
 
     @Override
@@ -83,8 +86,6 @@ public class Question_Recy_Adapter extends RecyclerView.Adapter<Question_ViewHol
             }
         });
         viewHolder.rv_answer.setLayoutManager(gridLayoutManager);
-        // 设置 Decoration 样式
-        viewHolder.rv_answer.addItemDecoration(new SpacesItemDecorations(30, 20));
         // Every bind builds a fresh inner adapter tied to this row's position, which the adapter
         // reports back as outPosition.
         mItem_adapter = new Question_item_Adapter(context, list.get(position).getSumQ(), position, viewHolder.rv_answer);
