@@ -58,8 +58,8 @@ public class Route_Three_Activity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Back walks web history first and closes only from the first page.
-                if (!agentWeb.back()) {
-                    agentWeb.destroy();
+                if (agentWeb == null || !agentWeb.back()) {
+                    if (agentWeb != null) agentWeb.destroy();
                     finish();
                 }
             }
@@ -68,15 +68,15 @@ public class Route_Three_Activity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (!agentWeb.back()) {
-            agentWeb.destroy();
+        if (agentWeb == null || !agentWeb.back()) {
+            if (agentWeb != null) agentWeb.destroy();
             finish();
         }
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (agentWeb.handleKeyEvent(keyCode, event)) {
+        if (agentWeb != null && agentWeb.handleKeyEvent(keyCode, event)) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -85,13 +85,13 @@ public class Route_Three_Activity extends BaseActivity {
     @Override
     protected void onPause() {
         // The web view is paused before super.onPause, and resumed before super.onResume.
-        agentWeb.getWebLifeCycle().onPause();
+        if (agentWeb != null) agentWeb.getWebLifeCycle().onPause();
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        agentWeb.getWebLifeCycle().onResume();
+        if (agentWeb != null) agentWeb.getWebLifeCycle().onResume();
         super.onResume();
     }
 
