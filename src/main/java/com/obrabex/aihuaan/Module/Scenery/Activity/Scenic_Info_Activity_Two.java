@@ -279,6 +279,8 @@ public class Scenic_Info_Activity_Two extends BaseActivity implements Observable
         tv_Food_Info = (TextView) findViewById(R.id.tv_Food_Info);
         imgv_Food_Info = (ImageView) findViewById(R.id.imgv_Food_Info);
         lv_Food_Info = (ListView) findViewById(R.id.lv_Food_Info);
+        util_introduce_adapter = new Util_Introduce_Adapter(this, util_introduce_data, 5);
+        lv_Food_Info.setAdapter(util_introduce_adapter);
         tv_title2 = (TextView) findViewById(R.id.tv_title2);
         lv_Hotel_introduce = (ListView) findViewById(R.id.lv_Hotel_introduce);
         // The 5 is the initial row limit. It matches the collapsed value the "more" toggles pass
@@ -388,7 +390,7 @@ public class Scenic_Info_Activity_Two extends BaseActivity implements Observable
                 Location(gv_Near);
             }
         });
-        ly_Back.setOnClickListener(new View.OnClickListener() {
+        mImgSecnicBlack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -588,6 +590,9 @@ public class Scenic_Info_Activity_Two extends BaseActivity implements Observable
                             mTvScenicinfoAddress.setText(mScenic_info_data.data.address);
                         }
                         mPhone = mScenic_info_data.data.phone;
+                        if (mPhone != null) {
+                            business_tel = mPhone;
+                        }
                     }
                 });
             }
@@ -692,6 +697,7 @@ public class Scenic_Info_Activity_Two extends BaseActivity implements Observable
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        isCollect = !isCollect;
                     }
                 });
             }
