@@ -379,7 +379,7 @@ public class Scenic_Order_Info_Activity extends BaseActivity implements View.OnC
                             if(!jsonObjectData.isNull("payType")) {
                                 if (jsonObjectData.getString("payType").equals("alipay"))
                                     tv_payType.setText("支付方式：支付宝支付");
-                                else if (jsonObjectData.getString("payType").equals("alipay"))
+                                else if (jsonObjectData.getString("payType").equals("wxpay_app"))
                                     tv_payType.setText("支付方式：微信支付");
                                 else if (jsonObjectData.getString("payType").equals("wxpay_jsapi"))
                                     tv_payType.setText("支付方式：微信公众号支付");
