@@ -203,7 +203,7 @@ public class Scenic_Together_Activity extends BaseActivity implements View.OnCli
                 getPoint();
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission
-                        .ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_LOCATION);
+                        .ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_LOCATION_Start);
             }
         }else{
             getPoint();
@@ -218,6 +218,10 @@ public class Scenic_Together_Activity extends BaseActivity implements View.OnCli
      * This request code leads to GetRuoteTime in onRequestPermissionsResult.
      */
     private static final int MY_PERMISSIONS_LOCATION_Time = 0x02;
+    /**
+     * This request code leads to getPoint in onRequestPermissionsResult.
+     */
+    private static final int MY_PERMISSIONS_LOCATION_Start = 0x03;
 
     private void getPoint() {
         GaodeMapUtil.Get_Point(Scenic_Together_Activity.this, new GaodeMap_Get_Point_Interface() {
@@ -235,6 +239,9 @@ public class Scenic_Together_Activity extends BaseActivity implements View.OnCli
                         // mHandler's callback returns false for every message, so this message has
                         // no effect in this class.
                         mHandler.sendEmptyMessage(1001);
+                        if (!TextUtils.isEmpty(lat_str) && !TextUtils.isEmpty(lng_str)) {
+                            GetRuoteTime();
+                        }
                     }
                 });
             }
@@ -344,8 +351,15 @@ public class Scenic_Together_Activity extends BaseActivity implements View.OnCli
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Both getPermissionLocation and ToMAP request with this code, so a grant from either path
-        // ends up calling GetPoint.
+        if (requestCode == MY_PERMISSIONS_LOCATION_Start) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                getPoint();
+            } else { //未获取到权限
+                Util_Toast.ToastShowText(this, "定位失败，点击重试");
+            }
+            return;
+        }
+        // ToMAP requests with this code, so a grant from that path ends up calling GetPoint.
         if (requestCode == MY_PERMISSIONS_LOCATION) {
             // Only the first result decides, which is fine location, the first entry in every
             // request array. The coarse location and storage results are not checked.
@@ -466,8 +480,14 @@ public class Scenic_Together_Activity extends BaseActivity implements View.OnCli
                                 }
                                 // lat_str and lng_str come from the same response. They are parsed
                                 // here only when the start point is present.
-                                endLatlng = new LatLng(Double.valueOf(lat_str), Double.valueOf(lng_str));
-                                startLatlng = new LatLng(Double.valueOf(lat_start), Double.valueOf(lng_start));
+                                if (!TextUtils.isEmpty(lat_str) && !TextUtils.isEmpty(lng_str)) {
+                                    try {
+                                        endLatlng = new LatLng(Double.valueOf(lat_str), Double.valueOf(lng_str));
+                                        startLatlng = new LatLng(Double.valueOf(lat_start), Double.valueOf(lng_start));
+                                    } catch (NumberFormatException e) {
+                                        e.printStackTrace();
+                                    }
+                                }
                             }
                             JSONArray scenicTop = result.getJSONArray("scenicTop");
                             // Only the first scenicTop entry is shown. Its id feeds the iv_other
