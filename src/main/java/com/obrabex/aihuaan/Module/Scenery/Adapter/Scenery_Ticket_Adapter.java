@@ -2,6 +2,7 @@ package com.obrabex.aihuaan.Module.Scenery.Adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,6 +76,8 @@ public class Scenery_Ticket_Adapter extends BaseAdapter {
         if (convertView == null) {
             LayoutInflater inflater = LayoutInflater.from(context);
             convertView = inflater.inflate(R.layout.adapter_action_ticket_two, parent, false);
+            View buy = convertView.findViewById(R.id.Btn_Buy);
+            buy.setTag(R.id.Btn_Buy, buy.getBackground());
         }
         TextView tv_itemName = (TextView) convertView.findViewById(R.id.tv_itemName);
         TextView tv_sellPrice = (TextView) convertView.findViewById(R.id.tv_sellPrice);
@@ -102,7 +105,10 @@ public class Scenery_Ticket_Adapter extends BaseAdapter {
         tv_sellPrice.setText("¥" + price);
         tv_originPrice.setText("¥" + beforePrice);
         // Click listeners are attached only when isFrozen is "0". "1" only greys the button, and
-        // other values change nothing in this call.
+        // other values leave the row without listeners and with the normal button background.
+        Btn_Buy.setOnClickListener(null);
+        tv_Know.setOnClickListener(null);
+        Btn_Buy.setBackgroundDrawable((Drawable) Btn_Buy.getTag(R.id.Btn_Buy));
         String status = tickList.get(position).getIsFrozen();
         if (status != null) {
             if (status.equals("0")) {
