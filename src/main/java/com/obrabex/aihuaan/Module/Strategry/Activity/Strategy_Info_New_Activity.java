@@ -138,7 +138,7 @@ public class Strategy_Info_New_Activity extends BaseActivity implements View.OnC
         wv_ad.getSettings().setUserAgentString(VersionUtil.GetSyetemInfo(Strategy_Info_New_Activity.this));
         // 版本大于5.0的允许加载不同协议
         if (Build.VERSION.SDK_INT >= 21) {
-            wv_ad.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            wv_ad.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // 不使用缓存
         wv_ad.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -234,7 +234,7 @@ public class Strategy_Info_New_Activity extends BaseActivity implements View.OnC
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-
+                        callBackFunction.onCallBack("");
                     }
                 });
             }
@@ -270,6 +270,7 @@ public class Strategy_Info_New_Activity extends BaseActivity implements View.OnC
     @Override
     protected void onDestroy() {
         Log.d("请求", "销毁web");
+        sm.unregisterListener(listener);
         super.onDestroy();
         CookieSyncManager.createInstance(this);
         CookieManager.getInstance().removeAllCookie();
