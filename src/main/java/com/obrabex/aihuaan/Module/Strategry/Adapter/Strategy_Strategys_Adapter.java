@@ -58,6 +58,10 @@ public class Strategy_Strategys_Adapter  extends BaseAdapter {
         {
             sdv_pageone.setImageURI(Uri.parse(strategy_strategys_datas.get(position).getPageone()));
         }
+        else
+        {
+            sdv_pageone.setImageURI((Uri) null);
+        }
 
         TextView tv_title = (TextView) convertView.findViewById(R.id.tv_title);
         TextView tv_description = (TextView) convertView.findViewById(R.id.tv_description);
