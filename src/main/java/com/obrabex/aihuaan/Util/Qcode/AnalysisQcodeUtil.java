@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.obrabex.aihuaan.FrameWork.Http.HA_Config;
 import com.obrabex.aihuaan.FrameWork.Http.HttpResult_InterFace;
 import com.obrabex.aihuaan.FrameWork.Http.Http_Util;
@@ -52,7 +53,7 @@ public class AnalysisQcodeUtil {
             scanResult=URLDecoder.decode(scanResult,"utf-8");
             //获取json字符串
             fetchResult=splitQcodeString(scanResult);
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         // Scans that contain no "{" are ignored.
@@ -60,7 +61,13 @@ public class AnalysisQcodeUtil {
             return;
         }
 
-        QcodeInfo qcodeInfo = new Gson().fromJson(fetchResult, QcodeInfo.class);
+        QcodeInfo qcodeInfo;
+        try {
+            qcodeInfo = new Gson().fromJson(fetchResult, QcodeInfo.class);
+        } catch (JsonParseException e) {
+            e.printStackTrace();
+            return;
+        }
 
         // Type "4" and any other value open nothing. The shop id is always passed under the "id"
         // extra.

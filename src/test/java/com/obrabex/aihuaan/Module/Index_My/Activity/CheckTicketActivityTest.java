@@ -77,6 +77,15 @@ public class CheckTicketActivityTest {
         assertTrue(ShadowToast.showedToast("二维码无效或已过期"));
     }
 
+    @Test
+    public void aScannedTextThatIsNoAppCodeLeavesTheHomeScreenAsItWas() {
+        Phone phone = Phone.start().tap("txt_toIndexInner").tap("versionchecklib_version_dialog_cancel");
+        phone.tap("imgv_Sccn").type("android:edit", "100%纯天然").tapText("OK");
+        assertEquals("Index_Activity", phone.screen());
+        phone.tap("imgv_Sccn").type("android:edit", "价格{待定}").tapText("OK");
+        assertEquals("Index_Activity", phone.screen());
+    }
+
     // The visitor's QR code of num tickets of the order, as the order's QR code dialog asks for it.
     private static String qrcodeOf(JsonObject order, int num) throws IOException {
         HttpURLConnection request = (HttpURLConnection) new URL("http://127.0.0.1:" + TestApplication.server().getPort()
