@@ -71,7 +71,7 @@ public class BitmapUtil {
         hashtable.put(EncodeHintType.CHARACTER_SET, "utf-8");
         // The size comes from the matrix itself, so the pixel loops below never index past the
         // array.
-        BitMatrix matrix = new MultiFormatWriter().encode(content, BarcodeFormat.QR_CODE, widthAndHeight, widthAndHeight);
+        BitMatrix matrix = new MultiFormatWriter().encode(content, BarcodeFormat.QR_CODE, widthAndHeight, widthAndHeight, hashtable);
         int width = matrix.getWidth();
         int height = matrix.getHeight();
         int[] pixels = new int[width * height];
