@@ -131,6 +131,7 @@ public class AnimationView extends View {
             System.out.println("setAssets+++++++++++++++" + path + "      " + name + "; current = " + this.current);
             InputStream t = context.getAssets().open(path + "/" + name + this.current + ".png");
             currentDrawable = Drawable.createFromStream(t, null);
+            t.close();
             System.out.println("url==" + path + "/" + name + this.current + ".png");
 
             // The first frame's natural size sets the bound used for every later frame.
@@ -248,6 +249,7 @@ public class AnimationView extends View {
             // bound from the last fitMeasurement.
             InputStream t = context.getAssets().open(path + "/" + name + this.current + ".png");
             currentDrawable = Drawable.createFromStream(t, null);
+            t.close();
             currentDrawable.setBounds(bound);
             currentDrawable.draw(canvas);
         } catch (IOException e) {
