@@ -40,11 +40,13 @@ public class Util_Toast {
 				toast.show();
 			}
 		}, 0, 2000);
-		new Timer().schedule(new TimerTask() {
+		final Timer stopTimer = new Timer();
+		stopTimer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				toast.cancel();
 				timer.cancel();
+				stopTimer.cancel();
 			}
 		}, cnt);
 	}
@@ -79,8 +81,8 @@ public class Util_Toast {
 				toast.setText(msg);
 				toast.show();
 			}
+			oneTime = twoTime;
 		}
-		oneTime = twoTime;
 	}
 
 	public static void showToastTwo(Context context, String msg, int length) {
