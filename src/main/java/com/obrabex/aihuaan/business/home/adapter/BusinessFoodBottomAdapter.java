@@ -38,12 +38,14 @@ public class BusinessFoodBottomAdapter implements ItemViewDelegate<BusinessListB
 
     @Override
     public void convert(ViewHolder holder, BusinessListBean bean, int position) {
-        // Only positions 2 and 3 get the left and right gradients; later positions leave the
-        // background untouched.
+        // Only positions 2 and 3 get the left and right gradients; later positions have their
+        // background cleared.
         if (position == 2) {
             holder.itemView.setBackground(context.getResources().getDrawable(R.drawable.gradient_business_food_bottom_left_bg));
         } else if (position == 3) {
             holder.itemView.setBackground(context.getResources().getDrawable(R.drawable.gradient_business_food_bottom_right_bg));
+        } else {
+            holder.itemView.setBackground(null);
         }
         ImageView ivFood = holder.getView(R.id.ivFood);
         // The thumbnail name is appended unchanged after the fixed image path.
