@@ -100,6 +100,8 @@ public class ShopCar_Fragment_Adapter extends BaseAdapter {
         TextView tv_sceneAreaName = convertView.findViewById(R.id.tv_sceneAreaName);
         if (my_shopCar_datas.get(position).getBusinessName() != null) {
             tv_sceneAreaName.setText(my_shopCar_datas.get(position).getBusinessName());
+        } else {
+            tv_sceneAreaName.setText("");
         }
         ListView lv_list = (ListView) convertView.findViewById(R.id.lv_list);
         // A new child adapter is built on every bind; the field keeps only the one for the most
