@@ -130,19 +130,29 @@ public class ShopCar_List_Fragment_Adapter extends BaseAdapter {
 
             }
             img_imgUrls.setImageURI(Uri.parse(carImageList.get(0)));
+        } else {
+            img_imgUrls.setImageURI((Uri) null);
         }
 
         if (packageName != null) {
             tv_packageName.setText(packageName);
+        } else {
+            tv_packageName.setText("");
         }
         if (specName != null) {
             tv_itemName.setText(specName);
+        } else {
+            tv_itemName.setText("");
         }
         if (sellingPrice != null) {
             tv_sellingPrice.setText("￥"+sellingPrice);
+        } else {
+            tv_sellingPrice.setText("");
         }
         if (itemName != null) {
             tv_num.setText(itemName);
+        } else {
+            tv_num.setText("");
         }
         // Selection is read from my_shopCar_list_datas, not from the show list.
         if (my_shopCar_list_datas.get(position).isSelected()){
