@@ -155,6 +155,7 @@ public class BusinessCollectFragment extends Base_Fragment {
     private  int     lastPosition=0;
     private  int     page=1;
     private  int     pageSize=5;
+    private  int     requestSeq=0;
     private   String  type="";
     private void initView() {
     }
@@ -247,9 +248,14 @@ public class BusinessCollectFragment extends Base_Fragment {
         };
     }
     private void getCollectList(){
+        final int seq=++requestSeq;
         RequestPresent requestPresent=new RequestPresent<BaseData<ArrayList<CollectListBean>>>(getActivity(), new NetInterface<BaseData<ArrayList<CollectListBean>>>() {
             @Override
             public void onSuccessResult(Response<BaseData<ArrayList<CollectListBean>>> response) {
+                // A reply to an older request is ignored; the latest request fills the list.
+                if(seq!=requestSeq){
+                    return;
+                }
                 // Both are closed because this reply may answer either a pull-to-refresh or a
                 // load-more.
                 smartRefreshLayout.finishLoadMore();
@@ -324,7 +330,7 @@ public class BusinessCollectFragment extends Base_Fragment {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 imgv_Clean_phonenumber.setVisibility(View.INVISIBLE);
-                if(edt_phonenumber.getText().toString().length()>0){
+                if(edt_securitycode.getText().toString().length()>0){
                     imgv_Clean_securitycode.setVisibility(View.VISIBLE);
                 }else{
                     imgv_Clean_securitycode.setVisibility(View.INVISIBLE);
@@ -518,9 +524,12 @@ public class BusinessCollectFragment extends Base_Fragment {
                         }else{
                             clEmpty.setVisibility(View.GONE);
                         }
+                        hasSelect=false;
+                        tvCancel.setEnabled(hasSelect);
                     }
                     adapter.notifyDataSetChanged();
                     isAllChoose=false;
+                    ivAllSelected.setBackgroundResource(R.mipmap.check);
                 }
 
                 @Override
@@ -543,10 +552,11 @@ public class BusinessCollectFragment extends Base_Fragment {
             // merged.
             map.putAll(SignatureUtil.getCommomPararem(map));
             myCollectPresent.cancelCollect(map);
+        }else{
+            // Runs when no request was sent.
+            hasSelect=false;
+            tvCancel.setEnabled(hasSelect);
         }
-        // Runs whether or not a request was sent, before any reply arrives.
-        hasSelect=false;
-        tvCancel.setEnabled(hasSelect);
     }
 
 
