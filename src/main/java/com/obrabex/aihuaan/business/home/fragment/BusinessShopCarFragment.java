@@ -32,18 +32,20 @@ public class BusinessShopCarFragment extends Base_Fragment {
         view = inflater.inflate(R.layout.fragment_business_shop_car, container, false);
         ButterKnife.bind(this, view);
         // This registration is paired with unregister in onDestroy. A second onCreateView on the
-        // same instance would register again while still registered.
-        EventBus.getDefault().register(this);
+        // same instance skips it while still registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         addFragment();
         return view;
     }
 
     /**
      * Puts the login page or the shop page into fragmentLayout depending on whether a user id is
-     * set. The activity's fragment manager is used here.
+     * set. This fragment's child fragment manager is used here.
      */
     private void addFragment() {
-        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         Log.e("add","==="+MainApplication.getUserId_2());
         // An empty user id counts as logged out. If a login page is already present, the
