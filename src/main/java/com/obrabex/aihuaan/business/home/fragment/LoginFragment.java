@@ -149,9 +149,9 @@ public class LoginFragment extends Base_Fragment implements View.OnClickListener
     }
 
     private void initData() {
-        // This runs 6000 ms with a tick about every second. The label shows whole seconds by
+        // This runs 60000 ms with a tick about every second. The label shows whole seconds by
         // integer division, e.g. 5400 ms shows "5S".
-        timer = new CountDownTimer(6000, 1000) {
+        timer = new CountDownTimer(60000, 1000) {
 
             @Override
             public void onTick(long ms) {
@@ -205,6 +205,7 @@ public class LoginFragment extends Base_Fragment implements View.OnClickListener
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        timer.cancel();
         // This nulls the bound views. Calling unbind a second time throws IllegalStateException.
         unbinder.unbind();
     }
