@@ -1,5 +1,7 @@
 package com.obrabex.aihuaan.business;
 
+import android.widget.TextView;
+
 import com.google.gson.JsonObject;
 import com.obrabex.aihuaan.LoginSteps;
 import com.obrabex.aihuaan.TestApplication;
@@ -21,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 25: the mall's home shows today's picks at their goods' prices; its cart tab asks a new user
  * to log in; a specialty opened from the mall's list, collected and added to the cart, shows in
- * the mall's cart and favorites tabs.
+ * the mall's cart and favorites tabs; a selection in the cart is not counted once the cart reloads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessHomeActivityTest {
@@ -58,6 +60,11 @@ public class BusinessHomeActivityTest {
 
         phone.tap("ly_Scenery");
         assertTrue(phone.describe(), phone.texts().contains(name));
+        // leaving the goods list reloads the cart: the line selected before is no longer counted
+        phone.tap("imgv_Selected");
+        assertEquals("结算(1)", ((TextView) phone.find("tv_Pay")).getText().toString());
+        phone.tap("ly_My").tap("ly_my_item_order").tap("tvGo").back().back().tap("ly_Scenery");
+        assertEquals("￥0.00", ((TextView) phone.find("tv_Money")).getText().toString());
         phone.tap("ly_Service");
         assertTrue(phone.describe(), phone.texts().contains(name));
     }

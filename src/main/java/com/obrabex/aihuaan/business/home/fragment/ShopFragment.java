@@ -124,7 +124,9 @@ public class ShopFragment extends Base_Fragment implements View.OnClickListener 
         ButterKnife.bind(this, view);
         // Paired with unregister in onDestroy. ShopCarEvent posts reload the cart and the
         // suggestions.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         initData();
         return view;
@@ -286,6 +288,10 @@ public class ShopFragment extends Base_Fragment implements View.OnClickListener 
                 }
                 my_shopCar_adapter.notifyDataSetChanged();
                 LvHeightUtil.setListViewHeightBasedOnChildren(lv_ShopCar);
+                All_Choose = false;
+                imgv_Selected.setImageResource(R.mipmap.cart_select);
+                imgv_All_Delete.setImageResource(R.mipmap.cart_select);
+                CountMoney();
             }
 
             @Override
@@ -584,14 +590,14 @@ public class ShopFragment extends Base_Fragment implements View.OnClickListener 
     private List<Goods_ShopCar_Datas.ListBean.SubitemListBean> selectedDataList = new ArrayList<>();
 
     private void shoppingcartdel() {
+        idlist = "";
         int listsize = my_shopCar_datas_count.size();
         for (int i = 0; i < listsize; i++) {
             int listSize = my_shopCar_datas_count.get(i).getSubitemList().size();
             for (int j = 0; j < listSize; j++) {
                 if (my_shopCar_datas_count.get(i).getSubitemList().get(j).isSelected()) {
                     // Ids are joined with a trailing comma, for example "12,15,". idlist is
-                    // emptied only when the server answers ret 0, so after any other answer the
-                    // next delete appends to the earlier ids.
+                    // emptied before each delete and again when the server answers ret 0.
                     idlist += my_shopCar_datas_count.get(i).getSubitemList().get(j).getId() + ",";
                     selectedDataList.add(my_shopCar_datas_count.get(i).getSubitemList().get(j));
                     my_shopCar_datas_filter.add(my_shopCar_datas_count.get(i));
@@ -618,6 +624,8 @@ public class ShopFragment extends Base_Fragment implements View.OnClickListener 
                             // Reloads the cart from the server instead of removing rows locally.
                             shopCarListGet();
                             Util_Toast.ToastShowText(getActivity(), "删除成功");
+                        } else {
+                            Util_Toast.ToastShowText(getActivity(), "删除失败");
                         }
                     }
                 });
