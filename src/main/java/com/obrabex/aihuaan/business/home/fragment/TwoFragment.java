@@ -66,6 +66,10 @@ public class TwoFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        if (mv_Map != null) {
+            // The map from an earlier view of this fragment is no longer shown.
+            mv_Map.onDestroy();
+        }
         view = inflater.inflate(R.layout.fragment_index_near, container, false);
         mv_Map = view.findViewById(R.id.mv_Map);
         // The map must get onCreate with the saved state before getMap() is called in InitView().
