@@ -97,8 +97,8 @@ public class OverViewActivity extends BaseActivity {
             etTitle.setText(getIntent().getExtras().getString("title"));
         }
         // 48 is the character count shown to the user. This runs before the watcher is attached,
-        // so a prefilled title still shows 48 until the first edit.
-        tvHintCount.setText(getString(R.string.over_view_edit_hint, "48"));
+        // so the remaining count for a prefilled title is computed here.
+        tvHintCount.setText(getString(R.string.over_view_edit_hint, (48 - etTitle.getText().toString().length()) + ""));
         takePhoto = getTakePhoto();
         // Picked images are compressed to at most 900 KB (921,600 bytes) and 800 px.
         compressConfig = new CompressConfig.Builder()

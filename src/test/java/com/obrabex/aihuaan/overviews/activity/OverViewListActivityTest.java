@@ -84,6 +84,7 @@ public class OverViewListActivityTest {
         rows.getChildAt(0).findViewById(R.id.tvEditContent).performClick();
         phone.settle();
         assertTrue(phone.texts().contains(RuntimeEnvironment.getApplication().getString(R.string.over_view_title_add_paragraph_text)));
+        assertTrue(phone.texts().contains(RuntimeEnvironment.getApplication().getString(R.string.over_view_edit_hint, "46")));
         phone.type("etTitle", "清晨的码头").tap("tv_text").tap("tv_text");
 
         mine = postsOf(user);
