@@ -433,11 +433,13 @@ public class OverViewChangePublishActivity extends BaseActivity {
                         @Override
                         public void onFailResult(String s) {
                             Util_Toast.ToastShowText(activity, s);
+                            tvNext.setVisibility(View.VISIBLE);
                         }
 
                         @Override
                         public void onNetWorkError() {
                             Util_Toast.ToastShowText(activity, "网络错误");
+                            tvNext.setVisibility(View.VISIBLE);
                         }
                     }, OverViewChangePublishActivity.this);
                     HashMap<String, String> imgParams = new HashMap<>();
@@ -554,7 +556,7 @@ public class OverViewChangePublishActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == APPLY_PHOTO_LOOK) {
             // Only one permission is requested, so only the first result is checked.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startActivityForResult(new Intent(OverViewChangePublishActivity.this, OverViewAddPhotoActivity.class), SELECT_PHOTO);
             } else {
                 Toast.makeText(this, "Permission Denied", Toast.LENGTH_SHORT).show();
@@ -625,10 +627,11 @@ public class OverViewChangePublishActivity extends BaseActivity {
             // server path that is sent as frontImg.
             if (isFirstImg && imgPathList.size() == 0) {
                 Glide.with(this).load(tempPhotoList.get(0)).into(ivTitleBg);
+                final String previousTitleImgPath = firstTitleImgPath;
                 firstTitleImgPath = tempPhotoList.get(0);
                 ArrayList<String> titleTempList = new ArrayList<>();
                 titleTempList.add(firstTitleImgPath);
-                // A failure leaves the local path in firstTitleImgPath.
+                // A failure restores the previous value of firstTitleImgPath.
                 UploadImgPresent uploadImgPresent = new UploadImgPresent(new NetInterface() {
                     @Override
                     public void onSuccessResult(Response response) {
@@ -640,11 +643,12 @@ public class OverViewChangePublishActivity extends BaseActivity {
                     @Override
                     public void onFailResult(String s) {
                         Log.e("====", "onFailResult");
+                        firstTitleImgPath = previousTitleImgPath;
                     }
 
                     @Override
                     public void onNetWorkError() {
-
+                        firstTitleImgPath = previousTitleImgPath;
                     }
                 }, this);
                 HashMap<String, String> imgParams = new HashMap<>();
