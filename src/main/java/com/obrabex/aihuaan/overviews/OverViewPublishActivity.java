@@ -48,6 +48,7 @@ import com.zhy.autolayout.AutoLinearLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 
 import retrofit2.Response;
 
@@ -316,8 +317,9 @@ public class OverViewPublishActivity extends BaseActivity {
                         imgPathList.add(list.get(i).getContent());
                         Log.e("---", list.get(i).getContent().substring(list.get(i).getContent().lastIndexOf("/") + 1, list.get(i).getContent().length()));
                         // The key is the file name after the last "/", e.g. /sdcard/DCIM/a.jpg
-                        // gives a.jpg, mapped to the entry's index in list. Two images with the
-                        // same file name share one key, and the later index wins.
+                        // gives a.jpg, mapped to the entry's index in list. The upload's answer is
+                        // matched by name to the entries in list order, so two images with the
+                        // same file name each get their own URL.
                         pathMap.put(list.get(i).getContent().substring(list.get(i).getContent().lastIndexOf("/") + 1, list.get(i).getContent().length()), i);
                     }
                 }
@@ -329,9 +331,18 @@ public class OverViewPublishActivity extends BaseActivity {
                             com.hf.retrofitlib.upload.UploadImgBean bean = (com.hf.retrofitlib.upload.UploadImgBean) response.body();
                             // Returned files are matched back by file name rather than by order,
                             // so the server may return them in any order.
+                            HashSet<Integer> assigned = new HashSet<>();
                             for (int i = 0; i < bean.getData().size(); i++) {
-                                int aa = pathMap.get(bean.getData().get(i).getFilename());
-                                list.get(aa).setUploadImgPath(bean.getData().get(i).getUrl());
+                                String name = bean.getData().get(i).getFilename();
+                                for (int j = 0; j < list.size(); j++) {
+                                    String c = list.get(j).getContent();
+                                    if (list.get(j).getType().equals("img") && !assigned.contains(j)
+                                            && c.substring(c.lastIndexOf("/") + 1).equals(name)) {
+                                        list.get(j).setUploadImgPath(bean.getData().get(i).getUrl());
+                                        assigned.add(j);
+                                        break;
+                                    }
+                                }
                             }
                             StringBuffer sb = new StringBuffer();
                             sb.append("[");
@@ -429,12 +440,14 @@ public class OverViewPublishActivity extends BaseActivity {
                             // If the image upload fails, nothing is published.
                             dialog.dismiss();
                             Util_Toast.ToastShowText(OverViewPublishActivity.this, "网络错误");
+                            tvNext.setVisibility(View.VISIBLE);
                         }
 
                         @Override
                         public void onNetWorkError() {
                             dialog.dismiss();
                             Util_Toast.ToastShowText(OverViewPublishActivity.this, "网络错误");
+                            tvNext.setVisibility(View.VISIBLE);
                         }
                     }, OverViewPublishActivity.this);
                     HashMap<String, String> param1 = new HashMap<>();
@@ -583,7 +596,7 @@ public class OverViewPublishActivity extends BaseActivity {
     /*------多图功能--------*/
     //申请权限
     private void applyPermission() {
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             // When asked, the picker opens from onRequestPermissionsResult under APPLY_PHOTO_LOOK.
             ActivityCompat.requestPermissions(this,
@@ -683,8 +696,8 @@ public class OverViewPublishActivity extends BaseActivity {
                         if (bean != null) {
                             if (bean != null && bean.getData() != null && bean.getData().size() > 0) {
                                 // On success the local path is swapped for the server path. If the
-                                // upload does not succeed, firstTitleImgPath keeps the local path,
-                                // which is then sent as frontImg.
+                                // upload fails, firstTitleImgPath is cleared so no local path is
+                                // sent as frontImg.
                                 firstTitleImgPath = bean.getData().get(0).getFilePath();
                             }
                         }
@@ -693,10 +706,12 @@ public class OverViewPublishActivity extends BaseActivity {
                     @Override
                     public void onFailResult(String str) {
                         Log.e("====", "onFailResult");
+                        firstTitleImgPath = "";
                     }
 
                     @Override
                     public void onNetWorkError() {
+                        firstTitleImgPath = "";
                     }
                 }, OverViewPublishActivity.this);
 
@@ -775,8 +790,17 @@ public class OverViewPublishActivity extends BaseActivity {
             return null;
         }
         // Backslashes are doubled first so that the backslashes added for quotes and line breaks
-        // are not doubled again; e.g. a"b\c becomes a\"b\\c. Only these four characters are
-        // escaped.
-        return value.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r");
+        // are not doubled again; e.g. a"b\c becomes a\"b\\c. Other control characters are
+        // written as \\u escapes.
+        String escaped = value.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r");
+        StringBuilder out = new StringBuilder();
+        for (char c : escaped.toCharArray()) {
+            if (c < 0x20) {
+                out.append(String.format("\\u%04x", (int) c));
+            } else {
+                out.append(c);
+            }
+        }
+        return out.toString();
     }
 }
