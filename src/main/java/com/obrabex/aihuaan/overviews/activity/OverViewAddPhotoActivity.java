@@ -185,6 +185,7 @@ public class OverViewAddPhotoActivity extends BaseActivity {
             }
             // On an empty cursor, moveToFirst fails and isAfterLast is true, so no rows are added
             // and the grid stays empty.
+            list.clear();
             for (data.moveToFirst(); !data.isAfterLast(); data.moveToNext()) {
                 String path = data.getString(data.getColumnIndex(STORE_IMAGES[0]));
                 String name = data.getString(data.getColumnIndex(STORE_IMAGES[1]));
@@ -195,6 +196,13 @@ public class OverViewAddPhotoActivity extends BaseActivity {
                 OverViewPhotoBean bean = new OverViewPhotoBean(data.getString(data.getColumnIndex(STORE_IMAGES[2])),
                         data.getString(data.getColumnIndex(STORE_IMAGES[0])),
                         data.getString(data.getColumnIndex(STORE_IMAGES[1])));
+                // A photo chosen before the reload stays chosen.
+                for (int i = 0; i < selectList.size(); i++) {
+                    if (path != null && path.equals(selectList.get(i).getImgPath())) {
+                        bean.setSelected(true);
+                        selectList.set(i, bean);
+                    }
+                }
                 list.add(bean);
             }
             adapter.notifyDataSetChanged();
