@@ -250,9 +250,9 @@ public class StrategyViewActivity extends BaseActivity {
         }
         if(requestCode==VIEW_COUNT){
             int position=data.getExtras().getInt("position");
-            // Stops before indexing when the list is empty, for example after a refresh cleared
-            // it.
-            if(dataList==null||dataList.size()<=0){
+            // Stops before indexing when the position is no longer in the list, for example after
+            // a refresh shrank it.
+            if(dataList==null||position<0||position>=dataList.size()){
                 return;
             }
             // Here viewCount is an int, so it is incremented directly.
