@@ -40,13 +40,15 @@ public class OverViewListAdapter extends CommonAdapter<OverViewListBean.ListBean
         Glide.with(mContext).load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + bean.getFrontImg()).into(ivOverViewList);
         ImageView ivStatus = holder.getView(R.id.ivStatus);
         // Check status "0", "1" and "2" pick the pending, not passed and passed badges; other
-        // values set no badge.
+        // values clear the badge.
         if(bean.getCheckStatus().equals("0")){
             Glide.with(mContext).load(R.mipmap.over_view_check_pending).into(ivStatus);
         }else if(bean.getCheckStatus().equals("1")){
             Glide.with(mContext).load(R.mipmap.over_view_no_pass).into(ivStatus);
         }else if(bean.getCheckStatus().equals("2")){
             Glide.with(mContext).load(R.mipmap.over_view_pass).into(ivStatus);
+        }else{
+            Glide.with(mContext).load((String) null).into(ivStatus);
         }
     }
 }
