@@ -280,13 +280,14 @@ public class CommodityInfoActivity extends BaseActivity implements View.OnClickL
                 tvCommodityInfoDescribe.setText(mGoodsInfo.getInitText());
             }
 
-            // The comma-separated image list is inserted index by index. Whenever the list grows
-            // past six, the last entry is dropped. Starting from an empty list with eight URLs,
+            // The list is cleared, then the comma-separated images are appended in order. Whenever
+            // the list grows past six, the last entry is dropped. With eight URLs,
             // entries 6 and 7 are each added and then removed, so only the first six remain. The
             // same limit of 6 is given to the adapter when it is created.
             String[] imgs = mGoodsInfo.getOriginalImg().split(",");
+            uploadPathList.clear();
             for (int i = 0; i < imgs.length; i++) {
-                uploadPathList.add(i, imgs[i]);
+                uploadPathList.add(imgs[i]);
                 if (uploadPathList.size() > 6) {
                     uploadPathList.remove(uploadPathList.size() - 1);
                 }
@@ -436,7 +437,7 @@ public class CommodityInfoActivity extends BaseActivity implements View.OnClickL
                             }
                             break;
                         case 2:
-                            Util_Toast.ToastShowText(activity, "上架成功");
+                            Util_Toast.ToastShowText(activity, "删除成功");
                             initDatas();
                             break;
                         case 3:

@@ -1,5 +1,7 @@
 package com.obrabex.aihuaan.seller;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.obrabex.aihuaan.LoginSteps;
 import com.obrabex.aihuaan.MainApplication;
@@ -106,5 +108,10 @@ public class CommodityManagementActivityTest {
         List<String> texts = phone.texts();
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("洪泽湖大闸蟹", "已下架", "湖里散养，个大肉满。",
                 area.get("name").getAsString(), "120.0", "45")));
+
+        // deleted from its detail: the screen says so and still shows its one photo
+        phone.tap("iv_down_delete").tap("btn_dialog_yes");
+        assertTrue(ShadowToast.showedToast("删除成功"));
+        assertEquals(1, ((RecyclerView) phone.find("rv_commodity_info")).getAdapter().getItemCount());
     }
 }
