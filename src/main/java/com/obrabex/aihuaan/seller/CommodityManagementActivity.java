@@ -267,6 +267,7 @@ public class CommodityManagementActivity extends BaseActivity {
 
     private ArrayList<String> mList;
     private ArrayList<String> list;
+    private int listPage = 1;
     @BindView(R.id.lv_commodity_list)
     PullToRefreshListView listview;
 
@@ -332,14 +333,14 @@ public class CommodityManagementActivity extends BaseActivity {
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 
                 dataList.clear();
-                page = 1;
+                listPage = 1;
                 initData();
             }
 
             //上拉加载更多
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                page++;
+                listPage++;
                 initData();
             }
         });
@@ -348,11 +349,11 @@ public class CommodityManagementActivity extends BaseActivity {
 
     private void initData() {
         list.clear();
-        for (int i = (page - 1) * 10; i < page * 10; i++) {
+        for (int i = (listPage - 1) * 10; i < listPage * 10; i++) {
             list.add("第" + i + "条");
         }
         if (mList != null) {
-            if (page == 1) {
+            if (listPage == 1) {
 
                 listview.postDelayed(new Runnable() {
                     @Override
@@ -515,11 +516,11 @@ public class CommodityManagementActivity extends BaseActivity {
 
     /**
      * modifyType codes as used below: 1 puts a goods on or takes it off the shelf, 2 deletes it, 3
-     * fetches its audit opinion, and 4 submits it for audit. The success callback reads
-     * ecommerceList at the same position, so it relies on the list still holding that item when
-     * the response arrives.
+     * fetches its audit opinion, and 4 submits it for audit. The success callback works on the
+     * item captured when the request was made, not on whatever row holds that position later.
      */
     private void modify(int position, int modifyType) {
+        final EcommerceBean bean = ecommerceList.get(position);
         RequestPresent request = new RequestPresent<BaseData<GoodsModifybBean>>(activity, new NetInterface<BaseData<GoodsModifybBean>>() {
             @Override
             public void onSuccessResult(Response<BaseData<GoodsModifybBean>> response) {
@@ -531,7 +532,7 @@ public class CommodityManagementActivity extends BaseActivity {
                             // This reads the item's type as it was before the change. "1" (on the
                             // shelf) means it was just taken down, and "2" means it was just put
                             // up. Outside tab 0 the reload keeps the tab's own type filter.
-                            String type = ecommerceList.get(position).getType();
+                            String type = bean.getType();
                             if (type != null && type.equals("1")) {
                                 Util_Toast.ToastShowText(activity, "下架成功");
                                 if (tabState == 0) {
@@ -552,7 +553,7 @@ public class CommodityManagementActivity extends BaseActivity {
                         case 2:
                             // The row is removed locally without reloading from the server. The
                             // adapter is notified below, after the switch.
-                            ecommerceList.remove(position);
+                            ecommerceList.remove(bean);
                             break;
                         case 3:
                             if (data.getData() != null) {
