@@ -285,6 +285,10 @@ public class StoreInfoActivity extends BaseActivity {
             case R.id.store_btn_save://保存
                 // Checks run in order and stop at the first failure with a toast. Nothing is sent
                 // until all of them pass.
+                if (mStoreInfo == null) {
+                    Util_Toast.ToastShowText(this, "网络错误");
+                    return;
+                }
                 if (TextUtils.isEmpty(mImgPath)) {
                     Util_Toast.ToastShowText(this, "请上传店铺logo");
                     return;
