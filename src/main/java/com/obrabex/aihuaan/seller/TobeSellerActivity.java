@@ -369,7 +369,7 @@ public class TobeSellerActivity extends BaseActivity {
             mMap.put("loginId", MainApplication.getLoginId());
         }
         mMap.putAll(SignatureUtil.getCommomPararem(mMap));
-        Log.e("tobeseller",new Gson().toJson(mMap));
+        Log.e("tobeseller", mMap.keySet().toString());
         present.getResult(present.apiService.becomeSeller(mMap));
     }
 
