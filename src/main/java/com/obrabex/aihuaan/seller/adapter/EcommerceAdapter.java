@@ -109,6 +109,9 @@ public class EcommerceAdapter extends CommonAdapter<EcommerceBean> {
                         //查看原因，重新编辑
                         haveButton(lyEcommerceThree, lyEcommerceFour, lyEcommerceTwo, lyEcommerceLin);
                     } else if (checkStatus.equals("2")) {//审核中
+                        imgEcommerceState.setImageResource(R.mipmap.img_ecommerce_img);
+                        //隐藏按钮
+                        goneButton(lyEcommerceTwo, lyEcommerceThree, lyEcommerceFour, lyEcommerceLin);
                     } else if (checkStatus.equals("3")) {//待提交
                         imgEcommerceState.setImageResource(R.mipmap.img_ecommerce_wait);
                         //提交审核，修改，删除
