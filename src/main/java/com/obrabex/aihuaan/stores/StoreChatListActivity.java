@@ -156,11 +156,11 @@ public class StoreChatListActivity extends BaseActivity implements UploadImgInte
 
             @Override
             public void onSuccessResult(Response response) {
-                // The list is cleared and refilled on every load, so each fetch replaces the whole
-                // conversation rather than appending to it.
-                dataList.clear();
+                // The list is cleared and refilled on every successful load, so each fetch replaces
+                // the whole conversation rather than appending to it.
                 BaseData response1 = (BaseData) response.body();
                 if (response1.getRet() == 0) {
+                    dataList.clear();
                     for(int i = 0; i < ((ArrayList<LeaveMsgBean>)response1.getData()).size(); i++)
                     {
                         LeaveMsgBean o = ((ArrayList<LeaveMsgBean>)response1.getData()).get(i);
