@@ -781,6 +781,8 @@ public class MyOrderListActivity extends BaseActivity {
             public void onSuccessResult(Response response) {
                 BaseData data = (BaseData) response.body();
                 if (data == null || data.getData() == null) {
+                    saleSmartRefreshLayout.finishRefresh();
+                    saleSmartRefreshLayout.finishLoadMore();
                     return;
                 }
 
@@ -841,6 +843,8 @@ public class MyOrderListActivity extends BaseActivity {
             public void onSuccessResult(Response response) {
                 BaseData data = (BaseData) response.body();
                 if (data == null || data.getData() == null) {
+                    smartRefreshLayout.finishRefresh();
+                    smartRefreshLayout.finishLoadMore();
                     return;
                 }
                 Log.e("---", "==" + new Gson().toJson(data));
