@@ -177,7 +177,8 @@ public class MyCommentListActivity extends BaseActivity {
                 Log.e("GoodsEvaluate",""+response.body().toString());
 
                 BaseData<List<EvaluateListBean>>  baseData = (BaseData<List<EvaluateListBean>>) response.body();
-                // Only ret 0 updates the list. Any other ret just stops the indicators.
+                // Only ret 0 updates the list. Any other ret stops the indicators and steps a
+                // load-more page back.
                 if (baseData.getRet() == 0) {
                     // Page 1 replaces the list and later pages append to it.
                     if (page == 1) {
