@@ -193,9 +193,10 @@ public class MySystemMsgActivity extends BaseActivity {
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                // remark holds a JSON string. An empty remark leaves the tap without any action.
+                // remark holds a JSON string. An empty or null remark leaves the tap without any
+                // action.
                 String remark = dataList.get(position).getRemark();
-                if (!remark.equals("")) {
+                if (remark != null && !remark.equals("")) {
                     MySystemMsgRemarkBean bean = new Gson().fromJson(remark, MySystemMsgRemarkBean.class);
                     Intent intent = new Intent();
                     // 20, 21 and 23 go through an order lookup, 24 opens after-sale detail, 56
