@@ -131,10 +131,12 @@ public class My_Quan_Activity extends BaseActivity {
 						if (lastPosition == titleArray.length - 1) {
 							//已兑换
 							dataList.clear();
+							multiItemTypeAdapter.notifyDataSetChanged();
 							page = 1;
 							getHasExchangeList();
 						} else {
 							dataList.clear();
+							multiItemTypeAdapter.notifyDataSetChanged();
 							page = 1;
 							getExchangeList();
 						}
@@ -245,6 +247,7 @@ public class My_Quan_Activity extends BaseActivity {
 				smartRefreshLayout.finishLoadMore();
 				smartRefreshLayout.finishRefresh();
 				BaseData<ArrayList<MyCouponListBean>> data = (BaseData<ArrayList<MyCouponListBean>>) response.body();
+				if (data == null || data.getData() == null) return;
 				for (int i = 0; i < data.getData().size(); i++) {
 					final MyCouponListBean bean = data.getData().get(i);
 					bean.setExchangeType("0");
@@ -334,6 +337,7 @@ public class My_Quan_Activity extends BaseActivity {
 			public void onSuccessResult(Response response) {
 				// After a successful exchange the exchangeable list is reloaded from page 1.
 				dataList.clear();
+				multiItemTypeAdapter.notifyDataSetChanged();
 				page = 1;
 				BaseData data = (BaseData) response.body();
 				Util_Toast.ToastShowText(activity, data.getMsg());
