@@ -156,16 +156,18 @@ public class My_Score_Activity extends BaseActivity implements View.OnClickListe
         MyIntegralPresent myIntegralPresent = new MyIntegralPresent(activity, new NetInterface<IntegralBean>() {
             @Override
             public void onSuccessResult(Response<IntegralBean> response) {
-                // The list is updated and the refresh indicator stopped only when the body and its
-                // data are both present.
+                // The list is updated only when the body and its data are both present; the refresh
+                // indicator is stopped in every case.
                 if (response.body() != null && response.body().getData() != null) {
                     IntegralBean integralBean = response.body();
                     for (int i = 0; i < integralBean.getData().size(); i++) {
                         dataList.add(integralBean.getData().get(i));
                     }
                     my_score_adapter.notifyDataSetChanged();
-                    lv_record.onRefreshComplete();
+                } else if (page > 1) {
+                    page--;
                 }
+                lv_record.onRefreshComplete();
             }
 
             @Override
