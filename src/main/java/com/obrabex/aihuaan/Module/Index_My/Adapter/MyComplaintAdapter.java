@@ -23,10 +23,6 @@ import java.util.List;
  */
 public class MyComplaintAdapter extends CommonAdapter<MyComplaintBean> {
     private Context context;
-    /**
-     * Shared across rows and cleared before each bind.
-     */
-    private ArrayList<String> imgeurls = new ArrayList<>();
 
     public MyComplaintAdapter(Context context, int layoutId, List<MyComplaintBean> datas) {
         super(context, layoutId, datas);
@@ -72,7 +68,7 @@ public class MyComplaintAdapter extends CommonAdapter<MyComplaintBean> {
             tv_complaint_content.setText(myComplaintBean.getContent());
         }
         String imgs = myComplaintBean.getImgs();
-        imgeurls.clear();
+        ArrayList<String> imgeurls = new ArrayList<>();
         // An all-space string counts as empty. A single value is kept whole, while a comma list
         // drops empty pieces and keeps at most five.
         if (imgs != null && !imgs.replace(" ", "").equals("")) {
