@@ -42,7 +42,9 @@ public class BusinessHomeLikeAdapter extends CommonAdapter<BusinessHomeLikeBean>
         final String comment =bean.getGoodPercent() + " " + mContext.getResources().getString(R.string.mPositiveFeedback);
         TextView tv_group = holder.getView(R.id.tv_goods_group);
         TextView tv_seckill=holder.getView(R.id.tv_goods_seckill);
-        // A null isGroup or any value other than 1, 2 or 3 leaves both badges as they were.
+        // A null isGroup or any value other than 1, 2 or 3 hides both badges.
+        tv_group.setVisibility(View.GONE);
+        tv_seckill.setVisibility(View.GONE);
         if (isGroup!=null){
             if (isGroup.equals("1")){
                 tv_group.setVisibility(View.GONE);
