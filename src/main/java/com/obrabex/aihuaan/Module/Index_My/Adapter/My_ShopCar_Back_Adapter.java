@@ -110,9 +110,11 @@ public class My_ShopCar_Back_Adapter extends BaseAdapter {
         });
 
         TextView textView = convertView.findViewById(R.id.tv_sceneAreaName);
-        // A null business name leaves the text view's current text unchanged.
+        // A null business name clears the text, so a recycled row shows no other business's name.
         if(my_shopCar_datas.get(position).getBusinessName()!=null) {
             textView.setText(my_shopCar_datas.get(position).getBusinessName());
+        } else {
+            textView.setText("");
         }
         ListView listView = (ListView) convertView.findViewById(R.id.lv_list);
 
