@@ -238,9 +238,12 @@ public class Goods_Order_Info_Activity extends BaseActivity implements View.OnCl
                                         tv_Status.setText("交易成功");
                                         tv_Status.setTextColor(Color.parseColor("#000000"));
                                         changeVisibility(llSuccessLayout);
+                                    } else {
+                                        Util_Toast.ToastShowText(Goods_Order_Info_Activity.this, jsonObject.optString("msg", "确认收货失败"));
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Util_Toast.ToastShowText(Goods_Order_Info_Activity.this, "确认收货失败");
                                 }
                             }
                         });
@@ -295,17 +298,20 @@ public class Goods_Order_Info_Activity extends BaseActivity implements View.OnCl
                     @Override
                     public void run() {
                         try {
-                            // Only resultCode "200" updates the screen. Any other code leaves the
-                            // page unchanged with no message.
+                            // Only resultCode "200" updates the screen. Any other code, or none,
+                            // shows a failure toast.
                             if (jsonObject.getString("resultCode").equals("200")) {
                                 Toast.makeText(Goods_Order_Info_Activity.this, "取消订单成功", Toast.LENGTH_LONG).show();
                                 tv_Status.setVisibility(View.VISIBLE);
                                 tv_Status.setText(getResources().getString(R.string.my_order_status4));
                                 tv_Status.setTextColor(Color.parseColor("#000000"));
                                 changeVisibility(llDelLayout);
+                            } else {
+                                Util_Toast.ToastShowText(Goods_Order_Info_Activity.this, jsonObject.optString("msg", "取消订单失败"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Util_Toast.ToastShowText(Goods_Order_Info_Activity.this, "取消订单失败");
                         }
                     }
                 });
