@@ -230,9 +230,8 @@ public class Hotel_Order_Info_Activity extends BaseActivity implements View.OnCl
                     @Override
                     public void run() {
                         try {
-                            // Only the string "200" counts as success; any other code leaves the
-                            // screen unchanged with no message. A missing resultCode throws
-                            // JSONException, which is only printed.
+                            // Only the string "200" counts as success; any other code, or a
+                            // missing resultCode, shows a failure toast.
                             if(jsonObject.getString("resultCode").equals("200")){
                                 Toast.makeText(Hotel_Order_Info_Activity.this, "取消订单成功", Toast.LENGTH_LONG).show();
                                 // Shows the same closed state that Judge shows for status 2,
@@ -244,9 +243,12 @@ public class Hotel_Order_Info_Activity extends BaseActivity implements View.OnCl
                                 changeVisibility(llDealClosed);
                                 llSuccessOrderLayout.setVisibility(View.VISIBLE);
                                 llOrderTradeLayout.setVisibility(View.GONE);
+                            } else {
+                                Util_Toast.ToastShowText(Hotel_Order_Info_Activity.this, jsonObject.optString("msg", "取消订单失败"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Util_Toast.ToastShowText(Hotel_Order_Info_Activity.this, "取消订单失败");
                         }
                     }
                 });
