@@ -478,7 +478,7 @@ public class Action_Order_Info_Activity extends BaseActivity implements View.OnC
                                 // text in place.
                                 if (obj.getString("payType").equals("alipay")) {
                                     tv_payType.setText("支付方式：支付宝支付");
-                                } else if (obj.getString("payType").equals("alipay")) {
+                                } else if (obj.getString("payType").equals("wxpay_app")) {
                                     tv_payType.setText("支付方式：微信支付");
                                 } else if (obj.getString("payType").equals("wxpay_jsapi")) {
                                     tv_payType.setText("支付方式：微信公众号支付");
