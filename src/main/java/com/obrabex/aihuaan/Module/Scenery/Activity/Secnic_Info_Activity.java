@@ -530,9 +530,9 @@ public class Secnic_Info_Activity extends BaseActivity implements ObservableScro
     private void Location(View context) {
         // Used to jump to a section: a focused child is brought into view by the enclosing scroll
         // view.
-        context.requestFocus();
         context.setFocusableInTouchMode(true);
         context.setFocusable(true);
+        context.requestFocus();
     }
 
 
