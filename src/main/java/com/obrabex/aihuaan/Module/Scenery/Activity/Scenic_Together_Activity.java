@@ -566,10 +566,9 @@ public class Scenic_Together_Activity extends BaseActivity implements View.OnCli
      * 让视图获取焦点
      */
     private void Location(View view) {
-        // requestFocus runs before the flags below are set, so on a view that is not yet focusable
-        // it has no effect. The flags make later calls succeed.
-        view.requestFocus();
+        // The flags are set first, so that a view that is not yet focusable can take the focus.
         view.setFocusableInTouchMode(true);
         view.setFocusable(true);
+        view.requestFocus();
     }
 }
