@@ -559,9 +559,9 @@ public class Scenic_Info_Activity_Two extends BaseActivity implements Observable
      * so the target must be focusable in touch mode.
      */
     private void Location(View view) {
-        view.requestFocus();
         view.setFocusableInTouchMode(true);
         view.setFocusable(true);
+        view.requestFocus();
     }
 
     /**
