@@ -54,6 +54,7 @@ public class Scenery_Order_Activity extends BaseActivity implements View.OnClick
     private int Count = 1;
     private String payType = "alipay", couponId = "", packageId = "", itemId = "", discountPrice = "0.00";
     private int lastPosition = -1;
+    private String bOrderId = "";
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -241,6 +242,7 @@ public class Scenery_Order_Activity extends BaseActivity implements View.OnClick
                             final JSONObject payParams = json.getJSONObject("payParams");
                             final JSONObject order = json.getJSONObject("order");
                             if (payType.equals("alipay")) {
+                                bOrderId = order.getString("bOrderId");
                                 AlipaySdks.getAlipaySdks(Scenery_Order_Activity.this).pay(payParams.getString("partner"),
                                         payParams.getString("seller_id"), payParams.getString("input_charset"),
                                         payParams.getString("sign_type"), payParams.getString("subject"),
@@ -282,7 +284,7 @@ public class Scenery_Order_Activity extends BaseActivity implements View.OnClick
                     Util_Toast.ToastShowText(Scenery_Order_Activity.this, "支付成功");
                     Intent startIntent = new Intent(Scenery_Order_Activity.this, Scenic_Order_Info_Activity.class);
                     startIntent.putExtra("type", "1");
-                    startIntent.putExtra("BusinessOrderId", "9033");
+                    startIntent.putExtra("BusinessOrderId", bOrderId);
                     startActivity(startIntent);
                     finish();
                     break;
