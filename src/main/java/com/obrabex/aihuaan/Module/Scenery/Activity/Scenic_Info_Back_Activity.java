@@ -807,7 +807,7 @@ public class Scenic_Info_Back_Activity extends BaseActivity {
                         if (data.data.getAddress() != null) {
                             mTvScenicinfoAddress.setText(data.data.getAddress());
                         }
-                        business_tel = data.data.getPhone();
+                        business_tel = data.data.getPhone() == null ? "" : data.data.getPhone();
                         if (data.data.getScenicTime() != null) {
                             mTvScenicinfoStartTime.setText(data.data.getScenicTime());
                         }
@@ -817,6 +817,7 @@ public class Scenic_Info_Back_Activity extends BaseActivity {
                         if (data.data.getTicket() != null && data.data.getTicket().size() != 0) {
                             lyScenicinfoTickAll.setVisibility(View.VISIBLE);
                             ticketList.addAll(data.data.getTicket());
+                            mScenery_ticket_adapter.notifyDataSetChanged();
                             getIsPayOpen();
                             LvHeightUtil.setListViewHeightBasedOnChildren(mLvBill);
                         } else {

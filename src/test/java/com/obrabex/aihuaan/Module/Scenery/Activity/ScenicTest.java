@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Scenery.Activity;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.obrabex.aihuaan.LoginSteps;
 import com.obrabex.aihuaan.R;
@@ -97,6 +98,20 @@ public class ScenicTest {
         phone.back().back().tap("ly_My").tap("ly_my_item_collection");
         assertTrue(phone.texts().contains(first));
         assertFalse(phone.texts().contains(second));
+    }
+
+    @Test
+    public void theCallRowOfAnAreaWithoutAPhoneSaysSo() {
+        JsonObject area = StandInServer.sorted(TestApplication.server().store().all("scenicAreas"), "hot", true).get(1);
+        JsonElement number = area.remove("phone");
+        try {
+            Phone phone = Phone.start().tap("txt_toIndexInner").tap("versionchecklib_version_dialog_cancel").tap("ly_Scenery").tap("ly_scenery_you");
+            phone.item("lv_Record", 2).tap("ly_scenicinfo_phone");
+            assertEquals("Scenic_Info_Back_Activity", phone.screen());
+            assertTrue(ShadowToast.showedToast("该商家暂时没有联系方式，请稍后再拨打"));
+        } finally {
+            area.add("phone", number);
+        }
     }
 
     private static List<JsonObject> ticketsOf(Store store, JsonObject area) {
