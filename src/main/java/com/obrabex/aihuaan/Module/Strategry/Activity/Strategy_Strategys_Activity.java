@@ -221,6 +221,11 @@ public class Strategy_Strategys_Activity extends BaseActivity implements View.On
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Util_Toast.ToastShowText(Strategy_Strategys_Activity.this, "数据错误");
+                            if (page > 1) {
+                                page--;
+                            }
+                            lv_Record.onRefreshComplete();
                         }
 
                     }
