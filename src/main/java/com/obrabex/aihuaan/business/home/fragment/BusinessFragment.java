@@ -305,7 +305,7 @@ public class BusinessFragment extends Base_Fragment implements View.OnClickListe
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 BaseData data = (BaseData) response.body();
-                if (((ArrayList<BusinessHotSpeciallyBean>) data.getData()).size() > 0) {
+                if (data.getRet() == 0 && ((ArrayList<BusinessHotSpeciallyBean>) data.getData()).size() > 0) {
                     alSpecialty.setVisibility(View.VISIBLE);
                 } else {
                     alSpecialty.setVisibility(View.GONE);
@@ -587,7 +587,7 @@ public class BusinessFragment extends Base_Fragment implements View.OnClickListe
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 Intent mIntent = new Intent();
                 // typeCode picks the detail screen; specialty, recreation, homestay and food each
-                // map to their own activity.
+                // map to their own activity; any other code does nothing.
                 if (likeList.get(position).getTypeCode().equals("specialty")) {
                     mIntent.setClass(getActivity(), Goods_Goods_Info_Two_Activity.class);
                     mIntent.putExtra("id", likeList.get(position).getId());
@@ -600,6 +600,8 @@ public class BusinessFragment extends Base_Fragment implements View.OnClickListe
                 } else if (likeList.get(position).getTypeCode().equals("food")) {
                     mIntent.setClass(getActivity(), TestCollaspActivity.class);
                     mIntent.putExtra("id", likeList.get(position).getId());
+                } else {
+                    return;
                 }
                 startActivity(mIntent);
             }
@@ -687,7 +689,7 @@ public class BusinessFragment extends Base_Fragment implements View.OnClickListe
         recommendAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                // Items without a goods type do not navigate. The detail screen gets
+                // Items without one of the four goods types do not navigate. The detail screen gets
                 // getRecommendGoodsId, not the item's own id.
                 String type = recommendList.get(position).getGoodsType();
                 if (type == null || type.equals("")) {
@@ -707,6 +709,8 @@ public class BusinessFragment extends Base_Fragment implements View.OnClickListe
                 } else if (type.equals("food")) {
                     mIntent.setClass(getActivity(), TestCollaspActivity.class);
                     mIntent.putExtra("id", recommendList.get(position).getRecommendGoodsId());
+                } else {
+                    return;
                 }
                 startActivity(mIntent);
 
@@ -950,6 +954,9 @@ public class BusinessFragment extends Base_Fragment implements View.OnClickListe
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 BaseData data = (BaseData) response.body();
+                if (data.getRet() != 0) {
+                    return;
+                }
                 recommendList.clear();
                 if (((ArrayList<BusinessTodayRecommendBean>) data.getData()).size() > 0) {
                     alTodayRecommend.setVisibility(View.VISIBLE);
@@ -1239,15 +1246,10 @@ public class BusinessFragment extends Base_Fragment implements View.OnClickListe
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        EventBus.getDefault().unregister(this);
-    }
-
-
-    @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Paired with the register in onCreateView.
+        EventBus.getDefault().unregister(this);
         // ButterKnife clears the bound view fields here.
         unbinder.unbind();
     }
