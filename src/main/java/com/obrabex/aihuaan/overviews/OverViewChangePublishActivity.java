@@ -46,6 +46,7 @@ import com.zhy.autolayout.AutoLinearLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 
 import retrofit2.Response;
 
@@ -338,7 +339,8 @@ public class OverViewChangePublishActivity extends BaseActivity {
                         Log.e("---", list.get(i).getContent().substring(list.get(i).getContent().lastIndexOf("/") + 1, list.get(i).getContent().length()));
                         // The key is the part after the last "/". For example,
                         // "/sdcard/DCIM/a.jpg" maps "a.jpg" to its list index. Server images are
-                        // keyed too. Two images with the same file name keep only the later index.
+                        // keyed too. The upload's answer is matched by name to the new images in
+                        // list order, so two images with the same file name each get their own path.
                         pathMap.put(list.get(i).getContent().substring(list.get(i).getContent().lastIndexOf("/") + 1, list.get(i).getContent().length()), i);
                     }
                 }
@@ -351,12 +353,20 @@ public class OverViewChangePublishActivity extends BaseActivity {
                         public void onSuccessResult(Response response) {
                             Log.e("====", "onSuccessResult:" + new Gson().toJson(response.body()));
                             UploadImgBean bean = (UploadImgBean) response.body();
+                            HashSet<Integer> assigned = new HashSet<>();
                             for (int i = 0; i < bean.getData().size(); i++) {
-                                // Assumes every returned filename is a key in pathMap. The matched
-                                // entry gets the server path, which is then written as its "image"
-                                // value.
-                                int position = pathMap.get(bean.getData().get(i).getFilename());
-                                list.get(position).setUploadImgPath(bean.getData().get(i).getFilePath());
+                                // The first new image of that file name not yet matched gets the
+                                // server path, which is then written as its "image" value.
+                                String name = bean.getData().get(i).getFilename();
+                                for (int j = 0; j < list.size(); j++) {
+                                    String c = list.get(j).getContent();
+                                    if (list.get(j).getType().equals("img") && !list.get(j).isFromService() && !assigned.contains(j)
+                                            && c.substring(c.lastIndexOf("/") + 1).equals(name)) {
+                                        list.get(j).setUploadImgPath(bean.getData().get(i).getFilePath());
+                                        assigned.add(j);
+                                        break;
+                                    }
+                                }
                             }
 
                             StringBuffer strbuff = new StringBuffer();
