@@ -552,7 +552,7 @@ public class MyOrderListActivity extends BaseActivity {
         // Amounts are appended to "" so they go out as their string form.
         param.put("shippingFee", dataList.get(pos).getShippingFee() + "");
         param.put("goodsAmount", dataList.get(pos).getGoodsAmount() + "");
-        param.put("orderAmount", dataList.get(pos).getGoodsAmount() + "");
+        param.put("orderAmount", dataList.get(pos).getOrderAmount() + "");
 
         // Each sub-order becomes one map, and the whole list goes out as a single JSON string
         // under subOrderJson. For example, two items give a JSON array of two objects.
