@@ -436,6 +436,8 @@ public class Phone {
     /**
      * OkHttp names a thread after the URL while it runs a call, and "OkHttp Dispatcher" otherwise: a
      * dispatcher thread that is not waiting for work has just been handed a call it has not named yet.
+     * Glide's "fifo-pool-thread-" threads are busy while they load an image, whose result they post to
+     * the main looper (after a test's end, into the next test's start).
      * A java.util.Timer (through which the app's toasts show) is busy while it runs a task, and while
      * a task of its queue is due now, which it may not have woken for yet; a task due later (a
      * toast's repeat) is not waited for.
@@ -444,7 +446,7 @@ public class Phone {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             String name = thread.getName();
             Thread.State state = thread.getState();
-            if (name.startsWith("OkHttp http") || name.equals("OkHttp Dispatcher")
+            if (name.startsWith("OkHttp http") || (name.equals("OkHttp Dispatcher") || name.startsWith("fifo-pool-thread-"))
                     && state != Thread.State.WAITING && state != Thread.State.TIMED_WAITING
                     || thread.getClass().getName().equals("java.util.TimerThread")
                     && (state == Thread.State.RUNNABLE || state == Thread.State.BLOCKED || taskDue(thread))) {
