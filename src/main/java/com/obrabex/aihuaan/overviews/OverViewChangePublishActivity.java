@@ -92,11 +92,6 @@ public class OverViewChangePublishActivity extends BaseActivity {
     private ArrayList<String> imgPathList = new ArrayList<>();
     private int imgPosition = -1;
     private boolean isFirstImg = true;
-    /**
-     * Maps an image's file name to its list index, so upload responses can be matched back to
-     * entries.
-     */
-    HashMap<String, Integer> pathMap = new HashMap<>();
     private String firstText = "";
     private String firstTitleImgPath = "";
     Button btn;
@@ -337,11 +332,6 @@ public class OverViewChangePublishActivity extends BaseActivity {
                             Log.e("tempList", list.get(i).getContent());
                         }
                         Log.e("---", list.get(i).getContent().substring(list.get(i).getContent().lastIndexOf("/") + 1, list.get(i).getContent().length()));
-                        // The key is the part after the last "/". For example,
-                        // "/sdcard/DCIM/a.jpg" maps "a.jpg" to its list index. Server images are
-                        // keyed too. The upload's answer is matched by name to the new images in
-                        // list order, so two images with the same file name each get their own path.
-                        pathMap.put(list.get(i).getContent().substring(list.get(i).getContent().lastIndexOf("/") + 1, list.get(i).getContent().length()), i);
                     }
                 }
                 // Only images picked on this screen are uploaded. Server images already carry

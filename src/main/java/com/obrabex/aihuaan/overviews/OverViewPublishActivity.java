@@ -97,10 +97,6 @@ public class OverViewPublishActivity extends BaseActivity {
     ImageView ivTitleBg, ivPhoto;
     private RequestDialog dialog;//请求
     private boolean isFirstEntry = true;
-    /**
-     * Maps an image file name to its index in list. It is filled just before upload.
-     */
-    HashMap<String, Integer> pathMap = new HashMap<>();
     private String firstText = "";
     private String firstTitleImgPath = "";
 
@@ -316,11 +312,6 @@ public class OverViewPublishActivity extends BaseActivity {
                     if (list.get(i).getType().equals("img")) {
                         imgPathList.add(list.get(i).getContent());
                         Log.e("---", list.get(i).getContent().substring(list.get(i).getContent().lastIndexOf("/") + 1, list.get(i).getContent().length()));
-                        // The key is the file name after the last "/", e.g. /sdcard/DCIM/a.jpg
-                        // gives a.jpg, mapped to the entry's index in list. The upload's answer is
-                        // matched by name to the entries in list order, so two images with the
-                        // same file name each get their own URL.
-                        pathMap.put(list.get(i).getContent().substring(list.get(i).getContent().lastIndexOf("/") + 1, list.get(i).getContent().length()), i);
                     }
                 }
                 if (imgPathList.size() > 0) {
@@ -330,7 +321,9 @@ public class OverViewPublishActivity extends BaseActivity {
                             Log.e("====", "onSuccessResult:" + new Gson().toJson(response.body()));
                             com.hf.retrofitlib.upload.UploadImgBean bean = (com.hf.retrofitlib.upload.UploadImgBean) response.body();
                             // Returned files are matched back by file name rather than by order,
-                            // so the server may return them in any order.
+                            // so the server may return them in any order. Each goes to the first
+                            // image of that name not yet matched, so two images with the same file
+                            // name each get their own URL.
                             HashSet<Integer> assigned = new HashSet<>();
                             for (int i = 0; i < bean.getData().size(); i++) {
                                 String name = bean.getData().get(i).getFilename();
