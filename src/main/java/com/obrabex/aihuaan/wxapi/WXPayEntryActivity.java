@@ -53,7 +53,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp resp) {
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             EventBus.getDefault().post(new SceneryOrderEvent(""));
-            if (resp.errCode == 0) {
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 RequestPresent requestPresent = new RequestPresent(WXPayEntryActivity.this, new NetInterface() {
                     @Override
                     public void onSuccessResult(Response response) {
