@@ -1,6 +1,7 @@
 package com.obrabex.aihuaan.Util.Qcode;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.util.Log;
 
 import com.google.zxing.BarcodeFormat;
@@ -46,8 +47,8 @@ public class BitmapUtil {
                     if (martix.get(x, y)) {
                         pixels[y * widthPix + x] = BLACK;
                     } else {
-                        // -1 is 0xFFFFFFFF, opaque white.
-                        pixels[y * widthPix + x] = -1;
+                        // Color.WHITE is 0xFFFFFFFF (-1), opaque white.
+                        pixels[y * widthPix + x] = Color.WHITE;
                     }
                 }
             }
@@ -82,7 +83,7 @@ public class BitmapUtil {
                 if (matrix.get(x, y)) {
                     // Pixels that are not set stay 0, which is fully transparent, so only the dark
                     // modules are drawn.
-                    pixels[y * width + x] = 0xff000000;
+                    pixels[y * width + x] = BLACK;
                 }
             }
         }
