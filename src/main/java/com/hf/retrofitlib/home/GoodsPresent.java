@@ -64,13 +64,13 @@ public class GoodsPresent extends BaseInterface {
                     return;
                 }
                 if (response != null && response.body() != null) {
-                    BaseData<ArrayList<Index_Goods_Data>> newsListBeanBaseData = response.body();
+                    BaseData<ArrayList<Index_Goods_Data>> goodsListBaseData = response.body();
                     // Only ret 0 is success, and then the whole Response goes to onSuccessResult.
                     // Otherwise the server's msg is reported.
-                    if (newsListBeanBaseData.getRet() == 0) {
+                    if (goodsListBaseData.getRet() == 0) {
                         netInterface.onSuccessResult(response);
                     } else {
-                        netInterface.onFailResult(newsListBeanBaseData.getMsg());
+                        netInterface.onFailResult(goodsListBaseData.getMsg());
                     }
 
                     // The dialog is closed after either ret outcome once a body was read.

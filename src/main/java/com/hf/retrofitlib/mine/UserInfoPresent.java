@@ -65,12 +65,12 @@ public class UserInfoPresent extends BaseInterface {
                     netInterface.onFailResult("数据返回有误");
                     return;
                 }
-                BaseData<UserInfoBean> requirementListBeanBaseData = response.body();
+                BaseData<UserInfoBean> userInfoBeanBaseData = response.body();
                 // ret 0 means success. Otherwise the server's msg is passed on.
-                if (requirementListBeanBaseData.getRet() == 0) {
+                if (userInfoBeanBaseData.getRet() == 0) {
                     netInterface.onSuccessResult(response);
                 } else {
-                    netInterface.onFailResult(requirementListBeanBaseData.getMsg());
+                    netInterface.onFailResult(userInfoBeanBaseData.getMsg());
                 }
             }
 
@@ -116,12 +116,12 @@ public class UserInfoPresent extends BaseInterface {
                     netInterface.onFailResult("数据返回有误");
                     return;
                 }
-                BaseData<Object> requirementListBeanBaseData = response.body();
+                BaseData<Object> baseData = response.body();
                 // ret 0 means success. Any other ret sends the server's msg to onFailResult.
-                if (requirementListBeanBaseData.getRet() == 0) {
+                if (baseData.getRet() == 0) {
                     netInterface.onSuccessResult(response);
                 } else {
-                    netInterface.onFailResult(requirementListBeanBaseData.getMsg());
+                    netInterface.onFailResult(baseData.getMsg());
                 }
             }
 
