@@ -127,7 +127,7 @@ public class AnalysisQcodeUtil {
                     public void run() {
                         try {
                             String Str_Id = "";
-                            String Str_Date_Next = "";
+                            String Str_Status = "";
                             String Str_Name = "";
                             String Str_Goday = "";
                             String Str_MobilePhone="";
@@ -138,9 +138,9 @@ public class AnalysisQcodeUtil {
                                 Str_Id = jsonObject.getString("id");
                             }
                             if (!jsonObject.isNull("status")) {
-                                // The "status" value is kept in Str_Date_Next and sent under the
+                                // The "status" value is kept in Str_Status and sent under the
                                 // "status" extra.
-                                Str_Date_Next = jsonObject.getString("status");
+                                Str_Status = jsonObject.getString("status");
                             }
                             if (!jsonObject.isNull("goodsName")) {
                                 Str_Name = jsonObject.getString("goodsName");
@@ -163,7 +163,7 @@ public class AnalysisQcodeUtil {
                             intent.setClass(context, Home_Valid_Tucket_Activity.class);
 
                             intent.putExtra("id", Str_Id);
-                            intent.putExtra("status", Str_Date_Next);
+                            intent.putExtra("status", Str_Status);
                             intent.putExtra("goodsName", Str_Name);
                             // goodsNum is always sent empty; the response is not read for it.
                             intent.putExtra("goodsNum", "");
