@@ -53,7 +53,6 @@ public class AccessTokenPresent extends BaseInterface {
             public void onResponse(Call<AccessTokenBean> call, Response<AccessTokenBean> response) {
 
                 Log.e("-onResponse--",new Gson().toJson(response.body()));
-                AccessTokenBean bean=response.body();
 
                 // The raw Response is passed on without checking its status or body. The listener
                 // must handle a non-200 status or a null body itself.

@@ -73,7 +73,6 @@ public class LogisticsPresent extends BaseInterface {
                     }
                     return;
                 }
-                LogisticDetailBean bean=response.body();
 
                 // The listener is called before the dialog is dismissed, so listener code runs
                 // while it is still showing.

@@ -117,7 +117,6 @@ public class UploadImgPresent extends BaseInterface {
         List<MultipartBody.Part> parts = requestBody.build().parts();
         Call<UploadImgBean> stringCall ;
         if (isCms){
-            RequestBody key = RequestBody.create(MediaType.parse("text/plain"), "cms_content");
             stringCall = apiService.upLoadImageWithBody("cms_content",parts);
         } else {
             stringCall = apiService.upLoadImage(parts);
