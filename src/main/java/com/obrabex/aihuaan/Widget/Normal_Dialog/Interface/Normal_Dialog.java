@@ -10,7 +10,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.obrabex.aihuaan.FrameWork.Base.BaseActivity;
 import com.obrabex.aihuaan.R;
 
 /**
@@ -31,7 +30,6 @@ public class Normal_Dialog extends Dialog implements View.OnClickListener{
     private TextView tv_sure;
 
     private Context context;
-    private BaseActivity base_activity;
     private NormalDialog_InterFace normalDialog_interFace;
 
 
@@ -45,7 +43,6 @@ public class Normal_Dialog extends Dialog implements View.OnClickListener{
         this.context=context;
         this.normalDialog_interFace=normalDialog_interFace;
         this.Must=Must;
-        this.base_activity=base_activity;
     }
 
     @Override
