@@ -23,8 +23,8 @@ public class OverViewDetailPresent extends BaseInterface {
     NetInterface netInterface;
     private Context context;
 
-    public OverViewDetailPresent(NetInterface present, Context context) {
-        this.netInterface = present;
+    public OverViewDetailPresent(NetInterface netInterface, Context context) {
+        this.netInterface = netInterface;
         this.context = context;
     }
 

@@ -22,8 +22,8 @@ public class OverViewListPresent extends BaseInterface {
     NetInterface netInterface;
     private Context context;
 
-    public OverViewListPresent(NetInterface present, Context context) {
-        this.netInterface = present;
+    public OverViewListPresent(NetInterface netInterface, Context context) {
+        this.netInterface = netInterface;
         this.context = context;
     }
 

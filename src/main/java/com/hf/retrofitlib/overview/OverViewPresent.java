@@ -23,8 +23,8 @@ public class OverViewPresent extends BaseInterface {
     NetInterface netInterface;
     private Context context;
 
-    public OverViewPresent(NetInterface present, Context context) {
-        this.netInterface = present;
+    public OverViewPresent(NetInterface netInterface, Context context) {
+        this.netInterface = netInterface;
         this.context = context;
     }
 
