@@ -187,8 +187,8 @@ public class Index_Home_Fragment extends Base_Fragment implements View.OnClickLi
      */
     private int viewCount = 99;
     /**
-     * This is the request code for the questionnaire screen. onActivityResult compares the literal
-     * 801 against the result code.
+     * This is the request code for the questionnaire screen. onActivityResult compares it against
+     * the result code.
      */
     private static final int QUESTION = 801;
     private ImageView iv_question;
@@ -1189,7 +1189,7 @@ public class Index_Home_Fragment extends Base_Fragment implements View.OnClickLi
         }
         // This checks the result code, not the request code. A child that returns 801 hides the
         // questionnaire icon at once, without waiting for questionCheck.
-        if(resultCode == 801){
+        if(resultCode == QUESTION){
             //已经填写问卷，隐藏标示
             iv_question.setVisibility(View.GONE);
         }
