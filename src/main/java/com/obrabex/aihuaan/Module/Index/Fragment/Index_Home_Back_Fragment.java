@@ -788,10 +788,9 @@ public class Index_Home_Back_Fragment extends Base_Fragment implements View.OnCl
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // 1 is MY_PERMISSIONS_CAMERA. Only grantResults[0] is checked, and that is CAMERA because
-        // it comes first in the request array. A granted camera opens the scanner whatever was
-        // decided for storage.
-        if (requestCode == 1) {
+        // Only grantResults[0] is checked, and that is CAMERA because it comes first in the request
+        // array. A granted camera opens the scanner whatever was decided for storage.
+        if (requestCode == MY_PERMISSIONS_CAMERA) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 To_CaptureActivity();
             } else {
