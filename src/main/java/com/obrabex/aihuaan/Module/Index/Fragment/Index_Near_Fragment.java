@@ -257,15 +257,14 @@ public class Index_Near_Fragment extends Base_Fragment implements View.OnClickLi
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         if (requestCode == MY_PERMISSIONS_LOCATION) {
-            // Only the first result, fine location, is checked; 0 is
-            // PackageManager.PERMISSION_GRANTED.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            // Only the first result, fine location, is checked.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 GetPoint();
             } else {
                 Util_Toast.ToastShowText(getActivity(), "定位失败，点击重试");
             }
         } else if (requestCode == MY_PERMISSIONS_LOCATION_map) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 ShowMap(true);
             } else {
                 Util_Toast.ToastShowText(getActivity(), "定位失败，点击重试");
