@@ -2,6 +2,7 @@ package com.obrabex.aihuaan.Module.Index.Fragment;
 
 import com.hf.retrofitlib.utils.ServerHost;
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -708,9 +709,9 @@ public class Index_My_Back_Fragment extends Base_Fragment implements View.OnClic
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.e("=fragment===", "onActivityResult===" + resultCode);
-        // -1 is Activity.RESULT_OK. requestCode is not compared, so any OK result delivered to
-        // this fragment is read as a scan. data and its "result" extra are expected to be present.
-        if (resultCode == -1) {
+        // requestCode is not compared, so any OK result delivered to this fragment is read as a
+        // scan. data and its "result" extra are expected to be present.
+        if (resultCode == Activity.RESULT_OK) {
             Bundle bundle = data.getExtras();
             String scanResult = bundle.getString("result");
             Log.e("=scanResult===", scanResult);
