@@ -406,8 +406,8 @@ public class Index_Home_Back_Fragment extends Base_Fragment implements View.OnCl
         verticalTextview = convertView.findViewById(R.id.verticalTextview);
         recyclerHomepage = convertView.findViewById(R.id.recycler_homepage);
         mIndexHomeMenuAdapter = new IndexHomeMenuAdapter(getActivity(),gpsState);
-        // 4 spans, and an orientation of 1, which is StaggeredGridLayoutManager.VERTICAL.
-        recyclerHomepage.setLayoutManager(new StaggeredGridLayoutManager(4,1));
+        // 4 spans, vertical.
+        recyclerHomepage.setLayoutManager(new StaggeredGridLayoutManager(4,StaggeredGridLayoutManager.VERTICAL));
         recyclerHomepage.setAdapter(mIndexHomeMenuAdapter);
 
         imgv_Top_News = convertView.findViewById(R.id.imgv_Top_News);
