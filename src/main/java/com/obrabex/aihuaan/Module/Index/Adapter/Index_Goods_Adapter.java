@@ -80,7 +80,7 @@ public class Index_Goods_Adapter extends BaseAdapter {
         if (lat.length() > 0 && lng.length() > 0) {
 
             // Android 6.0 以上需动态申请权限
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 /**
                  * request permission to get location permission

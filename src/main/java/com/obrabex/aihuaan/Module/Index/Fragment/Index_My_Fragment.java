@@ -219,7 +219,7 @@ public class Index_My_Fragment extends Base_Fragment implements View.OnClickList
 
                 // READ_EXTERNAL_STORAGE exists from API 16, hence the version check. The scanner
                 // opens only when all three permissions are already granted.
-                if (Build.VERSION.SDK_INT >= 16
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN
                         && (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
                         || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                         || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
