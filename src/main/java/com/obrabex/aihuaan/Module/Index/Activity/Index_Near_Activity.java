@@ -439,7 +439,7 @@ public class Index_Near_Activity extends BaseActivity implements View.OnClickLis
                 markerOption = new MarkerOptions()
                         .icon(
                                 BitmapDescriptorFactory
-                                        .defaultMarker(210.0F)).position(latlng).draggable(true);
+                                        .defaultMarker(BitmapDescriptorFactory.HUE_AZURE)).position(latlng).draggable(true);
                 aMap.addMarker(markerOption);
                 // A marker is added only for items whose image name is non-empty. Items without
                 // one are left off the map.

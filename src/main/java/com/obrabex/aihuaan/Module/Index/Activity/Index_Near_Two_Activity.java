@@ -295,7 +295,7 @@ public class Index_Near_Two_Activity extends BaseActivity implements View.OnClic
                 aMap.clear();
                 latlng = new LatLng(lat, lng);
                 markerOption = new MarkerOptions()
-                        .icon(BitmapDescriptorFactory.defaultMarker(210.0F))
+                        .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_AZURE))
                         .position(latlng)
                         .draggable(true);
 

@@ -366,7 +366,7 @@ public class Index_Near_Fragment extends Base_Fragment implements View.OnClickLi
                 // rendered bitmaps. It gets no object, and the click listener below relies on
                 // that.
                 markerOption = new MarkerOptions().icon(BitmapDescriptorFactory.
-                        defaultMarker(210.0F)).position(latlng).draggable(true);
+                        defaultMarker(BitmapDescriptorFactory.HUE_AZURE)).position(latlng).draggable(true);
                 aMap.addMarker(markerOption);
 
 

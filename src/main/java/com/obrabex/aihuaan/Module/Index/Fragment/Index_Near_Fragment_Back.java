@@ -304,7 +304,7 @@ public class Index_Near_Fragment_Back extends Base_Fragment implements View.OnCl
                 latlng = new LatLng(lat, lng);
                 // Hue 210 (degrees) gives the own-position pin a colour distinct from the image
                 // markers.
-                markerOption = new MarkerOptions().icon(BitmapDescriptorFactory.defaultMarker(210.0F))
+                markerOption = new MarkerOptions().icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_AZURE))
                         .position(latlng)
                         .draggable(true);
                 aMap.addMarker(markerOption);

@@ -473,7 +473,7 @@ public class Index_Near_Fragment_Three extends Base_Fragment implements View.OnC
                 latlng = new LatLng(lat, lng);
                 markerOption = new MarkerOptions()
                         .icon(BitmapDescriptorFactory
-                                .defaultMarker(210))
+                                .defaultMarker(BitmapDescriptorFactory.HUE_AZURE))
                         .position(latlng)
                         .draggable(true);
                 aMap.addMarker(markerOption);
