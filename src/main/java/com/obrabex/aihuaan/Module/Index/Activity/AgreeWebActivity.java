@@ -38,7 +38,7 @@ public class AgreeWebActivity extends BaseActivity implements View.OnClickListen
         tv_Title.setText("用户协议");
         wv_ad = (LinearLayout) findViewById(R.id.wv_ad);
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(wv_ad, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(wv_ad, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .defaultProgressBarColor()
                 .createAgentWeb()

@@ -45,11 +45,11 @@ public class Index_Message_Web_Activity extends BaseActivity implements View.OnC
         // Callers must put a String "href" in the extras. It is the page the web view loads below.
         url = getIntent().getExtras().getString("href");
         mTvTitle.setText(R.string.mHeadLineDetails);
-        // mWvAd is the container AgentWeb fills, with -1 (match_parent) for both width and height.
+        // mWvAd is the container AgentWeb fills, in both width and height.
         mWvAd = (LinearLayout)findViewById(R.id.wv_ad);
         //使用WebView，带进度条展示
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(mWvAd, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(mWvAd, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .defaultProgressBarColor()
                 .createAgentWeb()

@@ -40,7 +40,7 @@ public class Index_Web_Activity extends BaseActivity implements View.OnClickList
 
         url = getIntent().getStringExtra("href");
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(wv_ad, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(wv_ad, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .defaultProgressBarColor()
                 .setReceivedTitleCallback(new ChromeClientCallbackManager.ReceivedTitleCallback() {

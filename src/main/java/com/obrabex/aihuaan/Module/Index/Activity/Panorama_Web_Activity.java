@@ -41,9 +41,8 @@ public class Panorama_Web_Activity extends BaseActivity implements View.OnClickL
         // Callers must pass the "href" extra; the page is loaded from it right away.
         url = getIntent().getExtras().getString("href");
         wv_ad = (LinearLayout) findViewById(R.id.wv_ad);
-        // LayoutParams(-1,-1) means MATCH_PARENT for width and height.
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent( wv_ad,new LinearLayout.LayoutParams(-1,-1))
+                .setAgentWebParent( wv_ad,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .defaultProgressBarColor()
                 .createAgentWeb()

@@ -72,7 +72,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
         Log.e("WebViewActivity",url);
         wv_ad = (LinearLayout) findViewById(R.id.wv_ad);
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(wv_ad, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件
+                .setAgentWebParent(wv_ad, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb的父控件
                 .useDefaultIndicator()// 使用默认进度条
                 .defaultProgressBarColor() // 使用默认进度条颜色
                 .setWebViewClient(new CustomViewClient())
