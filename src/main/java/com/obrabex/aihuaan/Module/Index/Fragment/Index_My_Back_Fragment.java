@@ -773,7 +773,7 @@ public class Index_My_Back_Fragment extends Base_Fragment implements View.OnClic
     @Override
     public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
         if (y <= 0) { //滑到顶部
-            lyMyHead.setBackgroundColor(Color.argb((int) 0, 0xff, 0xff, 0xff));
+            lyMyHead.setBackgroundColor(Color.argb(0, 0xff, 0xff, 0xff));
             imgvMyHead.setVisibility(View.GONE);
             imgv_Message.setImageResource(R.mipmap.icon_my_message);
             imgv_Set.setImageResource(R.mipmap.icon_my_set);
@@ -790,7 +790,7 @@ public class Index_My_Back_Fragment extends Base_Fragment implements View.OnClic
             // This branch changes only the background. The icons and imgvMyHead keep whatever the
             // previous callback set, so a jump from y 0 straight past imageHeight leaves the
             // top-state icons showing.
-            lyMyHead.setBackgroundColor(Color.argb((int) 255, 0xff, 0xff, 0xff));
+            lyMyHead.setBackgroundColor(Color.argb(255, 0xff, 0xff, 0xff));
         }
     }
 }
