@@ -358,19 +358,19 @@ public class Index_Near_Two_Activity extends BaseActivity implements View.OnClic
                                                 .position(latlng)
                                                 .draggable(true);
 
-                                        String getId;
+                                        String markerId;
 
                                         // Scenic and specialty items are keyed by getId, the rest
                                         // by getGoodsId. intoDetail expects the id that matches
                                         // the current type.
                                         if (type.equals("scenic") || type.equals("specialty")) {
-                                            getId = index_scenic_datas.get(position).getId();
+                                            markerId = index_scenic_datas.get(position).getId();
 
                                         } else {
-                                            getId = index_scenic_datas.get(position).getGoodsId();
+                                            markerId = index_scenic_datas.get(position).getGoodsId();
                                         }
 
-                                        aMap.addMarker(options).setObject(getId);
+                                        aMap.addMarker(options).setObject(markerId);
                                         aMap.moveCamera(CameraUpdateFactory.changeLatLng(latlng));
                                         aMap.moveCamera(CameraUpdateFactory.zoomTo(12));
                                     }
@@ -591,18 +591,18 @@ public class Index_Near_Two_Activity extends BaseActivity implements View.OnClic
                                                             .position(latlng)
                                                             .draggable(true);
 
-                                                    String getId;
+                                                    String markerId;
 
                                                     if (type.equals("scenic") || type.equals("specialty")) {
-                                                        getId = index_scenic_datas.get(position).getId();
+                                                        markerId = index_scenic_datas.get(position).getId();
 
                                                     } else {
-                                                        getId = index_scenic_datas.get(position).getGoodsId();
+                                                        markerId = index_scenic_datas.get(position).getGoodsId();
                                                     }
 
                                                     // The item id is stored on the marker so a click can
                                                     // open its detail page.
-                                                    aMap.addMarker(options).setObject(getId);
+                                                    aMap.addMarker(options).setObject(markerId);
                                                     aMap.moveCamera(CameraUpdateFactory.changeLatLng(latlng));
                                                     // Every marker that finishes loading moves the
                                                     // camera to itself at zoom 12, so whichever image

@@ -359,14 +359,14 @@ public class Index_Near_Fragment_Back extends Base_Fragment implements View.OnCl
                                         // The marker object carries the id that intoDetail opens:
                                         // getId for scenic and specialty, getGoodsId for the other
                                         // types.
-                                        String Object_type = "";
+                                        String markerId = "";
                                         if (type.equals("scenic") || type.equals("specialty")) {
-                                            Object_type = index_scenic_datas.get(position).getId();
+                                            markerId = index_scenic_datas.get(position).getId();
                                         } else {
-                                            Object_type = index_scenic_datas.get(position).getGoodsId();
+                                            markerId = index_scenic_datas.get(position).getGoodsId();
                                         }
 
-                                        aMap.addMarker(markerOption).setObject(Object_type);
+                                        aMap.addMarker(markerOption).setObject(markerId);
                                         // Every marker that finishes loading recentres the camera,
                                         // so the map ends on whichever image loaded last, at zoom
                                         // level 12.
@@ -580,14 +580,14 @@ public class Index_Near_Fragment_Back extends Base_Fragment implements View.OnCl
                                                         // The marker object carries the id that intoDetail
                                                         // opens: getId for scenic and specialty, getGoodsId
                                                         // for the other types.
-                                                        String Object_type = "";
+                                                        String markerId = "";
                                                         if (type.equals("scenic") || type.equals("specialty")) {
-                                                            Object_type = index_scenic_datas.get(position).getId();
+                                                            markerId = index_scenic_datas.get(position).getId();
                                                         } else {
-                                                            Object_type = index_scenic_datas.get(position).getGoodsId();
+                                                            markerId = index_scenic_datas.get(position).getGoodsId();
                                                         }
 
-                                                        aMap.addMarker(markerOption).setObject(Object_type);
+                                                        aMap.addMarker(markerOption).setObject(markerId);
 
                                                         aMap.moveCamera(CameraUpdateFactory.changeLatLng(latlng));
                                                         aMap.moveCamera(CameraUpdateFactory.zoomTo(12));
