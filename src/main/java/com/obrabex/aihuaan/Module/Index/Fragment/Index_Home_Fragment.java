@@ -947,21 +947,21 @@ public class Index_Home_Fragment extends Base_Fragment implements View.OnClickLi
         RequestPresent present = new RequestPresent<>(getActivity(), new NetInterface() {
             @Override
             public void onSuccessResult(Response response) {
-                BaseData tokenBackBean = (BaseData) response.body();
+                BaseData activityBackBean = (BaseData) response.body();
                 // An empty or missing list fails this test, so the section and its rows stay as
                 // they were.
-                if(tokenBackBean != null && tokenBackBean.getData() != null && ((ArrayList<ActivityBean>) tokenBackBean.getData()).size() > 0){
-                    if (tokenBackBean.getRet() == 0){
-                        if(((ArrayList<ActivityBean>) tokenBackBean.getData()).size() > 0){
+                if(activityBackBean != null && activityBackBean.getData() != null && ((ArrayList<ActivityBean>) activityBackBean.getData()).size() > 0){
+                    if (activityBackBean.getRet() == 0){
+                        if(((ArrayList<ActivityBean>) activityBackBean.getData()).size() > 0){
                             activityList.clear();
                             ly_action_parent.setVisibility(View.VISIBLE);
-                            int size = ((ArrayList<ActivityBean>) tokenBackBean.getData()).size();
+                            int size = ((ArrayList<ActivityBean>) activityBackBean.getData()).size();
                             // At most the first two activities are shown on the home page.
                             if(size > 2){
                                 size = 2;
                             }
                             for(int i = 0; i < size ; ++i) {
-                                activityList.add(((ArrayList<ActivityBean>) tokenBackBean.getData()).get(i));
+                                activityList.add(((ArrayList<ActivityBean>) activityBackBean.getData()).get(i));
                             }
                             activityAdapter.notifyDataSetChanged();
                             LvHeightUtil.setListViewHeightBasedOnChildren(lv_title_activity);
