@@ -158,10 +158,9 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        double lng1 = location.getLongitude();
                         // AMap reports GCJ-02 coordinates, so they are converted to WGS-84 before
                         // being stored for the page.
-                        Gps gps = PositionUtil.gcj_To_Gps84(location.getLatitude(), lng1);
+                        Gps gps = PositionUtil.gcj_To_Gps84(location.getLatitude(), location.getLongitude());
                         mLat = gps.getWgLat();
                         mLng = gps.getWgLon();
                         Gson gson = new Gson();
