@@ -82,7 +82,7 @@ public class Index_Activity extends BaseActivity implements View.OnClickListener
     private Index_Scenery_Two_Fragment index_scenery_two_fragment;
     private Index_Rn_Test_Fragment index_service_fragment;
     private Index_My_Back_Fragment index_my_back_fragment;
-    private IndexCultureFragment_Three  index_near_fragment_three;
+    private IndexCultureFragment_Three  index_culture_fragment_three;
 
     private Base_Fragment fragment_From;
     private long clickTime = 0;
@@ -197,7 +197,7 @@ public class Index_Activity extends BaseActivity implements View.OnClickListener
 
         fragmentManager = getSupportFragmentManager();
         index_home_back_fragment = new Index_Home_Back_Fragment();
-        index_near_fragment_three=new IndexCultureFragment_Three();
+        index_culture_fragment_three=new IndexCultureFragment_Three();
         fy_bottom_main=(FrameLayout)findViewById(R.id.fy_bottom_main);
         mReactInstanceManager = ReactInstanceManager.builder()
                 .setApplication(getApplication())
@@ -229,7 +229,7 @@ public class Index_Activity extends BaseActivity implements View.OnClickListener
                 imgv_Home.setBackgroundResource(R.mipmap.tab_home_selected);
                 break;
             case R.id.ly_Near:
-                Show_Fragment(index_near_fragment_three);
+                Show_Fragment(index_culture_fragment_three);
                 SetTabBg(tv_Near);
                 imgv_Near.setBackgroundResource(R.mipmap.icon_sceneny_culture_on);
                 break;
@@ -341,7 +341,7 @@ public class Index_Activity extends BaseActivity implements View.OnClickListener
 
 
     public void goCulture(){
-        Show_Fragment(index_near_fragment_three);
+        Show_Fragment(index_culture_fragment_three);
         SetTabBg(tv_Near);
         imgv_Near.setBackgroundResource(R.mipmap.icon_sceneny_culture_on);
     }
