@@ -247,7 +247,7 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
                     intent.putExtra("phone", dataList.get(itemPosition - 1).getMobile());
                     intent.putExtra("name", dataList.get(itemPosition - 1).getConsignee());
                     intent.putExtra("address", dataList.get(itemPosition - 1).getProvince() + dataList.get(itemPosition - 1).getCity() + dataList.get(itemPosition - 1).getDistrict() + dataList.get(itemPosition - 1).getAddress());
-                    setResult(90, intent);
+                    setResult(ADDRESS_RETURN, intent);
                     finish();
                 }
 
