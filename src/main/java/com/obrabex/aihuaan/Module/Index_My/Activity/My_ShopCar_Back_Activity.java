@@ -129,7 +129,7 @@ public class My_ShopCar_Back_Activity extends BaseActivity implements View.OnCli
     private ArrayList<HashMap> items = new ArrayList<>();
 
     /**
-     * onActivityResult checks the literal 99, so this value and that check must stay equal.
+     * Request code for the order screen; onActivityResult reloads the cart when it returns data.
      */
     private static final int QUERY_TO_BACK = 99;
 
@@ -860,7 +860,7 @@ public class My_ShopCar_Back_Activity extends BaseActivity implements View.OnCli
             return;
         }
 
-        if (requestCode == 99) {
+        if (requestCode == QUERY_TO_BACK) {
             shopCarListGet();
         }
     }
