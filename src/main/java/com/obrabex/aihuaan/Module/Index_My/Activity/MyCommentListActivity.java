@@ -114,12 +114,12 @@ public class MyCommentListActivity extends BaseActivity {
 
         commentAdapter.setOutAdapterInterface(new MyCommentList_Adapter.CommentOutInterface() {
             @Override
-            public void selectImgs(int orgaOrplant, int mat) {
+            public void selectImgs(int innerPosition, int outPosition) {
                 // The list is reused, so it is cleared to keep images from an earlier tap from
                 // carrying over.
                 imgeurls.clear();
-                // mat is an index into evaluateList.
-                String oldStr = evaluateList.get(mat).getEvaluateImages();
+                // outPosition is an index into evaluateList.
+                String oldStr = evaluateList.get(outPosition).getEvaluateImages();
                 // A value without a comma is taken whole, even if empty. Otherwise empty pieces
                 // are dropped, e.g. "a,,b" gives a and b.
                 if(!oldStr.contains(",")){
