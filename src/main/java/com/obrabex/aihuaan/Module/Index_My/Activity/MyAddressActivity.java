@@ -26,7 +26,6 @@ import com.hf.retrofitlib.mine.bean.AddressListBean;
 import com.hf.retrofitlib.mine.bean.MyDefaultAddressBean;
 import com.hf.retrofitlib.mine.bean.MyDelAddressBean;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -176,7 +175,7 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
                 intent.setClass(activity, My_Address_Create_Activity.class);
                 // Passes the entry and its index, so the result can replace that same entry in
                 // place.
-                intent.putExtra("data", (Serializable) dataList.get(position));
+                intent.putExtra("data", dataList.get(position));
                 intent.putExtra("position", position);
                 startActivityForResult(intent, EDIT_ADDRESS);
             }

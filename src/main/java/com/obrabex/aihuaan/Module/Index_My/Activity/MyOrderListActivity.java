@@ -43,7 +43,6 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -420,9 +419,8 @@ public class MyOrderListActivity extends BaseActivity {
                         // 已完成- 立即评价
                         Intent intent = new Intent(activity, MyCommentActivity.class);
                         // The whole bean is passed as Serializable, so OrderListBean must remain
-                        // serializable or this cast throws. Position comes back in the result or
-                        // in CommentEvent.
-                        intent.putExtra("data", (Serializable) dataList.get(position));
+                        // serializable. Position comes back in the result or in CommentEvent.
+                        intent.putExtra("data", dataList.get(position));
                         intent.putExtra("from", "list");
                         intent.putExtra("position", position);
                         startActivityForResult(intent, CODE_EVALUATE_LIST);
@@ -464,7 +462,7 @@ public class MyOrderListActivity extends BaseActivity {
                         Intent intent = new Intent(activity, MyCommentActivity.class);
                         // Same as for type "0": the bean must remain serializable, and position
                         // comes back for the status update.
-                        intent.putExtra("data", (Serializable) dataList.get(position));
+                        intent.putExtra("data", dataList.get(position));
                         intent.putExtra("from", "list");
                         intent.putExtra("position", position);
                         startActivityForResult(intent, CODE_EVALUATE_LIST);
