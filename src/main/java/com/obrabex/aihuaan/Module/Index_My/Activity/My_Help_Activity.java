@@ -40,7 +40,6 @@ import com.hf.retrofitlib.mine.SearchHelpPresent;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Random;
 
 import retrofit2.Response;
 
@@ -354,7 +353,6 @@ public class My_Help_Activity extends BaseActivity implements View.OnClickListen
     private void getLatLngs() {
         tempList.clear();
        tempList.add(new My_Report_TempLatLng("25.023617", "117.683244"));
-        Random random = new Random();
         int posing = (int) ((Math.random()) * 1);
         mTempLat = tempList.get(posing).getLat();
         mTempLng = tempList.get(posing).getLng();
