@@ -49,9 +49,9 @@ public class Goods_Source_Web_Activity extends BaseActivity implements View.OnCl
         // With no URL nothing is loaded and agentWeb stays null, which is why every close path
         // checks it.
         if (url!=null) {
-            // -1, -1 is MATCH_PARENT for width and height, so the page fills mWvAd.
+            // Width and height both MATCH_PARENT, so the page fills mWvAd.
             agentWeb = AgentWeb.with(activity)//传入Activity or Fragment
-                    .setAgentWebParent(mWvAd, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件，如果父控件为 RelativeLayout ， 那么第二参数需要传入 RelativeLayout.LayoutParams ,第一个参数和第二个参数应该对应。
+                    .setAgentWebParent(mWvAd, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb的父控件，如果父控件为 RelativeLayout ， 那么第二参数需要传入 RelativeLayout.LayoutParams ,第一个参数和第二个参数应该对应。
                     .useDefaultIndicator()// 使用默认进度条
                     .defaultProgressBarColor() // 使用默认进度条颜色
                     .createAgentWeb()
