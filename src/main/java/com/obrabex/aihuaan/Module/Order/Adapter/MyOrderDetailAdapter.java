@@ -16,7 +16,6 @@ import com.obrabex.aihuaan.Module.Order.Data.OrderData;
 import com.obrabex.aihuaan.Module.Order.Data.OrderProductItem;
 import com.obrabex.aihuaan.R;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -91,9 +90,9 @@ public class MyOrderDetailAdapter extends RecyclerView.Adapter<MyOrderDetailAdap
             public void onClick(View v) {
                 Intent intent=new Intent();
                 intent.setClass(context, My_NotPay_Service_Activity.class);
-                // The item is passed as Serializable, so OrderProductItem must implement it or the
-                // cast throws ClassCastException.
-                intent.putExtra("data",(Serializable) itemList.get(position));
+                // The item is passed as Serializable, so OrderProductItem must implement it for
+                // this putExtra to compile.
+                intent.putExtra("data",itemList.get(position));
                 intent.putExtra("freight",orderData.getData().getFreight());
                 context.startActivity(intent);
             }
