@@ -297,7 +297,6 @@ public class Goods_Goods_Info_Two_Activity extends BaseActivity implements View.
             if (msg.what == 200) {
                 MessageSpan messageSpan = (MessageSpan) msg.obj;
                 Object[] spans = messageSpan.getObj();
-                List<String> urlList = new ArrayList<>();
                 for (Object span : spans) {
                     if (span instanceof ImageSpan) {
                         ImageSpan imageSpan = (ImageSpan) span;
@@ -522,7 +521,6 @@ public class Goods_Goods_Info_Two_Activity extends BaseActivity implements View.
 
                 int[] pos = new int[2];
                 middlePanel.getLocationOnScreen(pos);
-                int left = pos[0]; //X坐标
                 int top = pos[1];  //Y坐标
                 if (top > 243) {
                     //执行滑动
@@ -547,7 +545,6 @@ public class Goods_Goods_Info_Two_Activity extends BaseActivity implements View.
 
                 int[] pos = new int[2];
                 middlePanel.getLocationOnScreen(pos);
-                int left = pos[0]; //X坐标
                 int top = pos[1];  //Y坐标
                 if (top > 243) {
                     //执行滑动
@@ -572,7 +569,6 @@ public class Goods_Goods_Info_Two_Activity extends BaseActivity implements View.
 
                 int[] pos = new int[2];
                 middlePanel.getLocationOnScreen(pos);
-                int left = pos[0]; //X坐标
                 int top = pos[1];  //Y坐标
                 if (top > 243) {
                     //执行滑动
@@ -936,8 +932,7 @@ public class Goods_Goods_Info_Two_Activity extends BaseActivity implements View.
                                                     return;
                                                 }
                                                 if (File_Util.checkPackage("com.jingdong.app.mall")) {
-                                                    String parmar = urlJd;
-                                                    String[] split = parmar.split("/");
+                                                    String[] split = urlJd.split("/");
                                                     String[] split2 = split[split.length - 1].split("\\.");
                                                     String id = split2[0];
                                                     // 京东

@@ -477,9 +477,6 @@ public class Home_Store_Choose_Shop_Dialog_Back extends BottomSheetDialog implem
                                         mSpecBeanList.add(specBean);
                                     }
 
-                                    int specBean1 = (int) mSpecBeanList.size() / 2;
-                                    int specBean2 = (int) mSpecBeanList.size() % 2;
-
                                     // The adapter shares this list, so it is refreshed once after
                                     // the whole list is rebuilt.
                                     mHomeSubitemsAdapterRy.notifyDataSetChanged();
