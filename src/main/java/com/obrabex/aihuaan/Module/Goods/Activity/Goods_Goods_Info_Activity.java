@@ -757,10 +757,10 @@ public class Goods_Goods_Info_Activity extends BaseActivity implements Observabl
                                             // rest of the parse.
                                             JSONArray shuju = new JSONArray(jsonObject2.getString("context"));
                                             for (int a = 0; a < shuju.length(); a++) {
-                                                JSONObject eror = shuju.getJSONObject(a);
+                                                JSONObject param = shuju.getJSONObject(a);
                                                 ProductParamsItem products = new ProductParamsItem();
-                                                products.setName(eror.getString("name"));
-                                                products.setProp(eror.getString("prop"));
+                                                products.setName(param.getString("name"));
+                                                products.setProp(param.getString("prop"));
                                                 list.add(products);
                                             }
                                             break;

@@ -157,7 +157,7 @@ public class Home_Store_Back_Activity extends BaseActivity {
      * All four labels go back to the unselected colour and all underlines are hidden first. Then
      * only the given label and line are highlighted, so exactly one tab looks selected.
      */
-    private void setView(TextView TView, LinearLayout mLyThirdLine) {
+    private void setView(TextView TView, LinearLayout lyLine) {
         mTvOne.setTextColor(Color.parseColor("#343434"));
         mTvTwo.setTextColor(Color.parseColor("#343434"));
         mTvThree.setTextColor(Color.parseColor("#343434"));
@@ -167,7 +167,7 @@ public class Home_Store_Back_Activity extends BaseActivity {
         mLyThreeLine.setVisibility(View.INVISIBLE);
         mLyFourLine.setVisibility(View.INVISIBLE);
         TView.setTextColor(Color.parseColor("#1C960A"));
-        mLyThirdLine.setVisibility(View.VISIBLE);
+        lyLine.setVisibility(View.VISIBLE);
 
     }
 
