@@ -229,7 +229,7 @@ public class PolicyDetailActivity extends BaseActivity implements View.OnClickLi
 
             if (message.what == 200) {
                 MessageSpan span = (MessageSpan) message.obj;
-                Object[] objs = (Object[]) span.getObj();
+                Object[] objs = span.getObj();
                 List<String> picUrl = new ArrayList<>();
                 for (Object obj : objs) {
                     if (obj instanceof ImageSpan) {

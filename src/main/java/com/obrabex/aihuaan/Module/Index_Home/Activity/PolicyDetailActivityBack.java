@@ -238,7 +238,7 @@ public class PolicyDetailActivityBack extends BaseActivity implements View.OnCli
 
             if (message.what == 200) {
                 MessageSpan span = (MessageSpan) message.obj;
-                Object[] objs = (Object[]) span.getObj();
+                Object[] objs = span.getObj();
                 List<String> picUrl = new ArrayList<>();
                 for (Object obj : objs) {
                     if (obj instanceof ImageSpan) {

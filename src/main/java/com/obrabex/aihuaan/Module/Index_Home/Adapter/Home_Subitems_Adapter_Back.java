@@ -47,7 +47,7 @@ public class Home_Subitems_Adapter_Back extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = (View) LayoutInflater.from(context).inflate(R.layout.adapter_home_subitems, parent,
+            convertView = LayoutInflater.from(context).inflate(R.layout.adapter_home_subitems, parent,
                     false);
         }
         //初始化布局

@@ -50,7 +50,7 @@ public class Index_Home_Action_Adapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = (View) LayoutInflater.from(context).inflate(R.layout.adapter_index_home_menu_list, parent,
+            convertView = LayoutInflater.from(context).inflate(R.layout.adapter_index_home_menu_list, parent,
                     false);
 
         }

@@ -15,7 +15,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.obrabex.aihuaan.Module.Index.Activity.ImgUrls_Activity;
 import com.obrabex.aihuaan.Module.Index_Home.Data.Index_Home_Comment_Data;
 import com.obrabex.aihuaan.Module.Index_My.Adapter.My_Discuss_Imgv_Adapter;
-import com.obrabex.aihuaan.Module.Index_My.Data.My_Discuss_Imgv_Data;
 import com.obrabex.aihuaan.R;
 import com.obrabex.aihuaan.Widget.FlexibleRatingBar;
 import com.obrabex.aihuaan.Widget.HorizontalListView;
@@ -77,7 +76,7 @@ public class Index_Home_Comment_Adapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = (View) LayoutInflater.from(context).inflate(R.layout.adapter_home_hotel_comment, parent,
+            convertView = LayoutInflater.from(context).inflate(R.layout.adapter_home_hotel_comment, parent,
                     false);
 
         }
@@ -119,9 +118,7 @@ public class Index_Home_Comment_Adapter extends BaseAdapter {
                 imgeurls.clear();
 
                 for (int i = 0; i < index_home_comment_datas.get(position).getMy_discuss_imgv_datas().size(); i++) {
-                    // The cast assumes every element in getMy_discuss_imgv_datas is a
-                    // My_Discuss_Imgv_Data.
-                    imgeurls.add(((My_Discuss_Imgv_Data) index_home_comment_datas.get(position).getMy_discuss_imgv_datas().get(i)).getImgUrl());
+                    imgeurls.add(index_home_comment_datas.get(position).getMy_discuss_imgv_datas().get(i).getImgUrl());
                 }
 
                 Intent intent = new Intent();

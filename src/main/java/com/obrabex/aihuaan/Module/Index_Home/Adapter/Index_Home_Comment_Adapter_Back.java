@@ -62,7 +62,7 @@ public class Index_Home_Comment_Adapter_Back extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = (View) LayoutInflater.from(context).inflate(R.layout.adapter_home_hotel_comment_back, parent,
+            convertView = LayoutInflater.from(context).inflate(R.layout.adapter_home_hotel_comment_back, parent,
                     false);
 
         }

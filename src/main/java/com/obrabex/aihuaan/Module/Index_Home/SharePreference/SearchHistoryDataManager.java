@@ -21,7 +21,7 @@ public class SearchHistoryDataManager {
      */
     public static ArrayList<String> GetSubject_Data(Context context) {
         ListDataSave bean = new ListDataSave(context, "String");
-        ArrayList<String> strList = (ArrayList<String>) bean.getDataList("list");
+        ArrayList<String> strList = bean.getDataList("list");
         return strList;
     }
 

@@ -516,7 +516,7 @@ public class Secnic_Info_Activity extends BaseActivity implements ObservableScro
         window.getDecorView().getWindowVisibleDisplayFrame(rect); //这样获取的Rect矩形的top就是状态栏的高度
         int statusBarHeight = rect.top;
         //获取根元素的顶部位置,其中包含了ActionBar的高度,状态栏的高度
-        int contentViewTop = ((Window) getWindow()).findViewById(Window.ID_ANDROID_CONTENT).getTop();
+        int contentViewTop = getWindow().findViewById(Window.ID_ANDROID_CONTENT).getTop();
         // topHeight is the status bar height plus the content view's offset. It is the screen Y at
         // which the activity's content begins.
         topHeight = statusBarHeight + contentViewTop;

@@ -19,7 +19,6 @@ import com.obrabex.aihuaan.Module.Scenery.Activity.Scenery_Order_Back_Activity;
 import com.obrabex.aihuaan.Module.Scenery.Data.Scenic_Info_Data;
 import com.obrabex.aihuaan.R;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -123,9 +122,9 @@ public class Scenery_Ticket_Adapter extends BaseAdapter {
                             intent.setClass(context, Login_Activity.class);
                         }else {
                             intent.setClass(context, Scenery_Order_Back_Activity.class);
-                            // The ticket is cast to Serializable, so TicketBean must implement it
-                            // or this cast fails.
-                            intent.putExtra("data", (Serializable) tickList.get(position));
+                            // TicketBean implements Serializable, so it goes in as a Serializable
+                            // extra.
+                            intent.putExtra("data", tickList.get(position));
                             intent.putExtra("id",scenicId);
 
                              intent.putExtra("itemImg",tickList.get(position).getSpecImage());
