@@ -122,7 +122,7 @@ public class Question_Info_Activity extends BaseActivity implements View.OnClick
                 QuestionMap.remove("userId");
                 QuestionMap.remove("deviceId");
                 if (QuestionMap.size() == questionList.size()) {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         int isPermissions = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
                         if (isPermissions == 0) {
                             if (!MainApplication.getUserId_2().equals("")) {
@@ -154,7 +154,7 @@ public class Question_Info_Activity extends BaseActivity implements View.OnClick
         switch (requestCode) {
             case MY_PERMISSIONS_LOCATION:
                 //判断用户同意的权限中是否包含我们要的权限
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int isPermissions = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
                     if (isPermissions == 0) {
                         QuestionMap.put("deviceId", VersionUtil.GetDeviceId(activity));

@@ -3,6 +3,7 @@ package com.obrabex.aihuaan.Module.Route;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.util.Log;
@@ -252,7 +253,7 @@ public class Route_One_Activity extends BaseActivity implements View.OnClickList
          * This request-based overload is only called from API 21. The string-based overload is not
          * overridden.
          */
-        @TargetApi(21)
+        @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             System.out.println("=================>request.getUrl().toString()=" + request.getUrl().toString());

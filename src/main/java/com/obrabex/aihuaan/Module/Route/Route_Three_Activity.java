@@ -1,6 +1,7 @@
 package com.obrabex.aihuaan.Module.Route;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.KeyEvent;
@@ -105,7 +106,7 @@ public class Route_Three_Activity extends BaseActivity {
 
     private final class CustomViewClients extends WebViewClient {
 
-        @TargetApi(21)
+        @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             System.out.println("=================>request.getUrl().toString()=" + request.getUrl().toString());

@@ -2,6 +2,7 @@ package com.obrabex.aihuaan.Module.Index_Home.Activity;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -193,7 +194,7 @@ public class PolicyDetailActivity extends BaseActivity implements View.OnClickLi
     /**
      * WebResourceRequest exists only from API 21, and the annotation declares that level for lint.
      */
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private final class CustomViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(android.webkit.WebView view, WebResourceRequest request) {

@@ -195,7 +195,7 @@ public class Scenic_Together_Activity extends BaseActivity implements View.OnCli
      */
     private void getPermissionLocation() {
         // Below API 23, permissions are granted at install, so the location is fetched directly.
-        if(Build.VERSION.SDK_INT>=23) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) ==
                     PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission
                     .ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission
@@ -334,7 +334,7 @@ public class Scenic_Together_Activity extends BaseActivity implements View.OnCli
      * from the stored start point to the scenic point.
      */
     private void ToMAP(){
-        if(Build.VERSION.SDK_INT>=23) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) ==
                     PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission
                     .ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission
@@ -463,7 +463,7 @@ public class Scenic_Together_Activity extends BaseActivity implements View.OnCli
                             // stored the start point. If the detail response arrives first, no
                             // route time is requested from here.
                             if (!TextUtils.isEmpty(lat_start) && !TextUtils.isEmpty(lng_start)) {
-                                if(Build.VERSION.SDK_INT>=23) {
+                                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
                                     if (ContextCompat.checkSelfPermission(Scenic_Together_Activity.this, Manifest.permission.ACCESS_FINE_LOCATION) ==
                                             PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(Scenic_Together_Activity.this, Manifest.permission
                                             .ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(Scenic_Together_Activity.this, Manifest.permission

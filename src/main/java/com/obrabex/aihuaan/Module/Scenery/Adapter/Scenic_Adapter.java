@@ -64,7 +64,7 @@ public class Scenic_Adapter extends BaseAdapter {
         if (lat.length()>0&&lng.length()>0){
             // From API 23 all three permissions must be granted at runtime. Otherwise they are
             // requested and no route is opened on this call.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (
                         ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                                 && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED

@@ -65,7 +65,7 @@ public class Scenic_Back_Adapter extends BaseAdapter{
     private void toMapRoute(final int position) {
         if (lat.length()>0&&lng.length()>0){
             //判断版本型号
-            if (Build.VERSION.SDK_INT >= 23) {//大于6.0的判断方法
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//大于6.0的判断方法
                 // All three permissions must already be granted. If any is missing, all three are
                 // requested and this call does not go on to GetPoint.
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED

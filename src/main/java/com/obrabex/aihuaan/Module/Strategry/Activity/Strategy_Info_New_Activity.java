@@ -137,7 +137,7 @@ public class Strategy_Info_New_Activity extends BaseActivity implements View.OnC
         //设置标识
         wv_ad.getSettings().setUserAgentString(VersionUtil.GetSyetemInfo(Strategy_Info_New_Activity.this));
         // 版本大于5.0的允许加载不同协议
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             wv_ad.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // 不使用缓存
