@@ -2,6 +2,7 @@ package com.obrabex.aihuaan.Module.Question;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -124,7 +125,7 @@ public class Question_Info_Activity extends BaseActivity implements View.OnClick
                 if (QuestionMap.size() == questionList.size()) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         int isPermissions = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
-                        if (isPermissions == 0) {
+                        if (isPermissions == PackageManager.PERMISSION_GRANTED) {
                             if (!MainApplication.getUserId_2().equals("")) {
                                 //避免用户没登录问题
                                 QuestionMap.put("userId", MainApplication.getUserId_2());
@@ -156,7 +157,7 @@ public class Question_Info_Activity extends BaseActivity implements View.OnClick
                 //判断用户同意的权限中是否包含我们要的权限
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int isPermissions = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
-                    if (isPermissions == 0) {
+                    if (isPermissions == PackageManager.PERMISSION_GRANTED) {
                         QuestionMap.put("deviceId", VersionUtil.GetDeviceId(activity));
                         questionPost();
                     }
