@@ -72,7 +72,7 @@ public class Route_One_Activity extends BaseActivity implements View.OnClickList
         Log.e("Route_One_Activity", url);
 
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(wv_ad, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(wv_ad, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .defaultProgressBarColor()
                 .setWebViewClient(new CustomViewClients())

@@ -47,7 +47,7 @@ public class Route_Three_Activity extends BaseActivity {
         // Nothing is loaded when url is null or empty.
         if (url != null && !url.equals("")) {
             agentWeb = AgentWeb.with(this)
-                    .setAgentWebParent(wvAd, new LinearLayout.LayoutParams(-1, -1))
+                    .setAgentWebParent(wvAd, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                     .useDefaultIndicator()
                     .defaultProgressBarColor()
                     .setWebViewClient(new CustomViewClients())

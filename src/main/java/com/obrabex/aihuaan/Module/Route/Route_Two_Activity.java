@@ -52,7 +52,7 @@ public class Route_Two_Activity extends BaseActivity implements View.OnClickList
 
         wv_ad = (LinearLayout) findViewById(R.id.wv_ad);
         agentWeb = AgentWeb.with(this)//传入Activity or Fragment
-                .setAgentWebParent(wv_ad, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件
+                .setAgentWebParent(wv_ad, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件
                 .useDefaultIndicator()// 使用默认进度条
                 .defaultProgressBarColor() // 使用默认进度条颜色
                 .setWebViewClient(new CustomViewClients())

@@ -132,10 +132,9 @@ public class PolicyDetailActivity extends BaseActivity implements View.OnClickLi
                     mTvTime.setText(data.getData() != null ? DateUtils.timeStampToDateString(Long.valueOf(data.getData().getIssueDate())) : "");
 
                     // The page is built only after a successful response, so the JSON push in
-                    // onPageFinished has data to send. LayoutParams(-1, -1) is MATCH_PARENT for
-                    // both width and height.
+                    // onPageFinished has data to send.
                     agentWeb = AgentWeb.with(PolicyDetailActivity.this)//传入Activity or Fragment
-                            .setAgentWebParent(wvAd, new LinearLayout.LayoutParams(-1, -1))
+                            .setAgentWebParent(wvAd, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                             .useDefaultIndicator()
                             .defaultProgressBarColor() // 使用默认进度条颜色
                             .setWebViewClient(new CustomViewClient())

@@ -143,10 +143,9 @@ public class PolicyDetailActivityBack extends BaseActivity implements View.OnCli
                         System.out.println("111111"+data.getData().getPublishTime());
                     }
 
-                    // Created only after a successful response. LayoutParams(-1, -1) is
-                    // MATCH_PARENT for both width and height.
+                    // Created only after a successful response.
                     agentWeb = AgentWeb.with(PolicyDetailActivityBack.this)//传入Activity or Fragment
-                            .setAgentWebParent(wvAd, new LinearLayout.LayoutParams(-1, -1))
+                            .setAgentWebParent(wvAd, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                             .useDefaultIndicator()
                             .defaultProgressBarColor() // 使用默认进度条颜色
                             .setWebViewClient(new CustomViewClient())
