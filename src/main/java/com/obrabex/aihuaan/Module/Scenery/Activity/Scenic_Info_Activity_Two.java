@@ -72,8 +72,7 @@ public class Scenic_Info_Activity_Two extends BaseActivity implements Observable
 
 
     /**
-     * Request codes for the runtime permission prompts. MY_PERMISSIONS_LOCATION must stay 1,
-     * because onRequestPermissionsResult compares against the literal 1 and not this constant.
+     * Request codes for the runtime permission prompts.
      */
     private static final int MY_PERMISSIONS_Call_Phone = 2;
     private static final int MY_PERMISSIONS_LOCATION = 1;
@@ -734,9 +733,9 @@ public class Scenic_Info_Activity_Two extends BaseActivity implements Observable
                 Util_Toast.ToastShowText(this, "获取通话权限失败");
             }
         }
-        // The literal 1 is MY_PERMISSIONS_LOCATION. The call-phone code falls into the else
-        // branch, which has no further effect because the method ends there.
-        if (requestCode == 1) {
+        // The call-phone code falls into the else branch, which has no further effect because the
+        // method ends there.
+        if (requestCode == MY_PERMISSIONS_LOCATION) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 GetPoint();
             } else {
