@@ -85,7 +85,7 @@ public class HuaAnDetailActivity extends BaseActivity implements View.OnClickLis
         public void handleMessage(Message msg) {
             // Only code 200 is handled. It carries a MessageSpan whose ImageSpan sources are
             // logged. Other codes are ignored.
-            if (msg.what == 200) {
+            if (msg.what == LinkMovementMethodExt.WHAT_SPAN_CLICK) {
                 MessageSpan messageSpan = (MessageSpan) msg.obj;
                 Object[] span = messageSpan.getObj();
                 List<String> imgList = new ArrayList<>();

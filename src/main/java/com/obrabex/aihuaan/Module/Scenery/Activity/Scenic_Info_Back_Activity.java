@@ -335,7 +335,7 @@ public class Scenic_Info_Back_Activity extends BaseActivity {
             // Only what 200 is handled. Each ImageSpan among the tapped spans has its source
             // logged, and other span types are skipped. The Handler is created with the activity
             // on the main thread, so messages run there.
-            if (msg.what == 200) {
+            if (msg.what == LinkMovementMethodExt.WHAT_SPAN_CLICK) {
                 Object[] spans = ((MessageSpan) msg.obj).getObj();
                 new ArrayList<>();
                 for (Object span : spans) {
