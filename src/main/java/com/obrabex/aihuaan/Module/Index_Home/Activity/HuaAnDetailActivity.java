@@ -35,9 +35,7 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 import retrofit2.Response;
 
@@ -88,7 +86,6 @@ public class HuaAnDetailActivity extends BaseActivity implements View.OnClickLis
             if (msg.what == LinkMovementMethodExt.WHAT_SPAN_CLICK) {
                 MessageSpan messageSpan = (MessageSpan) msg.obj;
                 Object[] span = messageSpan.getObj();
-                List<String> imgList = new ArrayList<>();
                 for (Object item : span) {
                     if (item instanceof ImageSpan) {
                         Log.e("picUrl==", ((ImageSpan) item).getSource());

@@ -35,9 +35,7 @@ import com.hf.retrofitlib.utils.RequestPresent;
 import com.just.library.AgentWeb;
 import com.tencent.smtt.sdk.WebView;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import retrofit2.Response;
@@ -239,7 +237,6 @@ public class PolicyDetailActivityBack extends BaseActivity implements View.OnCli
             if (message.what == 200) {
                 MessageSpan span = (MessageSpan) message.obj;
                 Object[] objs = span.getObj();
-                List<String> picUrl = new ArrayList<>();
                 for (Object obj : objs) {
                     if (obj instanceof ImageSpan) {
                         Log.e("picUrl==", ((ImageSpan) obj).getSource());// 图片地址

@@ -337,7 +337,6 @@ public class Scenic_Info_Back_Activity extends BaseActivity {
             // on the main thread, so messages run there.
             if (msg.what == LinkMovementMethodExt.WHAT_SPAN_CLICK) {
                 Object[] spans = ((MessageSpan) msg.obj).getObj();
-                new ArrayList<>();
                 for (Object span : spans) {
                     if (span instanceof ImageSpan) {
                         Log.e("picUrl==", ((ImageSpan) span).getSource());
@@ -1280,7 +1279,6 @@ public class Scenic_Info_Back_Activity extends BaseActivity {
                                     String evaluateImages = dataBean.getEvaluateImages();
                                     String evaluateNum = dataBean.getEvaluateNum();
                                     String isAnonymous = dataBean.getIsAnonymous();
-                                    String evaluateTotal = dataBean.getEvaluateNum();
                                     if (nickname!=null&&isAnonymous!=null){
                                         // Only "1" and "0" are handled. Any other value, or a null
                                         // nickname or flag, leaves the name view as it was.
