@@ -36,7 +36,6 @@ import com.just.library.AgentWeb;
 import com.tencent.smtt.sdk.WebView;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import retrofit2.Response;
 
@@ -159,8 +158,7 @@ public class PolicyDetailActivity extends BaseActivity implements View.OnClickLi
         }
         // Runs after id and loginId are added, so it receives the finished map. Its result is
         // merged back into the same map that is sent.
-        Map<String, String> drugBeanMap = SignatureUtil.getCommomPararem(map);
-        map.putAll(drugBeanMap);
+        map.putAll(SignatureUtil.getCommomPararem(map));
 
         requestPresent.getResult(requestPresent.apiService.getPolicyDetail(map));
     }

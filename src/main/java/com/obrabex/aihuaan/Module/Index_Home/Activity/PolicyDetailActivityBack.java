@@ -36,7 +36,6 @@ import com.just.library.AgentWeb;
 import com.tencent.smtt.sdk.WebView;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import retrofit2.Response;
 
@@ -170,8 +169,7 @@ public class PolicyDetailActivityBack extends BaseActivity implements View.OnCli
         }
         // Runs after id and loginId are in the map, so it receives the complete request. Its
         // entries are merged back before sending.
-        Map<String, String> drugBeanMap = SignatureUtil.getCommomPararem(map);
-        map.putAll(drugBeanMap);
+        map.putAll(SignatureUtil.getCommomPararem(map));
 
         requestPresent.getResult(requestPresent.apiService.getPolicyDetailBack(map));
     }

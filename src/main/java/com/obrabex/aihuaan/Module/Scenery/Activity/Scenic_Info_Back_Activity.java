@@ -925,8 +925,7 @@ public class Scenic_Info_Back_Activity extends BaseActivity {
                                 .into(new SimpleTarget<Bitmap>() {
                                     @Override
                                     public void onResourceReady(Bitmap arg0, GlideAnimation<? super Bitmap> glideAnimation) {
-                                        Bitmap bitmapLogo = Bitmap.createScaledBitmap(arg0, 120, 120, true);
-                                        bitmapResult = bitmapLogo;
+                                        bitmapResult = Bitmap.createScaledBitmap(arg0, 120, 120, true);
                                     }
                                 });
 
