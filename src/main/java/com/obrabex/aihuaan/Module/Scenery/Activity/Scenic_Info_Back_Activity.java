@@ -934,11 +934,11 @@ public class Scenic_Info_Back_Activity extends BaseActivity {
                         // the evaluation block and makes the header unclickable; any other value
                         // shows the label. A count of "12" gives the reviews string followed by
                         // "(12)".
-                        String valueList = data.data.getComments();
-                        if (valueList != null) {
-                            mTvEvaluateUnm.setText("(" + valueList + ")");
-                            mTvThree.setText(getString(R.string.mReviews)+"(" + valueList + ")");
-                            if (!valueList.equals("0")){
+                        String comments = data.data.getComments();
+                        if (comments != null) {
+                            mTvEvaluateUnm.setText("(" + comments + ")");
+                            mTvThree.setText(getString(R.string.mReviews)+"(" + comments + ")");
+                            if (!comments.equals("0")){
                                 tv_comment_all.setVisibility(View.VISIBLE);
                             }else {
                                 tv_comment_all.setVisibility(View.GONE);
@@ -1374,8 +1374,8 @@ public class Scenic_Info_Back_Activity extends BaseActivity {
                     @Override
                     public void run() {
                         //* 用户经纬度格式转换
-                        Gps Txlv = PositionUtil.gcj_To_Gps84(amapLocation.getLatitude(), amapLocation.getLongitude());
-                        LatLng mLatLngStart = new LatLng(Txlv.getWgLat(), Txlv.getWgLon());//起点
+                        Gps gps = PositionUtil.gcj_To_Gps84(amapLocation.getLatitude(), amapLocation.getLongitude());
+                        LatLng mLatLngStart = new LatLng(gps.getWgLat(), gps.getWgLon());//起点
                         LatLng mLatLngEnd = new LatLng(lat, lng);//终点
                         //计算距离
                         mDistance = GaodeMapUtil.GetDistance(mLatLngStart, mLatLngEnd);

@@ -525,14 +525,14 @@ public class Secnic_Info_Activity extends BaseActivity implements ObservableScro
     /**
      * 为组件请求焦点
      *
-     * @param context 需要焦点的组件
+     * @param view 需要焦点的组件
      */
-    private void Location(View context) {
+    private void Location(View view) {
         // Used to jump to a section: a focused child is brought into view by the enclosing scroll
         // view.
-        context.setFocusableInTouchMode(true);
-        context.setFocusable(true);
-        context.requestFocus();
+        view.setFocusableInTouchMode(true);
+        view.setFocusable(true);
+        view.requestFocus();
     }
 
 
@@ -959,9 +959,9 @@ public class Secnic_Info_Activity extends BaseActivity implements ObservableScro
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject object = jsonArray.getJSONObject(i);
-                                Home_Near_Data fabulous_Data = new Home_Near_Data(object);
+                                Home_Near_Data home_near_data = new Home_Near_Data(object);
 
-                                home_near_datas.add(fabulous_Data);
+                                home_near_datas.add(home_near_data);
                             }
                             _home_near_adapter.notifyDataSetChanged();
                         } catch (JSONException e) {

@@ -162,7 +162,7 @@ public class Scenic_Back_Adapter extends BaseAdapter{
                 .setRoundingParams(cornersRadii).build();
         sdvItemImg.setHierarchy(hierarchy);
 
-        TextView txt_first = (TextView) convertView.findViewById(R.id.txt_price);
+        TextView txt_price = (TextView) convertView.findViewById(R.id.txt_price);
         TextView txt_start = (TextView) convertView.findViewById(R.id.txt_start);
         TextView txt_money= (TextView) convertView.findViewById(R.id.txt_money);
         TextView txt_people= (TextView) convertView.findViewById(R.id.txt_people);
@@ -191,7 +191,7 @@ public class Scenic_Back_Adapter extends BaseAdapter{
         //价格
         if (price!=null && !price.equals("0") && !price.equals("")){
             txt_people.setText(context.getResources().getString(R.string.mEntranceTicket));
-            txt_first.setText(price);
+            txt_price.setText(price);
             tvFree.setVisibility(View.GONE);
             txt_money.setVisibility(View.VISIBLE);
             txt_start.setVisibility(View.VISIBLE);
