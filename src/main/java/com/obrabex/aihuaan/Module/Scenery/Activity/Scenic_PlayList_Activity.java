@@ -80,7 +80,7 @@ public class Scenic_PlayList_Activity extends BaseActivity {
                 // replaces the old rows instead of being appended after them.
                 activitiesList.clear();
                 mSceneryPlayAdapter.notifyDataSetChanged();
-                getActivity();
+                getActivities();
             }
 
             @Override
@@ -89,7 +89,7 @@ public class Scenic_PlayList_Activity extends BaseActivity {
                 // The page is advanced before the request and rolled back on failure, so the
                 // next pull-up asks for the same page again.
                 page++;
-                getActivity();
+                getActivities();
             }
         });
 
@@ -108,12 +108,12 @@ public class Scenic_PlayList_Activity extends BaseActivity {
 
         page = 1;
         activitiesList.clear();
-        getActivity();
+        getActivities();
 
     }
 
 
-    private void getActivity() {
+    private void getActivities() {
         Map<String, String> map = new HashMap<>();
         // Without an "id" extra the parameter is left out and the list is unfiltered.
         if (id != null) {
