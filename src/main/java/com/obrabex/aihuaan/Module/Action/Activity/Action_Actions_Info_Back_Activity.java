@@ -483,7 +483,7 @@ public class Action_Actions_Info_Back_Activity extends BaseActivity {
                                     @Override
                                     public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {
                                         // thumbnail used when sharing
-                                        bitmapResult = Bitmap.createScaledBitmap(resource, (int) 120, (int) 120, true);
+                                        bitmapResult = Bitmap.createScaledBitmap(resource, 120, 120, true);
                                     }
                                 });
 

@@ -213,7 +213,7 @@ public class Food_Info_Activity extends BaseActivity implements ObservableScroll
         wv_pictxt = (WebView) findViewById(R.id.wv_pictxt);
 
         //中间可悬停的布局
-        middlePanel = (View) findViewById(R.id.middlePanel);
+        middlePanel = findViewById(R.id.middlePanel);
 
         middlePanel_tv_One = (TextView) middlePanel.findViewById(R.id.tv_One);
         middlePanel_tv_Two = (TextView) middlePanel.findViewById(R.id.tv_Two);
@@ -229,7 +229,7 @@ public class Food_Info_Activity extends BaseActivity implements ObservableScroll
 
 
         //最上面可悬停的布局
-        topPanel = (View) findViewById(R.id.topPanel);
+        topPanel = findViewById(R.id.topPanel);
 
         topPanel_tv_One = (TextView) topPanel.findViewById(R.id.tv_One);
         topPanel_tv_Two = (TextView) topPanel.findViewById(R.id.tv_Two);
