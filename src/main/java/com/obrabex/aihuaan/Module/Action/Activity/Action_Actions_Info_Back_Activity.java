@@ -175,7 +175,6 @@ public class Action_Actions_Info_Back_Activity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             if(msg.what== 200){
-                ArrayList<Bitmap> bitmapList=new ArrayList<Bitmap>();
                 MessageSpan messageSpan=(MessageSpan)msg.obj;
                 for (Object spannable : messageSpan.getObj()) {
 

@@ -166,7 +166,6 @@ public class Amusement_info_Activity extends BaseActivity implements View.OnClic
         public void handleMessage(Message msg) {
             if (msg.what == 200) {
                 Object[] spans = ((MessageSpan) msg.obj).getObj();
-                new ArrayList<>();
                 for (Object span : spans) {
                     if (span instanceof ImageSpan) {
                         Log.e("picUrl==", ((ImageSpan) span).getSource());

@@ -735,7 +735,6 @@ public class TestCollaspActivity extends BaseActivity implements View.OnClickLis
                     MessageSpan messageSpan = (MessageSpan) msg.obj;
                     //获取内容
                     Object[] obj = messageSpan.getObj();
-                    List<String> picUrls = new ArrayList<>();
 
                     for (Object object : obj) {
                         if (object instanceof ImageSpan) {

@@ -173,7 +173,6 @@ public class Hotel_Hotel_Info_Two_Activity extends BaseActivity implements View.
         public void handleMessage(Message msg) {
             if (msg.what == 200) {
                 Object[] spans = ((MessageSpan) msg.obj).getObj();
-                List<String> urls = new ArrayList<>();
                 // 打印富文本中的图片地址
                 for (Object span : spans) {
                     if (span instanceof ImageSpan) {
