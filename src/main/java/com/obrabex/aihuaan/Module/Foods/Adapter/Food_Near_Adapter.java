@@ -58,10 +58,7 @@ public class Food_Near_Adapter extends BaseAdapter {
         TextView tv_name = (TextView) convertView.findViewById(R.id.tv_near_name);
         TextView tv_clickCount = (TextView) convertView.findViewById(R.id.tv_near_clickcount);
         TextView tv_collection = (TextView) convertView.findViewById(R.id.tv_near_collections);
-        nearbyData.get(position).getId();
         String mImgUrls = nearbyData.get(position).getImgs();
-        nearbyData.get(position).getLat();
-        nearbyData.get(position).getLng();
         String mName = nearbyData.get(position).getName();
         double mDistance = nearbyData.get(position).getDistance();
         String mClickCount = nearbyData.get(position).getClickCount();
