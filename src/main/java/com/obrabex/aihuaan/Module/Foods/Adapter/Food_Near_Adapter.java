@@ -78,8 +78,8 @@ public class Food_Near_Adapter extends BaseAdapter {
         }
         // Rounds the distance to two decimals, half-up. For example 12.3456 becomes 12.35, shown
         // as "12.35m".
-        double longitude = Double.parseDouble(mDistance+"");
-        BigDecimal p = new BigDecimal(longitude);
+        double distance = Double.parseDouble(mDistance+"");
+        BigDecimal p = new BigDecimal(distance);
         // 保留2位小数
         double doubleValue = p.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         // A distance that rounds to 0 is treated as unknown, and the label is hidden.
