@@ -770,10 +770,10 @@ public class Hotel_Hotel_Info_Two_Activity extends BaseActivity implements View.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        double mLat = location.getLongitude();
-                        double mLng = location.getLatitude();
+                        double mLng = location.getLongitude();
+                        double mLat = location.getLatitude();
                         /*转换*/
-                        Gps gps = PositionUtil.gcj_To_Gps84(mLng, mLat);
+                        Gps gps = PositionUtil.gcj_To_Gps84(mLat, mLng);
                         LatLng curr_Local = new LatLng(gps.getWgLat(), gps.getWgLon());
                         LatLng curr_Local_Son = new LatLng(lat, lng);
                         mDistance = GaodeMapUtil.GetDistance(curr_Local, curr_Local_Son);
