@@ -127,7 +127,7 @@ public class Action_Buy_Notes_Dialog extends BottomSheetDialog implements View.O
             lv_Note.setAdapter(util_buy_note_adapter);
             // Runs after setAdapter, so the height comes from the populated rows.
             LvHeightUtil.setListViewHeightBasedOnChildren(lv_Note);
-        }catch (Exception istream){
+        }catch (Exception e){
 
         }
     }
