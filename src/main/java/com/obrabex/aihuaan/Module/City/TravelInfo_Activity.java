@@ -364,7 +364,7 @@ public class TravelInfo_Activity extends BaseActivity implements View.OnClickLis
                 if (body.getRet() == 0) {
                     String title = body.getData().getTitle();
                     // The tag value fills the address line.
-                    String mainPic = body.getData().getTag();
+                    String address = body.getData().getTag();
                     String content = body.getData().getContent();
 
                     // Each view is set only when its value is non-null. Otherwise the view keeps
@@ -372,8 +372,8 @@ public class TravelInfo_Activity extends BaseActivity implements View.OnClickLis
                     if (title != null) {
                         mTvTravelinfoName.setText(title);
                     }
-                    if (mainPic != null) {
-                        mTvTravelinfoAddress.setText(mainPic);
+                    if (address != null) {
+                        mTvTravelinfoAddress.setText(address);
                     }
                     if (content != null) {
                         // Content is rendered as HTML. MImageGetter supplies the images, and no
