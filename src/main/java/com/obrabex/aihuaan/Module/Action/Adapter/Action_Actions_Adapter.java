@@ -97,8 +97,8 @@ public class Action_Actions_Adapter extends BaseAdapter {
         String[] StartTime = index_near_datas.get(position).getBegin_time().split("-");
         String Time = StartTime[1] + "月" + StartTime[2].substring(0, 2) + "日";
         String[] StopTime = index_near_datas.get(position).getEnd_time().split("-");
-        String WeekTime = StopTime[1] + "月" + StopTime[2].substring(0, 2) + "日";
-        tv_Time.setText(Time + " - " + WeekTime);
+        String EndTime = StopTime[1] + "月" + StopTime[2].substring(0, 2) + "日";
+        tv_Time.setText(Time + " - " + EndTime);
 
         TextView tv_Info = (TextView) convertView.findViewById(R.id.tv_Info);
         tv_Info.setText(index_near_datas.get(position).getSell_nums() + "人参加" + "|" + index_near_datas.get(position).getCommentNum() + "人关注");
