@@ -462,10 +462,10 @@ public class Food_Info_Activity extends BaseActivity implements ObservableScroll
     //获取焦点 再获取焦点时 让订制的ScrollView不跳到顶部的方法
 
 
-    private void Location(View View) {
-        View.requestFocus();
-        View.setFocusableInTouchMode(true);
-        View.setFocusable(true);
+    private void Location(View view) {
+        view.requestFocus();
+        view.setFocusableInTouchMode(true);
+        view.setFocusable(true);
     }
 
     //商品详情

@@ -351,10 +351,10 @@ public class TestCollaspActivity extends BaseActivity implements View.OnClickLis
 
     }
 
-    private void Location(View View) {
-        View.requestFocus();
-        View.setFocusableInTouchMode(true);
-        View.setFocusable(true);
+    private void Location(View view) {
+        view.requestFocus();
+        view.setFocusableInTouchMode(true);
+        view.setFocusable(true);
     }
 
     /*产品详情接口*/
