@@ -30,6 +30,7 @@ import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.maps2d.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DrivePath;
@@ -106,7 +107,7 @@ public class BusInfo_Two_Activity extends BaseActivity implements View.OnClickLi
     /**
      * defaultMarker takes a hue in degrees: 0 is red and 120 is green, so 60 lies between them.
      */
-    private BitmapDescriptor ICON_YELLOW = BitmapDescriptorFactory.defaultMarker(60);
+    private BitmapDescriptor ICON_YELLOW = BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_YELLOW);
     private BitmapDescriptor ICON_RED = BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED);
     private Marker centerMarker;//中心点marker
     private MarkerOptions markerOption = null;
@@ -365,7 +366,7 @@ public class BusInfo_Two_Activity extends BaseActivity implements View.OnClickLi
         // drawn.
         aMap.clear();// 清理地图上的所有覆盖物
         // 1000 is the AMap search success code.
-        if (errorCode == 1000) {
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getPaths() != null) {
                 if (result.getPaths().size() > 0) {
                     mDriveRouteResult = result;
@@ -443,7 +444,7 @@ public class BusInfo_Two_Activity extends BaseActivity implements View.OnClickLi
         // Fixes are forwarded only while the map has an active listener. Error code 0 means
         // success; anything else is only logged.
         if (mListener != null && aMapLocation != null) {
-            if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation != null && aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 mListener.onLocationChanged(aMapLocation);// 显示系统小蓝点
             } else {
                 String errText = "定位失败," + aMapLocation.getErrorCode() + ": " + aMapLocation.getErrorInfo();
