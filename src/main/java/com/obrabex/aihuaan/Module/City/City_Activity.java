@@ -90,7 +90,7 @@ public class City_Activity extends BaseActivity implements View.OnClickListener 
 
     private void getPermissionLocation() {
         // Below API 23, permissions are granted at install time, so location is read directly.
-        if (Build.VERSION.SDK_INT >= 23) {//android 6.0以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//android 6.0以上
             int mCheckPermission =
                     ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);//位置
             int mCheckPermission1 =

@@ -518,7 +518,7 @@ public class Action_Actions_Info_Activity extends BaseActivity implements Observ
                     // From API 23 on, location and storage are runtime permissions. If any of the
                     // three is missing, all three are requested, and the result comes back under
                     // MY_PERMISSIONS_LOCATION.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) !=
                                 PackageManager.PERMISSION_GRANTED ||
                                 ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) !=

@@ -675,7 +675,7 @@ public class Amusement_info_Activity extends BaseActivity implements View.OnClic
         // Runtime permission checks apply from API 23. If any of the three permissions is missing,
         // all three are requested, and the result returns in onRequestPermissionsResult under
         // MY_PERMISSIONS_LOCATION.
-        if (Build.VERSION.SDK_INT >= 23/**Android 6.0 以上*/) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M/**Android 6.0 以上*/) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED ||
                     ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED ||
                     ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
