@@ -2,6 +2,7 @@ package com.obrabex.aihuaan.Module.Flow;
 
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.util.Log;
@@ -77,7 +78,7 @@ public class Flow_Activity extends BaseActivity implements View.OnClickListener 
     }
 
     private final class CustomViewClients extends WebViewClient {
-        @TargetApi(21)
+        @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             System.out.println("=================>request.getUrl().toString()="+request.getUrl().toString());

@@ -138,11 +138,11 @@ public class InvestmentActivity extends BaseActivity {
 
     private final class VIewClontViw extends WebViewClient {
         @Override
-        @TargetApi(21)
+        @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             // From API 21 the URL is handed to the String overload of this method, which opens
             // InvestmentInfoActivity as the else branch does, with the URL under its "url" extra.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 String extraData = request.getUrl().toString();
                 return shouldOverrideUrlLoading(view, extraData);
             } else {

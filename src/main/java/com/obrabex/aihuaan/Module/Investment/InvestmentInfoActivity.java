@@ -1,6 +1,7 @@
 package com.obrabex.aihuaan.Module.Investment;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebResourceRequest;
@@ -95,7 +96,7 @@ public class InvestmentInfoActivity extends BaseActivity {
      */
     private class VIewClontViw extends WebViewClient {
         @Override
-        @TargetApi(21)
+        @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             System.out.println("=================>request.getUrl().toString()=" + request.getUrl().toString());
             // Every navigation is loaded in this same web view and reported as handled.
