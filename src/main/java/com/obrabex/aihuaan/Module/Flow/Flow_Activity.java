@@ -48,14 +48,14 @@ public class Flow_Activity extends BaseActivity implements View.OnClickListener 
     private TextView tv_Title;
 
     /**
-     * Embeds AgentWeb in wv_ad, sized by the -1, -1 layout params (MATCH_PARENT both ways), and
+     * Embeds AgentWeb in wv_ad, sized by MATCH_PARENT layout params both ways, and
      * loads HA_Config.hotMap.
      */
     private void initView() {
         Log.e(TAG, url);
         wv_ad = (LinearLayout) findViewById(R.id.wv_ad);
         agentWeb = AgentWeb.with(this)//传入Activity
-                .setAgentWebParent(wv_ad, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件
+                .setAgentWebParent(wv_ad, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件
                 .useDefaultIndicator()// 使用默认进度条
                 .defaultProgressBarColor() // 设置进度条颜色
                 .setWebViewClient(new CustomViewClients())

@@ -79,7 +79,7 @@ public class InvestmentActivity extends BaseActivity {
         });
 
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(mLyInve, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(mLyInve, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .defaultProgressBarColor()
                 .setReceivedTitleCallback(new ChromeClientCallbackManager.ReceivedTitleCallback() {

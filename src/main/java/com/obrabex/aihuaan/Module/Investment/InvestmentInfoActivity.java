@@ -75,7 +75,7 @@ public class InvestmentInfoActivity extends BaseActivity {
             }
         });
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(mLyInve, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(mLyInve, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .defaultProgressBarColor()
                 .setWebViewClient(new VIewClontViw())
