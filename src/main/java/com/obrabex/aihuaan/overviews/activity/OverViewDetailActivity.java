@@ -320,7 +320,7 @@ public class OverViewDetailActivity extends BaseActivity {
                     // For what == 200, obj must be a MessageSpan whose getObj() is an Object[].
                     // Only the sources of ImageSpan entries are logged.
                     MessageSpan messageSpan = (MessageSpan) msg.obj;
-                    Object[] objects = (Object[]) messageSpan.getObj();
+                    Object[] objects = messageSpan.getObj();
                     new ArrayList<String>();
                     for (Object image : objects) {// 取出所有的ImageSpan对象
                         if (image instanceof ImageSpan) {
