@@ -38,7 +38,6 @@ import com.hf.retrofitlib.interfaces.NetInterface;
 import com.hf.retrofitlib.overview.OverViewDetailPresent;
 import com.hf.retrofitlib.overview.bean.OverViewDetailBean;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 import retrofit2.Response;
@@ -321,7 +320,6 @@ public class OverViewDetailActivity extends BaseActivity {
                     // Only the sources of ImageSpan entries are logged.
                     MessageSpan messageSpan = (MessageSpan) msg.obj;
                     Object[] objects = messageSpan.getObj();
-                    new ArrayList<String>();
                     for (Object image : objects) {// 取出所有的ImageSpan对象
                         if (image instanceof ImageSpan) {
                             Log.e("picUrl==", ((ImageSpan) image).getSource());
