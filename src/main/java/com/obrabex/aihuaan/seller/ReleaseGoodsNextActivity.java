@@ -138,27 +138,27 @@ public class ReleaseGoodsNextActivity extends BaseActivity {
                 Set keys = dateMap.keySet();
                 for (Object key : keys) {
                     Log.d("key", (String) key);
-                    Log.d("key", dateMap.get((String) key));
+                    Log.d("key", dateMap.get(key));
                     // Two spellings are accepted for production date and for storage method.
                     // createmGoodsCsJson always writes back 生产时间 and 储藏方式, so the other spelling
                     // is replaced on the next save.
-                    if (((String) key).equals("生产时间") || ((String) key).equals("生产日期")) {
-                        edt_release_product_date.setText(dateMap.get((String) key));
+                    if (key.equals("生产时间") || key.equals("生产日期")) {
+                        edt_release_product_date.setText(dateMap.get(key));
                     }
-                    if (((String) key).equals("品牌")) {
-                        edt_release_brand.setText(dateMap.get((String) key));
+                    if (key.equals("品牌")) {
+                        edt_release_brand.setText(dateMap.get(key));
                     }
-                    if (((String) key).equals("保质期")) {
-                        edt_release_shelf_life.setText(dateMap.get((String) key));
+                    if (key.equals("保质期")) {
+                        edt_release_shelf_life.setText(dateMap.get(key));
                     }
-                    if (((String) key).equals("净含量")) {
-                        edt_release_net_content.setText(dateMap.get((String) key));
+                    if (key.equals("净含量")) {
+                        edt_release_net_content.setText(dateMap.get(key));
                     }
-                    if (((String) key).equals("产地")) {
-                        edt_release_origin.setText(dateMap.get((String) key));
+                    if (key.equals("产地")) {
+                        edt_release_origin.setText(dateMap.get(key));
                     }
-                    if (((String) key).equals("存藏方式") || ((String) key).equals("储藏方式")) {
-                        edt_release_save_method.setText(dateMap.get((String) key));
+                    if (key.equals("存藏方式") || key.equals("储藏方式")) {
+                        edt_release_save_method.setText(dateMap.get(key));
                     }
 
                 }
