@@ -450,8 +450,7 @@ public class ReleaseGoodsNextActivity extends BaseActivity {
             }
         }
         string += "}";
-        String str = string;
-        return str;
+        return string;
     }
 
     private String createSpecJson(String specId) {
