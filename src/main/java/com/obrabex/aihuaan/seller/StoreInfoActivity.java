@@ -172,7 +172,6 @@ public class StoreInfoActivity extends BaseActivity {
             Glide.with(this).load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + storeInfo.shopLogo).into(iv_store_logo_img);
         }
         if (!TextUtils.isEmpty(storeInfo.adImg)) {
-            Uri uri = Uri.parse(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + storeInfo.adImg);
             Glide.with(this).load(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + storeInfo.adImg).into(ivStoreAdvertisingImg);
         }
         if (!TextUtils.isEmpty(storeInfo.shopNum)) {
