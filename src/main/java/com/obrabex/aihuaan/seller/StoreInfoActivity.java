@@ -457,12 +457,11 @@ public class StoreInfoActivity extends BaseActivity {
         if (!TextUtils.isEmpty(MainApplication.getLoginId())) {
             mParaMap.put("loginId", MainApplication.getLoginId());
         }
-        // requestParaMap is the same map object. The common parameters are therefore computed from
-        // the business fields first and then merged into that map.
-        Map<String, String> requestParaMap = mParaMap;
+        // The common parameters are computed from the business fields first and then merged into
+        // the same map.
         Map<String, String> commomPararem = SignatureUtil.getCommomPararem(mParaMap);
-        requestParaMap.putAll(commomPararem);
-        requestPresent.getResult(requestPresent.apiService.getShopInfoByUserid(requestParaMap));
+        mParaMap.putAll(commomPararem);
+        requestPresent.getResult(requestPresent.apiService.getShopInfoByUserid(mParaMap));
 
     }
 
@@ -499,10 +498,9 @@ public class StoreInfoActivity extends BaseActivity {
         if (!TextUtils.isEmpty(MainApplication.getLoginId())) {
             mParaMap.put("loginId", MainApplication.getLoginId());
         }
-        Map<String, String> requestParaMap = mParaMap;
         Map<String, String> commomPararem = SignatureUtil.getCommomPararem(mParaMap);
-        requestParaMap.putAll(commomPararem);
-        requestPresent.getResult(requestPresent.apiService.saveShopInfo(requestParaMap));
+        mParaMap.putAll(commomPararem);
+        requestPresent.getResult(requestPresent.apiService.saveShopInfo(mParaMap));
 
     }
 
