@@ -104,10 +104,6 @@ public class ShopCar_List_Fragment_Adapter extends BaseAdapter {
         String packageName = my_shopCar_list_datas_show.get(position).getGoodsName();
         final String itemName = my_shopCar_list_datas_show.get(position).getGoodsNumber();
         String sellingPrice = my_shopCar_list_datas_show.get(position).getGoodsPrice();
-         String id = my_shopCar_list_datas_show.get(position).getId();
-         String goodsDesc = my_shopCar_list_datas_show.get(position).getSpecDesc();
-
-         String  goodsId  = my_shopCar_list_datas_show.get(position).getSpecId();
         String imgUrls = my_shopCar_list_datas_show.get(position).getSpecImage();
         String  specName = my_shopCar_list_datas_show.get(position).getSpecName();
         //库存
