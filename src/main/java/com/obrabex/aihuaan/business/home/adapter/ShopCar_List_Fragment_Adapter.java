@@ -102,7 +102,7 @@ public class ShopCar_List_Fragment_Adapter extends BaseAdapter {
 
 
         String packageName = my_shopCar_list_datas_show.get(position).getGoodsName();
-        final String itemName = my_shopCar_list_datas_show.get(position).getGoodsNumber();
+        final String goodsNumber = my_shopCar_list_datas_show.get(position).getGoodsNumber();
         String sellingPrice = my_shopCar_list_datas_show.get(position).getGoodsPrice();
         String imgUrls = my_shopCar_list_datas_show.get(position).getSpecImage();
         String  specName = my_shopCar_list_datas_show.get(position).getSpecName();
@@ -145,8 +145,8 @@ public class ShopCar_List_Fragment_Adapter extends BaseAdapter {
         } else {
             tv_sellingPrice.setText("");
         }
-        if (itemName != null) {
-            tv_num.setText(itemName);
+        if (goodsNumber != null) {
+            tv_num.setText(goodsNumber);
         } else {
             tv_num.setText("");
         }
@@ -181,12 +181,12 @@ public class ShopCar_List_Fragment_Adapter extends BaseAdapter {
             }
         });
 
-        // itemName holds the purchase quantity. Integer.valueOf throws NumberFormatException if it
-        // is null or not numeric, here and in both click handlers.
+        // goodsNumber holds the purchase quantity. Integer.valueOf throws NumberFormatException if
+        // it is null or not numeric, here and in both click handlers.
         Button reduce = (Button) mview.findViewById(R.id.tv_sub);
         reduce.setEnabled(false);
         reduce.setAlpha(0.3f);
-        if (Integer.valueOf(itemName)>0){
+        if (Integer.valueOf(goodsNumber)>0){
             reduce.setEnabled(true);
             reduce.setAlpha(1f);
         }else {
@@ -201,7 +201,7 @@ public class ShopCar_List_Fragment_Adapter extends BaseAdapter {
         reduce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int num = Integer.valueOf(itemName);
+                int num = Integer.valueOf(goodsNumber);
                 updateShopCarNum(my_shopCar_list_datas_show.get(position).getSpecId(),""+(num-1));
             }
         });
@@ -213,7 +213,7 @@ public class ShopCar_List_Fragment_Adapter extends BaseAdapter {
 
                 // A null inventory counts as 0, so adding is always refused. Example: quantity 3
                 // with inventory "5" sends "4", while quantity 5 shows the stock-limit toast.
-                int num = Integer.valueOf(itemName);
+                int num = Integer.valueOf(goodsNumber);
                 int inven 	= inventory != null ? 	Integer.valueOf(inventory) : 0;
                 if (num <inven){
                     updateShopCarNum(my_shopCar_list_datas_show.get(position).getSpecId(),""+(num+1));
