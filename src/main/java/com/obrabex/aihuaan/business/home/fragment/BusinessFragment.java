@@ -786,8 +786,6 @@ public class BusinessFragment extends Base_Fragment implements View.OnClickListe
                     // during a fling after release.
                     case MotionEvent.ACTION_MOVE:
                         int scrollY = v.getScrollY();//获取子View相对父View滑动的距离
-                        int height = v.getHeight();//获取子View的高度
-                        int ihelloScrollViewMeasuredHeight = nestedScrollView.getChildAt(0).getMeasuredHeight();//ScrollVie唯一子View
                         Log.e("===", "滑动scrollY=" + v.getY() + "===" + scrollY);
                         // show the back-to-top button once scrolled far enough
                         if (scrollY > 500) {
