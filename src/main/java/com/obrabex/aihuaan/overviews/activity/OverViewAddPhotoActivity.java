@@ -188,7 +188,6 @@ public class OverViewAddPhotoActivity extends BaseActivity {
             list.clear();
             for (data.moveToFirst(); !data.isAfterLast(); data.moveToNext()) {
                 String path = data.getString(data.getColumnIndex(STORE_IMAGES[0]));
-                String name = data.getString(data.getColumnIndex(STORE_IMAGES[1]));
                 Log.e("time", DateUtils.timeStampToDateString(data.getString(data.getColumnIndex(STORE_IMAGES[2]))));
 
                 // The constructor takes the modified date, then the path, then the display name.
