@@ -371,8 +371,7 @@ public class ShopFragment extends Base_Fragment implements View.OnClickListener 
                         if (iLikeJieXi == null || iLikeJieXi.data == null) {
                             return;
                         } else {
-                            List<Goods_ILike_Data.DataBean> dataListsTemp = iLikeJieXi.data;
-                            iLikeList.addAll(dataListsTemp);
+                            iLikeList.addAll(iLikeJieXi.data);
                             // mHandler rebuilds the grid adapter on any message; the what value is
                             // not checked.
                             mHandler.sendEmptyMessage(1001);
