@@ -479,8 +479,8 @@ public class TobeSellerActivity extends BaseActivity {
         cityData = gson.fromJson(strResult, listType);
 
         for (int i = 0; i < cityData.size(); i++) {//遍历省份
-            String cityName = cityData.get(i).name;//获取省份名称
-            provinceBeanList.add(cityName); //添加省级
+            String provinceName = cityData.get(i).name;//获取省份名称
+            provinceBeanList.add(provinceName); //添加省级
 
             cities = new ArrayList<>();
             districts = new ArrayList<>();
