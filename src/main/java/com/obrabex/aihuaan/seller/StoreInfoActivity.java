@@ -3,6 +3,7 @@ package com.obrabex.aihuaan.seller;
 import com.hf.retrofitlib.utils.ServerHost;
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.TimePickerDialog;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -272,10 +273,10 @@ public class StoreInfoActivity extends BaseActivity {
                 initChoosePhotos();
                 break;
             case R.id.tv_store_time_start://营业开始时间
-                showTimePickerDialog(StoreInfoActivity.this, 3, tv_store_time_start, Calendar.getInstance());
+                showTimePickerDialog(StoreInfoActivity.this, AlertDialog.THEME_HOLO_LIGHT, tv_store_time_start, Calendar.getInstance());
                 break;
             case R.id.tv_store_time_end://营业结束时间
-                showTimePickerDialog(StoreInfoActivity.this, 3, tv_store_time_end, Calendar.getInstance());
+                showTimePickerDialog(StoreInfoActivity.this, AlertDialog.THEME_HOLO_LIGHT, tv_store_time_end, Calendar.getInstance());
                 break;
             case R.id.iv_store_advertising_img://广告
                 photos_type = 2;
