@@ -22,6 +22,7 @@ import com.amap.api.maps2d.model.BitmapDescriptorFactory;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.maps2d.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeQuery;
@@ -245,7 +246,7 @@ public class GetAddressMapActivity extends BaseActivity {
         @Override
         public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
             // Only code 1000 counts as success. Any other code is shown to the user as a toast.
-            if (rCode == 1000) {
+            if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                 if (result != null && result.getRegeocodeAddress() != null
                         && result.getRegeocodeAddress().getFormatAddress() != null) {
                     Log.d("address", result.getRegeocodeAddress().getProvince() + result.getRegeocodeAddress().getCity()
@@ -281,7 +282,7 @@ public class GetAddressMapActivity extends BaseActivity {
 
         @Override
         public void onGeocodeSearched(GeocodeResult result, int rCode) {
-            if (rCode == 1000) {
+            if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                 if (result != null && result.getGeocodeAddressList() != null
                         && result.getGeocodeAddressList().size() > 0) {
                     // Only the first match is used. latLonPoint is not updated here, so geocoding
