@@ -199,7 +199,7 @@ public class GetAddressMapActivity extends BaseActivity {
         //不显示系统小蓝点
         myLocationStyle.showMyLocation(false);
         //定位一次，且将视角移动到地图中心点
-        myLocationStyle.myLocationType(1);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);
         //设置定位图标，可以是任意图片（设置自定义图标）
         myLocationStyle.myLocationIcon(bdIcon);
         //设置定位蓝点精度圆圈的边框宽度的方法
