@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 25: the mall's home shows today's picks at their goods' prices; its cart tab asks a new user
+ * The mall's home shows today's picks at their goods' prices; its cart tab asks a new user
  * to log in; a specialty opened from the mall's list, collected and added to the cart, shows in
  * the mall's cart and favorites tabs; a selection in the cart is not counted once the cart reloads.
  */

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 48: a seller releases a goods; once passed it goes on and off the shelf, its price and stock change, its detail shows. */
+/** A seller releases a goods; once passed it goes on and off the shelf, its price and stock change, its detail shows. */
 @RunWith(RobolectricTestRunner.class)
 public class CommodityManagementActivityTest {
 

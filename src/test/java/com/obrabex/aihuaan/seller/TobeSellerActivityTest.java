@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 47: the application to become a seller, with its ID photos and the address picked on the map, kept with its check state; the store's info once it passed. */
+/** The application to become a seller, with its ID photos and the address picked on the map, kept with its check state; the store's info once it passed. */
 @RunWith(RobolectricTestRunner.class)
 public class TobeSellerActivityTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 49: messages left for a goods' store from its detail, read back when the chat opens again; another user's stay theirs. */
+/** Messages left for a goods' store from its detail, read back when the chat opens again; another user's stay theirs. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreChatListActivityTest {
 

@@ -24,9 +24,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 30, and the paid tickets of job 27: tickets paid through WeChat, whose pay service (the
- * app's and the server's stand-ins) only a test sets to pay: the result screen, the paid order in
- * my orders, and the QR code of its tickets.
+ * Tickets paid through WeChat, whose pay service (the app's and the server's stand-ins) only a
+ * test sets to pay: the result screen, the paid order in my orders, and the QR code of its tickets.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WXPayEntryActivityTest {

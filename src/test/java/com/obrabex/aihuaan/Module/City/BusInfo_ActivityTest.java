@@ -23,7 +23,7 @@ import standin.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Job 50: a parking place's detail, from the home menu's city services. */
+/** A parking place's detail, from the home menu's city services. */
 @RunWith(RobolectricTestRunner.class)
 public class BusInfo_ActivityTest {
 

@@ -19,7 +19,7 @@ import standin.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 50: city services' bus lines (the route the row names) and the long-distance travel article, the newest of its column. */
+/** City services' bus lines (the route the row names) and the long-distance travel article, the newest of its column. */
 @RunWith(RobolectricTestRunner.class)
 public class TravelInfo_ActivityTest {
 

@@ -13,7 +13,7 @@ import standin.Phone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 17 and 18: the tourist flow's page, the investment page and a project opened in its own screen. */
+/** The tourist flow's page, the investment page and a project opened in its own screen. */
 @RunWith(RobolectricTestRunner.class)
 public class InvestmentActivityTest {
 

@@ -22,7 +22,7 @@ import standin.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: the questionnaire from the home tab, answered and kept by the server. */
+/** The questionnaire from the home tab, answered and kept by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class Question_Info_ActivityTest {
 

@@ -16,7 +16,7 @@ import standin.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 15: the theme routes' page from the tab's Routes, and one route's page from its tile. */
+/** The theme routes' page from the tab's Routes, and one route's page from its tile. */
 @RunWith(RobolectricTestRunner.class)
 public class Route_One_ActivityTest {
 

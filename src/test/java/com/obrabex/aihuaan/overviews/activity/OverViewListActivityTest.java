@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 46: a post published with a paragraph, text and a photo, listed and opened; refused, edited and sent again. */
+/** A post published with a paragraph, text and a photo, listed and opened; refused, edited and sent again. */
 @RunWith(RobolectricTestRunner.class)
 public class OverViewListActivityTest {
 

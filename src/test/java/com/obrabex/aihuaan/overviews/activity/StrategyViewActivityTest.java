@@ -18,7 +18,7 @@ import standin.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 14: the travel strategies, newest first; one opened shows its detail and counts the view. */
+/** The travel strategies, newest first; one opened shows its detail and counts the view. */
 @RunWith(RobolectricTestRunner.class)
 public class StrategyViewActivityTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 13: two tickets of an event bought on the event's page (opened with the intent the older
+ * Two tickets of an event bought on the event's page (opened with the intent the older
  * screens build, as no tap reaches it): an unpaid order of price x 2, shown unpaid in its detail;
  * the total follows the count exactly for a price in cents.
  */

@@ -18,7 +18,7 @@ import standin.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 21: the amusement list from the home menu, most viewed first, and a place's detail with its tickets. */
+/** The amusement list from the home menu, most viewed first, and a place's detail with its tickets. */
 @RunWith(RobolectricTestRunner.class)
 public class AmusementActivityTest {
 

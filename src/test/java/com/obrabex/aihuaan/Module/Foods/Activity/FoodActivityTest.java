@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 19: the food list from the home menu, a restaurant's detail with its dishes and the places nearest to it, collected and un-collected; a nearby place opens its own detail. */
+/** The food list from the home menu, a restaurant's detail with its dishes and the places nearest to it, collected and un-collected; a nearby place opens its own detail. */
 @RunWith(RobolectricTestRunner.class)
 public class FoodActivityTest {
 

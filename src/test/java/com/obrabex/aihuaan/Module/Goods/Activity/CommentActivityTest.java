@@ -17,7 +17,7 @@ import standin.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 24: all comments of a goods, newest first, names hidden where asked, and a comment's photos. */
+/** All comments of a goods, newest first, names hidden where asked, and a comment's photos. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentActivityTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 22: the specialties list with its reviews, a goods' detail and the choice of spec and count,
+ * The specialties list with its reviews, a goods' detail and the choice of spec and count,
  * capped by the stock; added to the cart; bought now: an order of the spec's price x count that takes
  * the stock, and a count past what is left gets the server's message.
  */

@@ -18,7 +18,7 @@ import standin.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 23: a goods' store page with the store's goods, sorted by price up and down. */
+/** A goods' store page with the store's goods, sorted by price up and down. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeStoreBackActivityTest {
 

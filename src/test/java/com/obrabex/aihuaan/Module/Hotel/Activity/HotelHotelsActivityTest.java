@@ -32,9 +32,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 20: the homestays list from the home menu and a homestay's detail with its rooms and their
- * prices, collected after the login that its collect icon asks for; a room booked from a store's page (job 23's older one, opened as the goods page opens
- * it), priced from the room's price, the nights and the rooms. Job 30 through Alipay: its PayTask
+ * The homestays list from the home menu and a homestay's detail with its rooms and their
+ * prices, collected after the login that its collect icon asks for; a room booked from a store's page (Home_Store_Activity, the older one, opened as the goods page opens
+ * it), priced from the room's price, the nights and the rooms. Paying through Alipay: its PayTask
  * answers unpaid, so the order is left to pay with no "paid" message; paid (the pay services set
  * so by the test alone), the app says so and the order is paid.
  */

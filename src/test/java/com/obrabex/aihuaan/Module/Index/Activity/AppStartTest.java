@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1 and 2: the start against the server stand-in, past the guide to the home tab. */
+/** The start against the server stand-in, past the guide to the home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 15, map routing: the navigation of an area's smart-guide screen (opened with the intent that the
+ * Map routing: the navigation of an area's smart-guide screen (opened with the intent that the
  * ranking builds) shows the driving route from the phone to the area, with its length and time; with
  * no location fix, the map screen gets the app's own message.
  */

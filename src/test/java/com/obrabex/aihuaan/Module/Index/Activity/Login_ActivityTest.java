@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 31: log in with an SMS code, log out. */
+/** Log in with an SMS code, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class Login_ActivityTest {
 

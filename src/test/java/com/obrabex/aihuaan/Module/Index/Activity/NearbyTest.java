@@ -18,7 +18,7 @@ import standin.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 16: the scenic areas near the phone, nearest first, each with its distance. */
+/** The scenic areas near the phone, nearest first, each with its distance. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyTest {
 

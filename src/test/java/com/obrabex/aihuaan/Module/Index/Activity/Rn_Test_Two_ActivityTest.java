@@ -9,7 +9,7 @@ import standin.Phone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 51: the service tab starts the React Native module with its launch options. */
+/** The service tab starts the React Native module with its launch options. */
 @RunWith(RobolectricTestRunner.class)
 public class Rn_Test_Two_ActivityTest {
 

@@ -17,7 +17,7 @@ import standin.StandInServer;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job 44: a scenic area shared to a WeChat chat: the app's message reaches WeChat on the phone. */
+/** A scenic area shared to a WeChat chat: the app's message reaches WeChat on the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class Share_DialogTest {
 

@@ -15,7 +15,7 @@ import standin.Store;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 45: the culture tab lists the articles of each category's code. */
+/** The culture tab lists the articles of each category's code. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexCultureFragment_ThreeTest {
 

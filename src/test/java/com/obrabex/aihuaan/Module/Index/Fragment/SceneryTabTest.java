@@ -17,7 +17,7 @@ import standin.Store;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 9: the scenery tab shows the must-see areas, the two most visited, and the theme routes. */
+/** The scenery tab shows the must-see areas, the two most visited, and the theme routes. */
 @RunWith(RobolectricTestRunner.class)
 public class SceneryTabTest {
 

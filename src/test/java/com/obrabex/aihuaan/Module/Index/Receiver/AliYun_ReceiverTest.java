@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 52: a push message delivered by the push step, its notification tapped, opens the screen that
+ * A push message delivered by the push step, its notification tapped, opens the screen that
  * AliYun_Judge picks for its extras.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import standin.Phone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8: the all-view page of the home tab, a link in it, and the smart guide's map of the scenic area the phone is in. */
+/** The all-view page of the home tab, a link in it, and the smart guide's map of the scenic area the phone is in. */
 @RunWith(RobolectricTestRunner.class)
 public class AllViewActivityTest {
 

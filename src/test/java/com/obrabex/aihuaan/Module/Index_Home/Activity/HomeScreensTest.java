@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3 to 6: headlines, weather, search and policies, opened from the home tab. */
+/** Headlines, weather, search and policies, opened from the home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 43: an inspector scans the QR code of a visitor's paid tickets, sees them and checks them
+ * An inspector scans the QR code of a visitor's paid tickets, sees them and checks them
  * once; the same code again, or an unknown one, gets the server's message.
  */
 @RunWith(RobolectricTestRunner.class)

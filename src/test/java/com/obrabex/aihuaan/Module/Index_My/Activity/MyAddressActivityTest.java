@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 33: addresses added, made the default, edited and deleted, with one default. */
+/** Addresses added, made the default, edited and deleted, with one default. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAddressActivityTest {
 

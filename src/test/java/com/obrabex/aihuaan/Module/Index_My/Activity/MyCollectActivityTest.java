@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 40: my favorites: what the user collected, one kind's tab, and all of it removed. */
+/** My favorites: what the user collected, one kind's tab, and all of it removed. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectActivityTest {
 

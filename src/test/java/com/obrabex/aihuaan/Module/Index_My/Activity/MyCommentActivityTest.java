@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 29: a comment with a photo on the tickets of a used order, kept on the scenic area's
+ * A comment with a photo on the tickets of a used order, kept on the scenic area's
  * comments and shown back in my comments; a comment without words gets the app's message.
  */
 @RunWith(RobolectricTestRunner.class)

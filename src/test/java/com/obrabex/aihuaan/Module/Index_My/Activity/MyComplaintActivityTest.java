@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 37: a complaint of a chosen category, with two photos, shown in my list; each complaint there shows its own photos. */
+/** A complaint of a chosen category, with two photos, shown in my list; each complaint there shows its own photos. */
 @RunWith(RobolectricTestRunner.class)
 public class MyComplaintActivityTest {
 

@@ -20,7 +20,7 @@ import standin.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 39: a demand from the Me tab, first with no kind chosen (the app's message), then kept and answered. */
+/** A demand from the Me tab, first with no kind chosen (the app's message), then kept and answered. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDemandActivityTest {
 

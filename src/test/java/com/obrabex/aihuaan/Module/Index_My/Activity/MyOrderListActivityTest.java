@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 27: an order of two tickets in my orders, to pay (price x count); paying again through
+ * An order of two tickets in my orders, to pay (price x count); paying again through
  * WeChat, which answers unpaid, leaves it to pay; cancelled it is closed, deleted it is gone.
  */
 @RunWith(RobolectricTestRunner.class)

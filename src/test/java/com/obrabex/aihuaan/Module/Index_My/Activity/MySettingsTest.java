@@ -13,7 +13,7 @@ import standin.Phone;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 42: About's intro from the server. */
+/** About's intro from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MySettingsTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 36: system messages, shown unread and then read; a notice's list and detail. */
+/** System messages, shown unread and then read; a notice's list and detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MySystemMsgActivityTest {
 

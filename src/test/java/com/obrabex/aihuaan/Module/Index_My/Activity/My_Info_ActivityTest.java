@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 32: my info edited, with an avatar from the album and a birthday whose day this year is yet
+ * My info edited, with an avatar from the album and a birthday whose day this year is yet
  * to come (the age counts the years completed), comes back on reopening.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 34: coupons for points, my coupons, and the coupons usable for an order by its amount. */
+/** Coupons for points, my coupons, and the coupons usable for an order by its amount. */
 @RunWith(RobolectricTestRunner.class)
 public class My_Quan_ActivityTest {
 

@@ -20,7 +20,7 @@ import standin.Phone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 38: a report from the Me tab, first empty (the app's message), then sent and shown in my list. */
+/** A report from the Me tab, first empty (the app's message), then sent and shown in my list. */
 @RunWith(RobolectricTestRunner.class)
 public class My_Report_ActivityTest {
 

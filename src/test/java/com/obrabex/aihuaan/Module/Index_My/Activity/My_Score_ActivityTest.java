@@ -17,7 +17,7 @@ import standin.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 35: my points and their changes. */
+/** My points and their changes. */
 @RunWith(RobolectricTestRunner.class)
 public class My_Score_ActivityTest {
 

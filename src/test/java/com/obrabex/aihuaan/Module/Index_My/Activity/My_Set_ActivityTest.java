@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 42: settings from the Me tab: clear the cache, the push switch kept (and heeded), the language
+ * Settings from the Me tab: clear the cache, the push switch kept (and heeded), the language
  * switch, the chosen language kept when the app starts again.
  */
 @RunWith(RobolectricTestRunner.class)

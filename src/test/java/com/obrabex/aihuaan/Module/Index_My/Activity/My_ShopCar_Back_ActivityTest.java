@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 26: a specialty's spec added to the cart twice is one line of both counts; one more in the
+ * A specialty's spec added to the cart twice is one line of both counts; one more in the
  * cart, and the cart checked out to an address is an unpaid order of price x count, taken out of
  * the cart and of the stock.
  */

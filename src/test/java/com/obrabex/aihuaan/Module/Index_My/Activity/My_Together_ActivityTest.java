@@ -16,7 +16,7 @@ import standin.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 41: cooperation from the Me tab: the kinds, one opened, its number offered to call. */
+/** Cooperation from the Me tab: the kinds, one opened, its number offered to call. */
 @RunWith(RobolectricTestRunner.class)
 public class My_Together_ActivityTest {
 

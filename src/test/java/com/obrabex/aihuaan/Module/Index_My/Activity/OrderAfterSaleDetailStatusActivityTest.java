@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 28: a refund of a line of a paid order, with the reason chosen, shown with its status; the
+ * A refund of a line of a paid order, with the reason chosen, shown with its status; the
  * logistics of a shipped order.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import standin.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 13: the events, newest first (the first two), and one event's detail with its state and programme. */
+/** The events, newest first (the first two), and one event's detail with its state and programme. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 10 and 12: scenic areas, most visited first, their detail with tickets, collecting them, and the guides. */
+/** Scenic areas, most visited first, their detail with tickets, collecting them, and the guides. */
 @RunWith(RobolectricTestRunner.class)
 public class ScenicTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 11: two tickets of a scenic area, with a coupon that their amount reaches, ordered: the
+ * Two tickets of a scenic area, with a coupon that their amount reaches, ordered: the
  * order's total is the ticket's price times the count less the coupon, and it stays unpaid.
  */
 @RunWith(RobolectricTestRunner.class)

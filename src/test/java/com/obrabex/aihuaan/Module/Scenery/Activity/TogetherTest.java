@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 12, travel together: the area's smart guide screen, opened with the intent that the home
+ * Travel together: the area's smart guide screen, opened with the intent that the home
  * tab's (hidden) ranking builds, and its guides.
  */
 @RunWith(RobolectricTestRunner.class)
