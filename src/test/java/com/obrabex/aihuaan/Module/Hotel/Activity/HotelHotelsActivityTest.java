@@ -114,7 +114,7 @@ public class HotelHotelsActivityTest {
 
         assertEquals(orders + 1, store.all("orders").size());
         JsonObject order = store.all("orders").get(orders);
-        assertEquals("0", order.get("orderStatus").getAsString());
+        assertEquals(OrderRoutes.UNPAID, order.get("orderStatus").getAsInt());
         assertEquals(0, room.get("nowPrice").getAsBigDecimal().multiply(BigDecimal.valueOf(nights * 2)).compareTo(order.get("orderAmount").getAsBigDecimal()));
         assertEquals("Hotel_Order_Activity", phone.screen());
         assertFalse(ShadowToast.showedToast("支付成功"));
