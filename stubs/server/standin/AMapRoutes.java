@@ -32,7 +32,7 @@ import java.util.Locale;
  */
 public class AMapRoutes {
     static final String HOST = "restapi.amap.com";
-    static final double DRIVING_KMH = 40;
+    public static final double DRIVING_KMH = 40;
     private static final String[] PLACES = {"scenicAreas", "goods", "stores"};
 
     public static void addTo(StandInServer server) {

@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import standin.AMapRoutes;
 import standin.Phone;
 import standin.StandInServer;
 
@@ -48,7 +49,7 @@ public class Gaode_Route_ActivityTest {
         Matcher route = Pattern.compile("全程([0-9.]+)公里，约([0-9]+)分钟").matcher(texts.toString());
         assertTrue(texts.toString(), route.find());
         assertEquals(texts.toString(), km, Double.parseDouble(route.group(1)), 0.06);
-        assertEquals(texts.toString(), km / 40 * 60, Integer.parseInt(route.group(2)), 1);
+        assertEquals(texts.toString(), km / AMapRoutes.DRIVING_KMH * 60, Integer.parseInt(route.group(2)), 1);
 
         phone.back().back().location("none");
         phone.current().startActivity(new Intent(phone.current(), Scenic_Together_Activity.class).putExtra("id", area.get("id").getAsString()));
