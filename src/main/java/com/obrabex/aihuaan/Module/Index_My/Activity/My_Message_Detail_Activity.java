@@ -138,7 +138,7 @@ public class My_Message_Detail_Activity extends BaseActivity implements View.OnC
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 200) {
+            if (msg.what == LinkMovementMethodExt.WHAT_SPAN_CLICK) {
                 MessageSpan span = (MessageSpan) msg.obj;
                 Object[] strs = (Object[]) span.getObj();
                 new ArrayList<>();
