@@ -333,7 +333,7 @@ public class StoreInfoActivity extends BaseActivity {
     private void initChoosePhotos() {
         // From API 23, camera and storage access must be granted at run time. If any of the three
         // is missing, this call only requests them and does not open the picker.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                     == PackageManager.PERMISSION_GRANTED
                     && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)

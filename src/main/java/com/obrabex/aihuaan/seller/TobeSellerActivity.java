@@ -505,7 +505,7 @@ public class TobeSellerActivity extends BaseActivity {
 
 
     private  void  initChoosePhotos(){
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int CAMERA_pemission= ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
             int WRITE_pemission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             int READ_pemission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);

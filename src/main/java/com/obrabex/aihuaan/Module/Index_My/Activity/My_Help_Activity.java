@@ -96,7 +96,7 @@ public class My_Help_Activity extends BaseActivity implements View.OnClickListen
     private void getPermissionLocation() {
         // On API 23 and later, location and storage must be granted at runtime. Below 23 they are
         // granted at install, so the location is requested directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // If any one of the three is missing, all three are requested together. getPoint then
             // runs only from onRequestPermissionsResult.
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED ||
