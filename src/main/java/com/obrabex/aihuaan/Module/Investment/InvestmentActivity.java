@@ -90,7 +90,7 @@ public class InvestmentActivity extends BaseActivity {
                         mTvTitle.setText(view.getTitle());
                     }
                 })
-                .setWebViewClient(new VIewClontViw())
+                .setWebViewClient(new CustomViewClient())
                 .createAgentWeb()
                 .ready().go(url);
     }
@@ -136,7 +136,7 @@ public class InvestmentActivity extends BaseActivity {
     }
 
 
-    private final class VIewClontViw extends WebViewClient {
+    private final class CustomViewClient extends WebViewClient {
         @Override
         @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {

@@ -78,7 +78,7 @@ public class InvestmentInfoActivity extends BaseActivity {
                 .setAgentWebParent(mLyInve, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .defaultProgressBarColor()
-                .setWebViewClient(new VIewClontViw())
+                .setWebViewClient(new CustomViewClient())
                 .createAgentWeb()
                 .ready().go(url);
     }
@@ -94,7 +94,7 @@ public class InvestmentInfoActivity extends BaseActivity {
     /**
      * Unlike the client in InvestmentActivity, this one never opens another activity.
      */
-    private class VIewClontViw extends WebViewClient {
+    private class CustomViewClient extends WebViewClient {
         @Override
         @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
