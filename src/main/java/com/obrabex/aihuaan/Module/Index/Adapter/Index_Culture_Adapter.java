@@ -32,7 +32,6 @@ public class Index_Culture_Adapter extends BaseAdapter {
     public Index_Culture_Adapter(Context context, ArrayList<CityCulture> Data) {
         this.context = context;
         this.CityCultureList = Data;
-        this.type = type;
     }
 
     /**
