@@ -69,8 +69,8 @@ public class Hotel_Info_Choose_Time_Activity extends BaseActivity implements Vie
     }
 
     private void InitData(){
-        // Running cell index across all three months, never reset per month. The start, end and
-        // today values stored in MainApplication are these indices.
+        // Running day index across all three months, never reset per month; blank cells take none.
+        // The start, end and today values stored in MainApplication are these indices.
         int data=0;
         for (int i = 0; i<3; i++) {
 
@@ -99,11 +99,10 @@ public class Hotel_Info_Choose_Time_Activity extends BaseActivity implements Vie
                     //按星期几补齐月初的空白格
                     int dayOfWeek = sc.get(Calendar.DAY_OF_WEEK);
                     // DAY_OF_WEEK runs from 1 (Sunday) to 7, so a month starting on Wednesday (4)
-                    // gets 3 blank cells and the grid starts on Sunday. Blank cells still use up
-                    // an index.
+                    // gets 3 blank cells and the grid starts on Sunday. Blank cells carry 0, which
+                    // no day has, so end minus start counts nights alone.
                     for (int k=0;k<dayOfWeek-1;k++){
-                        data++;
-                        _index_home_hotel_choose_time_list_data.add(new Index_Home_Hotel_Choose_Time_List_Data(timeMonth,"",data));
+                        _index_home_hotel_choose_time_list_data.add(new Index_Home_Hotel_Choose_Time_List_Data(timeMonth,"",0));
                     }
 
                 }

@@ -1,6 +1,11 @@
 package com.obrabex.aihuaan.Module.Hotel.Activity;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonElement;
@@ -8,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.obrabex.aihuaan.LoginSteps;
 import com.obrabex.aihuaan.MainApplication;
 import com.obrabex.aihuaan.Module.Goods.Activity.Home_Store_Activity;
+import com.obrabex.aihuaan.R;
 import com.obrabex.aihuaan.TestApplication;
 
 import org.junit.Test;
@@ -73,6 +79,50 @@ public class HotelHotelsActivityTest {
         assertEquals("Hotel_Hotel_Info_Two_Activity", phone.screen());
         phone.tap("img_collect").tap("img_collect");
         assertTrue(SceneryRoutes.isCollected(store, MainApplication.getUserId_2(), "goods", first.get("id").getAsString()));
+    }
+
+    @Test
+    public void aStayFromAMonthsLastDayToTheNextMonthsFirstIsOneNight() {
+        JsonObject hotel = null;
+        for (JsonObject goods : TestApplication.server().store().all("goods")) {
+            hotel = hotel == null && goods.get("type").getAsString().equals("homestay") ? goods : hotel;
+        }
+        // of the three months shown, a month whose next one starts after Sunday (blank cells before its 1st)
+        int month = 0;
+        Calendar first = Calendar.getInstance();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        first.add(Calendar.MONTH, 1);
+        if (first.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
+            month = 1;
+            first.add(Calendar.MONTH, 1);
+        }
+        Calendar last = (Calendar) first.clone();
+        last.add(Calendar.DAY_OF_MONTH, -1);
+
+        Phone phone = Phone.start().tap("txt_toIndexInner");
+        phone.tap("versionchecklib_version_dialog_cancel");
+        phone.current().startActivity(new Intent(phone.current(), Hotel_Hotel_Info_Activity.class).putExtra("id", hotel.get("id").getAsString()));
+        phone.settle();
+        phone.tap("ly_Time");
+        tapDay(phone, month + 1, 1); // the leaving day; then the arriving day before it, and the leaving day again
+        tapDay(phone, month, last.get(Calendar.DAY_OF_MONTH));
+        tapDay(phone, month + 1, 1);
+        phone.tap("ly_Action");
+        assertEquals(String.format(Locale.ROOT, "%02d月%02d日-%02d月%02d日 共1晚", last.get(Calendar.MONTH) + 1,
+                last.get(Calendar.DAY_OF_MONTH), first.get(Calendar.MONTH) + 1, 1), ((TextView) phone.find("tv_Time")).getText().toString());
+    }
+
+    // Taps the day in the date picker's month (0: this month), as its list shows the month.
+    private static void tapDay(Phone phone, int month, int day) {
+        ListView months = phone.find("lv_Time");
+        GridView days = months.getAdapter().getView(month, null, months).findViewById(R.id.gv_time);
+        for (int i = 0; i < days.getAdapter().getCount(); i++) {
+            Button cell = days.getAdapter().getView(i, null, days).findViewById(R.id.btn_btn);
+            if (cell.getVisibility() == View.VISIBLE && cell.getText().toString().equals(String.format(Locale.ROOT, "%02d", day))) {
+                cell.performClick();
+            }
+        }
+        phone.settle();
     }
 
     @Test
