@@ -93,9 +93,8 @@ public class Hotel_Hotel_Info_Activity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * Tonight to tomorrow. The day numbers are the picker's: a running index over the calendar
-     * cells from the first row of this month, so the order screen counts one night until the user
-     * picks other dates.
+     * Tonight to tomorrow. The day numbers are the picker's: a running index over the days from
+     * this month's 1st, so the order screen counts one night until the user picks other dates.
      */
     private void InitTime() {
         Calendar today = Calendar.getInstance();
@@ -106,9 +105,7 @@ public class Hotel_Hotel_Info_Activity extends BaseActivity implements View.OnCl
         startdata = new SimpleDateFormat("yyyy-MM-dd").format(today.getTime());
         enddata = new SimpleDateFormat("yyyy-MM-dd").format(tomorrow.getTime());
 
-        Calendar first = Calendar.getInstance();
-        first.set(Calendar.DAY_OF_MONTH, 1);
-        int todayIndex = first.get(Calendar.DAY_OF_WEEK) - 1 + today.get(Calendar.DAY_OF_MONTH);
+        int todayIndex = today.get(Calendar.DAY_OF_MONTH);
         MainApplication.setTodayTime(todayIndex);
         MainApplication.setStartTime(todayIndex);
         MainApplication.setEndTime(todayIndex + 1);
