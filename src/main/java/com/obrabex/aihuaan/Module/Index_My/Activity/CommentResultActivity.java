@@ -69,9 +69,8 @@ public class CommentResultActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed() runs first. The same origin-based result code is then set as for
-        // the back button.
-        super.onBackPressed();
+        // The same origin-based result code is set as for the back button, before
+        // super.onBackPressed() runs, as finishing sends the result.
         if (fromWhere.equals("detail")) {
             Intent intent1 = new Intent();
             setResult(CODE_EVALUATE, intent1); // define预定义的码
@@ -83,6 +82,7 @@ public class CommentResultActivity extends BaseActivity {
             finish();
         }
         finish();
+        super.onBackPressed();
     }
 
     private void initData() {
