@@ -102,8 +102,11 @@ public class My_Order_Comment_Adapter extends BaseAdapter implements TakePhoto.T
 
         //==================================修改评论内容==================================
         final EditText edt_Content = convertView.findViewById(R.id.edt_Content);
-        // Every edit is copied into the item at this row's position as a String.
-        edt_Content.addTextChangedListener(new TextWatcher() {
+        // Every edit is copied into the item at this row's position as a String. A recycled view
+        // drops its earlier row's watcher (kept in its tag) and shows this row's text first.
+        edt_Content.removeTextChangedListener((TextWatcher) edt_Content.getTag());
+        edt_Content.setText(my_order_commentData.get(position).getText());
+        edt_Content.setTag(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -117,6 +120,7 @@ public class My_Order_Comment_Adapter extends BaseAdapter implements TakePhoto.T
                 my_order_commentData.get(position).setText(editable + "");
             }
         });
+        edt_Content.addTextChangedListener((TextWatcher) edt_Content.getTag());
 
         //==================================修改评分==================================
         final FlexibleRatingBar fb_score = convertView.findViewById(R.id.fb_score);
