@@ -24,6 +24,7 @@ import java.util.Map;
 
 import okhttp3.Call;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -119,7 +120,16 @@ public class Home_Valid_Tucket_Activity extends BaseActivity implements View.OnC
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Util_Toast.ToastShowText(Home_Valid_Tucket_Activity.this, "验证成功");
+                                try {
+                                    if (response.getString("resultCode").equals("200")) {
+                                        Util_Toast.ToastShowText(Home_Valid_Tucket_Activity.this, "验证成功");
+                                    } else {
+                                        Util_Toast.ToastShowText(Home_Valid_Tucket_Activity.this, response.optString("msg", "验证失败"));
+                                    }
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                    Util_Toast.ToastShowText(Home_Valid_Tucket_Activity.this, "验证失败");
+                                }
                             }
                         });
                     }
