@@ -26,6 +26,7 @@ import java.util.Map;
 
 import okhttp3.Call;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -127,9 +128,17 @@ public class My_Discuss_Create_Activity extends BaseActivity implements View.OnC
                 // toast.
                 runOnUiThread(new Runnable() {
                     public void run() {
-                        // Any response opens the success screen. The JSON body is not inspected.
-                        ToActivity(My_Discuss_Ok_Activity.class);
-                        finish();
+                        try {
+                            if (obj.getString("resultCode").equals("200")) {
+                                ToActivity(My_Discuss_Ok_Activity.class);
+                                finish();
+                            } else {
+                                Util_Toast.ToastShowText(My_Discuss_Create_Activity.this, obj.optString("msg", "评价失败"));
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            Util_Toast.ToastShowText(My_Discuss_Create_Activity.this, "评价失败");
+                        }
                     }
                 });
             }
