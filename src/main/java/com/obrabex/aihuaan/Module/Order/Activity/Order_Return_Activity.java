@@ -28,6 +28,7 @@ import java.util.Map;
 
 import okhttp3.Call;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -176,10 +177,21 @@ public class Order_Return_Activity extends BaseActivity implements View.OnClickL
           @Override
           public void run()
           {
-            // Any response is reported as success and closes the form. No field of jsonObject is
-            // inspected.
-            Util_Toast.ToastShowText(Order_Return_Activity.this, "申请退订成功");
-            finish();
+            try
+            {
+              if (jsonObject.getString("resultCode").equals("200"))
+              {
+                Util_Toast.ToastShowText(Order_Return_Activity.this, "申请退订成功");
+                finish();
+              } else
+              {
+                Util_Toast.ToastShowText(Order_Return_Activity.this, jsonObject.optString("msg", "申请退订失败"));
+              }
+            } catch (JSONException e)
+            {
+              e.printStackTrace();
+              Util_Toast.ToastShowText(Order_Return_Activity.this, "申请退订失败");
+            }
           }
         });
       }
