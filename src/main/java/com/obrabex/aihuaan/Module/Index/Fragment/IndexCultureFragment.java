@@ -273,7 +273,8 @@ public class IndexCultureFragment extends Base_Fragment implements View.OnClickL
 
     /**
      * Loads one page of the current column. Only ret 0 is processed; any other ret leaves the list
-     * unchanged. Failures and network errors appear as toasts.
+     * unchanged. Failures and network errors appear as toasts. Every response and every failure
+     * ends the pull-to-refresh, so an empty page or a non-zero ret does not leave it spinning.
      */
     private void getCityCulture() {
         RequestPresent present = new RequestPresent<>(dialog, getActivity(), new NetInterface() {
@@ -299,15 +300,16 @@ public class IndexCultureFragment extends Base_Fragment implements View.OnClickL
                         // Rows are appended, so pages accumulate until a reset clears the list.
                         CityCultureList.addAll(newarrayList);
                         mIndexCultureAdapter.notifyDataSetChanged();
-                        lv_culture.onRefreshComplete();
                     } else {
                         Util_Toast.ToastShowText(getActivity(), "暂无数据");
                     }
                 }
+                lv_culture.onRefreshComplete();
             }
 
             @Override
             public void onFailResult(String message) {
+                lv_culture.onRefreshComplete();
                 Util_Toast.ToastShowText(getActivity(), message);
             }
 
