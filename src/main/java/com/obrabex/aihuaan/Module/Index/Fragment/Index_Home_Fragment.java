@@ -1224,6 +1224,8 @@ public class Index_Home_Fragment extends Base_Fragment implements View.OnClickLi
                             policyStringList.clear();
                             ly_policy_parent.setVisibility(View.VISIBLE);
                             for (int i = 0; i < ((ArrayList<PolicyBackBean>) (baseBack.getData())).size(); i++) {
+                                policyList.add(((ArrayList<PolicyBackBean>) (baseBack.getData())).get(i));
+                                policyStringList.add(DateUtils.timeStampToDateString(((ArrayList<PolicyBackBean>) (baseBack.getData())).get(i).getPublishTime()+"","MM月dd日 ")+((ArrayList<PolicyBackBean>) (baseBack.getData())).get(i).getTitle());
                             }
                             vtPolicy.setTextList(policyStringList);
                             vtPolicy.stopAutoScroll();
