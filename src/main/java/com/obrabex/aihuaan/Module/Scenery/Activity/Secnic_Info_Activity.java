@@ -245,6 +245,7 @@ public class Secnic_Info_Activity extends BaseActivity implements ObservableScro
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent();
                 intent.setClass(Secnic_Info_Activity.this, Secnic_Info_Activity.class);
+                intent.putExtra("id", home_near_datas.get(position).getId());
                 startActivity(intent);
             }
         });
