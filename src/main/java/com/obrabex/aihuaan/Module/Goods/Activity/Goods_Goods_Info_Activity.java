@@ -212,6 +212,7 @@ public class Goods_Goods_Info_Activity extends BaseActivity implements Observabl
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent();
                 intent.setClass(Goods_Goods_Info_Activity.this, Goods_Goods_Info_Activity.class);
+                intent.putExtra("id", home_near_datas.get(position).getId());
                 startActivity(intent);
 
             }
