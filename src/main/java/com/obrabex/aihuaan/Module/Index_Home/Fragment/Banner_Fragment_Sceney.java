@@ -227,7 +227,7 @@ public class Banner_Fragment_Sceney extends Base_Fragment {
                             //不包含，即个数位1
                             if (!bannerS.contains(",")) {
                                 //直接赋值
-                                bannerStrList.add(bannerS);
+                                bannerStrList.add(ServerHost.of("http://203.0.113.10:8880/hfBeam-tims-api/ViewUpFile/") + bannerS);
                             } else {
                                 //包含,分割
                                 String[] str = bannerS.split(",");
