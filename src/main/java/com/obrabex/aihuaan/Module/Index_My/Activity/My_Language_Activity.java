@@ -51,6 +51,9 @@ public class My_Language_Activity extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.ly_Back:
+                finish();
+                break;
             case R.id.ll_change_language_china:
                 // Only two locales are offered: Chinese (China) and US English.
                 LanguageUtils.applyLanguage(Locale.CHINA,"");

@@ -63,8 +63,11 @@ public class My_Set_ActivityTest {
         phone.tap("ly_Back").tap("ly_pushSet");
         assertFalse(((CompoundButton) phone.find("switch_button")).isChecked());
 
+        phone.tap("ly_Back").tap("ll_change_language").tap("ly_Back");
+        assertEquals("My_Set_Activity", phone.screen());
+
         String english = app.getString(R.string.activity_index_my);
-        phone.tap("ly_Back").tap("ll_change_language").tap("ll_change_language_china").tap("txt_toIndexInner");
+        phone.tap("ll_change_language").tap("ll_change_language_china").tap("txt_toIndexInner");
         String chinese = app.getString(R.string.activity_index_my);
         assertNotEquals(english, chinese);
         assertEquals("Index_Activity", phone.screen());
