@@ -97,13 +97,16 @@ public class My_Message_List_Activity extends BaseActivity {
                 // Refresh clears the rows before fetching, so the response replaces the old list.
                 dataList.clear();
                 adapter.notifyDataSetChanged();
+                page=1;
                 getMessageList();
             }
         });
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Load more keeps the existing rows and appends the response to them.
+                // Load more asks for the next page, keeps the existing rows and appends the response
+                // to them; a failed request moves the page back.
+                page++;
                 getMessageList();
             }
         });
@@ -173,6 +176,9 @@ public class My_Message_List_Activity extends BaseActivity {
             public void onFailResult(String error) {
                 // The failure paths also end both indicators so they do not keep spinning.
                 Util_Toast.ToastShowText(activity,error);
+                if(page>1){
+                    page--;
+                }
                 smartRefreshLayout.finishLoadMore();
                 smartRefreshLayout.finishRefresh();
 
@@ -188,6 +194,7 @@ public class My_Message_List_Activity extends BaseActivity {
         });
         HashMap<String,String> requestMap=new HashMap<>();
         requestMap.put("type",messageType);
+        requestMap.put("pageNum",page+"");
 
 
         // userId is sent only for type "2".

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Index_My.Activity;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.MyRoutes;
 import standin.Phone;
 import standin.Store;
 
@@ -21,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** System messages, shown unread and then read; a notice's list and detail. */
+/** System messages, shown unread and then read; a notice's list, its next page, and detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MySystemMsgActivityTest {
 
@@ -79,5 +81,25 @@ public class MySystemMsgActivityTest {
         assertEquals("My_Message_Detail_Activity", phone.screen());
         assertTrue(phone.texts().toString(), phone.texts().contains("来源:" + notice.get("author").getAsString()));
         assertTrue(notice.get("read").getAsBoolean());
+    }
+
+    @Test
+    public void loadingMoreNoticesAppendsTheNextPage() {
+        Store store = TestApplication.server().store();
+        Phone phone = Phone.start().tap("txt_toIndexInner");
+        LoginSteps.logIn(phone, "13900036102");
+        for (int i = 1; i <= 11; i++) {
+            MyRoutes.addMessage(store, MainApplication.getUserId_2(), 1, "公告" + i, "第" + i + "条公告", "景区", "");
+        }
+        phone.tap("ly_Home").tapText("Local products").tap("imgv_news").item("recyclerView", 0);
+        assertEquals("My_Message_List_Activity", phone.screen());
+        RecyclerView list = phone.find("recyclerView");
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        // scrolled to its end, the list loads more
+        list.scrollBy(0, 100000);
+        phone.settle();
+        // the sign-up notice and the 11 added, each once
+        assertEquals(12, list.getAdapter().getItemCount());
     }
 }
