@@ -574,12 +574,8 @@ public class Home_Search_Activity extends BaseActivity implements View.OnClickLi
         map.putAll(map1);
         present.searchHotResultList(map);
 
-        // Every non-empty edit runs this, so each distinct text the field passes through is added
-        // to the stored history, not only the text that was submitted.
-        if (!historyList.contains(edt_search.getText().toString())) {
-            historyList.add(edt_search.getText().toString());
-            SearchHistoryDataManager.UpdataDta(this, historyList);
-        }
+        // Every non-empty edit runs this. Only a submitted search or a tapped hot word is added to
+        // the stored history, not each text the field passes through.
         searchHistoryAdapter.notifyDataSetChanged();
     }
 

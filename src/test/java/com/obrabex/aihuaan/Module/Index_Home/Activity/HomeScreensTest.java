@@ -103,7 +103,8 @@ public class HomeScreensTest {
 
         Phone phone = home().tap("edt_search");
         assertTrue(phone.texts().toString(), phone.texts().contains(text(hot.get(0), "keyWord")));
-        phone.type("edt_search", word).submit("edt_search");
+        // typed a letter at a time: only the submitted word goes into the history
+        phone.type("edt_search", word.substring(0, 1)).type("edt_search", word).submit("edt_search");
 
         RecyclerView results = phone.find("searchClickRecyclerView");
         assertEquals(Math.min(5, expected.size()), results.getAdapter().getItemCount());
