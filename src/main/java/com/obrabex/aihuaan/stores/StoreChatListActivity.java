@@ -260,8 +260,8 @@ public class StoreChatListActivity extends BaseActivity implements UploadImgInte
                 HashMap<String, String> map = new HashMap<>();
                 map.put("send", MainApplication.getUserId_2());
                 map.put("receive", id);
-                // The same empty-message guard and text-or-image rule apply in successResult. Keep
-                // the two in step.
+                // The same empty-message guard applies in successResult, which sends a new upload's
+                // image before any typed text.
                 if (etQuestion.getText().toString().trim().length() == 0 &&
                         uploadPath.equals("")) {
                     Util_Toast.ToastShowText(activity, "不能发送空消息");
@@ -352,11 +352,12 @@ public class StoreChatListActivity extends BaseActivity implements UploadImgInte
 
     @Override
     public void successResult(UploadImgBean response) {
-        // After a successful upload, a message is sent right away using the same rules as the send
-        // button.
+        // After a successful upload, the image is sent right away. Typed text stays in the box for
+        // the send button; it goes out here only when the upload gave no path.
         if (response.getData().size() > 0) {
             uploadPath = response.getData().get(0).getFilePath();
         }
+        final boolean sendsText = uploadPath.equals("");
         RequestPresent requestPresent = new RequestPresent(activity, new NetInterface() {
             @Override
             public void onNetWorkError() {
@@ -369,7 +370,9 @@ public class StoreChatListActivity extends BaseActivity implements UploadImgInte
                 Util_Toast.ToastShowText(activity, response1.getMsg());
                 if (response1.getRet() == 0) {
                     getLeaveMsgList();
-                    etQuestion.setText("");
+                    if (sendsText) {
+                        etQuestion.setText("");
+                    }
                 }
 
             }
@@ -389,10 +392,9 @@ public class StoreChatListActivity extends BaseActivity implements UploadImgInte
             Util_Toast.ToastShowText(activity, "不能发送空消息");
             return;
         }
-        // Typed text takes precedence: when the box holds text, it is sent as contentType "0" and
-        // the uploaded image path is not sent. The image goes out as contentType "1" only while
-        // the box is empty.
-        if (etQuestion.getText().toString().trim().length() > 0) {
+        // The uploaded image goes out as contentType "1"; the text as contentType "0" only while no
+        // image path is held.
+        if (sendsText) {
             map.put("contentType", "0");
             map.put("content", etQuestion.getText().toString());
         } else {

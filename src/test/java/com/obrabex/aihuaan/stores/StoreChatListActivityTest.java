@@ -12,8 +12,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import standin.Phone;
 import standin.Store;
@@ -53,6 +57,15 @@ public class StoreChatListActivityTest {
         }
         assertEquals(2, left.size());
         assertEquals("请问今天能发货吗？", left.get(0));
+
+        // a photo picked while text waits in the box goes out as the image, and the text stays
+        File photo = File.createTempFile("parcel", ".jpg");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        phone.type("etQuestion", "照片里是包装。").tap("ivAdd").tap("tvPhoto").photo(photo.getPath());
+        List<JsonObject> all = store.all("leaveMessages");
+        JsonObject image = all.get(all.size() - 1);
+        assertEquals(image.toString(), 1, image.get("contentType").getAsInt());
+        assertEquals("照片里是包装。", ((TextView) phone.find("etQuestion")).getText().toString());
 
         JsonObject other = new JsonObject();
         other.addProperty("userId", "999");
