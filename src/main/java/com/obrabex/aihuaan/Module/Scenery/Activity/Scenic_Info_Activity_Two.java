@@ -299,6 +299,8 @@ public class Scenic_Info_Activity_Two extends BaseActivity implements Observable
         tv_More_comment = (TextView) findViewById(R.id.tv_More_comment);
         imgv_More_comment = (ImageView) findViewById(R.id.imgv_More_comment);
         lv_Hotel_comment = (ListView) findViewById(R.id.lv_Hotel_comment);
+        index_home_comment_adapter = new Index_Home_Comment_Adapter(this, index_home_comment_datas, 5);
+        lv_Hotel_comment.setAdapter(index_home_comment_adapter);
         gv_Near = (MyGridView) findViewById(R.id.gv_Near);
 
 
