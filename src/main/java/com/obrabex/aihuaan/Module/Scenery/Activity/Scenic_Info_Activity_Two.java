@@ -461,6 +461,10 @@ public class Scenic_Info_Activity_Two extends BaseActivity implements Observable
             }
         });
         scrollView.setScrollViewListener(this);
+        mImgSecnicCollect.setOnClickListener(this);
+        mTvScenicinfoAddress.setOnClickListener(this);
+        mImgSecnicShare.setOnClickListener(this);
+        mLyScenicinfoPhone.setOnClickListener(this);
     }
 
 
@@ -613,10 +617,10 @@ public class Scenic_Info_Activity_Two extends BaseActivity implements Observable
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.imgv_collect:
+            case R.id.img_secnic_collect:
                 collectionsupdate();
                 break;
-            case R.id.tv_address:
+            case R.id.tv_scenicinfo_address:
                 // Navigation needs both coordinates. An empty lat or lng shows the "no address"
                 // toast instead of asking for permissions.
                 if (lat.length() > 0 && lng.length() > 0) {
@@ -639,13 +643,13 @@ public class Scenic_Info_Activity_Two extends BaseActivity implements Observable
                     Util_Toast.ToastShowText(this, "该商家还未提供地址信息");
                 }
                 break;
-            case R.id.ly_Action:
+            case R.id.img_secnic_share:
                 new Share_Dialog(this, "www.baidu.com", "华安").show();
                 break;
             // Placing a call takes two steps: a confirm dialog, then a CALL_PHONE check. If the
             // permission is missing, the call is placed from onRequestPermissionsResult, which
             // reads business_tel again at that point. An empty number never opens the dialog.
-            case R.id.imgv_Call:
+            case R.id.ly_scenicinfo_phone:
                 if (business_tel.length() > 0) {
                     new Normal_Dialog(this, "是否拨打商家电话", business_tel, "取消", "拨打", false, new NormalDialog_InterFace() {
                         @Override
