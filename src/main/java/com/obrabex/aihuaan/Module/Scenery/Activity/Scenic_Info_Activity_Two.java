@@ -594,6 +594,11 @@ public class Scenic_Info_Activity_Two extends BaseActivity implements Observable
                         if (mScenic_info_data.data.address != null) {
                             mTvScenicinfoAddress.setText(mScenic_info_data.data.address);
                         }
+                        // A missing coordinate parses as 0 and leaves lat and lng empty.
+                        if (mScenic_info_data.data.lat != 0 && mScenic_info_data.data.lng != 0) {
+                            lat = mScenic_info_data.data.lat + "";
+                            lng = mScenic_info_data.data.lng + "";
+                        }
                         mPhone = mScenic_info_data.data.phone;
                         if (mPhone != null) {
                             business_tel = mPhone;
