@@ -57,7 +57,8 @@ public class My_Order_Comment_Adapter extends BaseAdapter implements TakePhoto.T
     private CropOptions cropOptions;
 
     /**
-     * Written to the row item as the string "0" or "1". It is reset to 0 on every getView call.
+     * Written to the row item as the string "0" or "1". It is read from the row item on every
+     * getView call and every tap.
      */
     private int isAnon = 0; //0 不匿名  1匿名
 
@@ -228,15 +229,16 @@ public class My_Order_Comment_Adapter extends BaseAdapter implements TakePhoto.T
 
         //==================================匿名点击修改==================================
         final IconView icon_isAnon = (IconView) convertView.findViewById(R.id.icon_isAnon);
-        // The icon is drawn grey on each bind, while the row item's stored flag stays as it was.
-        isAnon = 0;
-        icon_isAnon.setTextColor(Color.parseColor("#B3B3B3"));
+        // The icon is drawn from the row item's stored flag on each bind.
+        isAnon = "1".equals(my_order_commentData.get(position).getIsAnon()) ? 1 : 0;
+        icon_isAnon.setTextColor(Color.parseColor(isAnon == 1 ? "#00bd0c" : "#B3B3B3"));
 
         icon_isAnon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Toggles between 0 (grey) and 1 (green) and stores the result on the row item as
-                // "0" or "1".
+                // Toggles the row item's flag between 0 (grey) and 1 (green) and stores the result
+                // on it as "0" or "1".
+                isAnon = "1".equals(my_order_commentData.get(position).getIsAnon()) ? 1 : 0;
                 if (isAnon == 0) {
                     isAnon = 1;
                     icon_isAnon.setTextColor(Color.parseColor("#00bd0c"));
