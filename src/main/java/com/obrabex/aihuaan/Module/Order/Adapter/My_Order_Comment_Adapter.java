@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -132,6 +133,8 @@ public class My_Order_Comment_Adapter extends BaseAdapter implements TakePhoto.T
                 my_order_commentData.get(position).setScore(fb_score.getRating() + "");
             }
         });
+        // A recycled row shows this row's own score, 0 while it has none.
+        fb_score.setRating(TextUtils.isEmpty(my_order_commentData.get(position).getScore()) ? 0 : Float.parseFloat(my_order_commentData.get(position).getScore()));
 
         //==================================获取图片==================================
         SimpleDraweeView sdv_ItemCoverImg = (SimpleDraweeView) convertView.findViewById(R.id.sdv_ItemCoverImg);
