@@ -2,6 +2,7 @@ package com.obrabex.aihuaan.Util.counttime;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.view.View;
 import android.widget.TextView;
 
 /**
@@ -32,7 +33,7 @@ public class TimerUtils {
         }
         timer.show(Math.max(time, 0));
         if (time > 0) {
-            new CountDownTimer(time, 1000) {
+            final CountDownTimer countDown = new CountDownTimer(time, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     timer.show(millisUntilFinished);
@@ -43,6 +44,18 @@ public class TimerUtils {
                     timer.show(0);
                 }
             }.start();
+            // The countdown stops when its view leaves the window, as when its screen is closed,
+            // so it no longer holds the view and the screen.
+            timer.mDateTv.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    countDown.cancel();
+                }
+            });
         }
         return timer;
     }

@@ -1,5 +1,6 @@
 package com.obrabex.aihuaan.Module.Goods.Activity;
 
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
+import java.time.Duration;
 import java.util.List;
 
 import org.robolectric.shadows.ShadowToast;
@@ -21,8 +23,10 @@ import standin.Phone;
 import standin.StandInServer;
 import standin.Store;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The specialties list with its reviews, a goods' detail and the choice of spec and count,
@@ -48,6 +52,8 @@ public class GoodsGoodsActivityTest {
         JsonObject small = goods.getAsJsonArray("spec").get(1).getAsJsonObject();
         int stock = small.get("specInventory").getAsInt();
 
+        goods.addProperty("groupEndTime", String.valueOf(System.currentTimeMillis() + 3600000));
+
         Phone phone = Phone.start().tap("txt_toIndexInner");
         phone.tap("versionchecklib_version_dialog_cancel");
         phone.tap("ly_Goods");
@@ -72,6 +78,16 @@ public class GoodsGoodsActivityTest {
             phone.tap("tv_Add");
         }
         assertEquals(String.valueOf(Math.max(1, stock)), ((TextView) phone.find("tv_Count")).getText().toString());
+
+        // the offer's countdown stops with its screen
+        LinearLayout time = phone.find("ly_goods_time");
+        TextView countdown = (TextView) time.getChildAt(time.getChildCount() - 1);
+        phone.back().back();
+        goods.remove("groupEndTime");
+        String shown = countdown.getText().toString();
+        assertTrue(shown, shown.startsWith("00天00时"));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(shown, countdown.getText().toString());
     }
 
     @Test
