@@ -273,8 +273,9 @@ public class IndexCultureFragment extends Base_Fragment implements View.OnClickL
 
     /**
      * Loads one page of the current column. Only ret 0 is processed; any other ret leaves the list
-     * unchanged. Failures and network errors appear as toasts. Every response and every failure
-     * ends the pull-to-refresh, so an empty page or a non-zero ret does not leave it spinning.
+     * unchanged. Failures and network errors appear as toasts, and a failed load-more steps page
+     * back. Every response and every failure ends the pull-to-refresh, so an empty page or a
+     * non-zero ret does not leave it spinning.
      */
     private void getCityCulture() {
         RequestPresent present = new RequestPresent<>(dialog, getActivity(), new NetInterface() {
@@ -310,6 +311,10 @@ public class IndexCultureFragment extends Base_Fragment implements View.OnClickL
             @Override
             public void onFailResult(String message) {
                 lv_culture.onRefreshComplete();
+                // A failed load-more gives its page back, so the next pull-up asks for it again.
+                if (page > 1) {
+                    page--;
+                }
                 Util_Toast.ToastShowText(getActivity(), message);
             }
 
