@@ -36,13 +36,14 @@ public class BatchUploadSamples extends BaseSamples {
 			public void run() {
 				// Path i uploads under object key i, so imgPathList_objectKey needs at least as
 				// many entries as uploadFilePaths, or get(i) throws and ends the thread.
+				boolean uploaded = true;
 				for (int i = 0; i < uploadFilePaths.size(); i++) {
-					syncPutObject(testBucket, imgPathList_objectKey.get(i), uploadFilePaths.get(i));
+					uploaded &= syncPutObject(testBucket, imgPathList_objectKey.get(i), uploadFilePaths.get(i));
 				}
-				// Message 3 goes out once after every file has been tried, even when some failed,
-				// because syncPutObject only logs failures.
+				// One message goes out after every file has been tried: 3 when all were uploaded,
+				// 4 when one failed (UIDisplayer's UPLOAD_OK and UPLOAD_FAIL).
 				if (handler.get() != null) {
-					handler.get().sendEmptyMessage(3);
+					handler.get().sendEmptyMessage(uploaded ? 3 : 4);
 				}
 			}
 		}).start();
@@ -63,9 +64,9 @@ public class BatchUploadSamples extends BaseSamples {
 	}
 	
 	/**
-	 * Blocks until the upload finishes, so it runs off the UI thread.
+	 * Blocks until the upload finishes, so it runs off the UI thread. False when it failed.
 	 */
-	public void syncPutObject(String bucket, String object, String filePath) {
+	public boolean syncPutObject(String bucket, String object, String filePath) {
 		Log.d(TAG, "请求filePath : " + filePath);
 		Log.d(TAG, "请求object : " + object);
 		PutObjectRequest put = new PutObjectRequest(bucket, object, filePath);
@@ -74,6 +75,7 @@ public class BatchUploadSamples extends BaseSamples {
 			Log.d("请求PutObject", "UploadSuccess");
 			Log.d("请求ETag", putResult.getETag());
 			Log.d("请求RequestId", putResult.getRequestId());
+			return true;
 		} catch (ClientException e) {
 			// 本地异常如网络异常等
 			e.printStackTrace();
@@ -84,6 +86,7 @@ public class BatchUploadSamples extends BaseSamples {
 			Log.e("请求HostId", e.getHostId());
 			Log.e("请求RawMessage", e.getRawMessage());
 		}
+		return false;
 	}
 	
 }
