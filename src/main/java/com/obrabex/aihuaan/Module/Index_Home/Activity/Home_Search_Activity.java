@@ -471,8 +471,7 @@ public class Home_Search_Activity extends BaseActivity implements View.OnClickLi
             }
         }
         // This watcher fires on every edit, including setText from the history and hot-key clicks
-        // and from tv_Clear. It relies on initData having built searchHistoryAdapter first,
-        // because searchHotList notifies it.
+        // and from tv_Clear.
         edt_search.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -573,10 +572,6 @@ public class Home_Search_Activity extends BaseActivity implements View.OnClickLi
         Map<String, String> map1 = SignatureUtil.getCommomPararem(map);
         map.putAll(map1);
         present.searchHotResultList(map);
-
-        // Every non-empty edit runs this. Only a submitted search or a tapped hot word is added to
-        // the stored history, not each text the field passes through.
-        searchHistoryAdapter.notifyDataSetChanged();
     }
 
     @Override
